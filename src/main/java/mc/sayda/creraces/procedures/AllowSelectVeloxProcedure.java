@@ -1,0 +1,27 @@
+package mc.sayda.creraces.procedures;
+
+import mc.sayda.creraces.configuration.ElfCommonConfiguration;
+import mc.sayda.creraces.network.CreracesModVariables;
+
+import net.minecraft.world.entity.Entity;
+
+/**
+ * True only when VELOXALLOW is on and the player has no race yet. A disabled flag always gives
+ * false.
+ */
+public class AllowSelectVeloxProcedure {
+	public static boolean execute(Entity entity) {
+		if (entity == null)
+			return false;
+		boolean config = false;
+		// The ! applies to HasChoosenRace before the ==, so the first test is (!HasChoosenRace) ==
+		// VELOXALLOW.
+		if (!(entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+				.orElseGet(CreracesModVariables.PlayerVariables::new)).HasChoosenRace == (ElfCommonConfiguration.VELOXALLOW.get())
+				&& (ElfCommonConfiguration.VELOXALLOW.get())) {
+			return true;
+		} else {
+			return false;
+		}
+	}
+}

@@ -1,0 +1,15 @@
+package mc.sayda.creraces.procedures;
+
+import mc.sayda.creraces.network.CreracesModVariables;
+
+import net.minecraft.world.entity.Entity;
+
+public class HasSubRaceValueProcedure {
+	public static String execute(Entity entity) {
+		if (entity == null)
+			return "";
+		// This is debug text. Without the capability it shows HasChoosenSubRace from a new
+		// PlayerVariables.
+		return "" + "HasSubRace: " + (entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElseGet(CreracesModVariables.PlayerVariables::new)).HasChoosenSubRace;
+	}
+}

@@ -1,0 +1,29 @@
+package mc.sayda.creraces.procedures;
+
+import mc.sayda.creraces.network.CreracesModVariables;
+
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.tags.ItemTags;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.damagesource.DamageTypes;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.LevelAccessor;
+
+/**
+ * Penalises holding a stack tagged creraces:pixie_allow unless the holder's IsRace is exactly
+ * 14.1.
+ */
+public class PixieAllowProcedure {
+	public static void execute(LevelAccessor world, Entity entity, ItemStack itemstack) {
+		if (entity == null)
+			return;
+		// Deals 1 damage per call. An entity lacking the capability is judged by a fresh
+		// PlayerVariables' IsRace.
+		if (itemstack.m_204117_(ItemTags.create(ResourceLocation.parse("creraces:pixie_allow")))
+				&& (entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElseGet(CreracesModVariables.PlayerVariables::new)).IsRace != 14.1) {
+			entity.m_6469_(new DamageSource(world.m_9598_().m_175515_(Registries.f_268580_).m_246971_(DamageTypes.f_268613_)), 1);
+		}
+	}
+}

@@ -1,0 +1,18 @@
+package mc.sayda.creraces.procedures;
+
+import mc.sayda.creraces.network.CreracesModVariables;
+
+import net.minecraft.world.entity.Entity;
+
+/**
+ * Shows the element only for IsRace exactly 9.3.
+ */
+public class UIDryadShowProcedure {
+    public static boolean execute(Entity entity) {
+        if (entity == null)
+            return false;
+        // An exact double compare, so near values such as 9.31 never match.
+        return (entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+                .orElseGet(CreracesModVariables.PlayerVariables::new)).IsRace == 9.3;
+    }
+}

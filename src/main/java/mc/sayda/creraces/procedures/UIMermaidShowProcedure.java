@@ -1,0 +1,17 @@
+package mc.sayda.creraces.procedures;
+
+import mc.sayda.creraces.network.CreracesModVariables;
+
+import net.minecraft.world.entity.Entity;
+
+/**
+ * Shows only for IsRace exactly 6; subtypes like 6.1 would not match.
+ */
+public class UIMermaidShowProcedure {
+	public static boolean execute(Entity entity) {
+		if (entity == null)
+			return false;
+		return (entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+				.orElseGet(CreracesModVariables.PlayerVariables::new)).IsRace == 6;
+	}
+}

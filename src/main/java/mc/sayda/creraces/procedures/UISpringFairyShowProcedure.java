@@ -1,0 +1,16 @@
+package mc.sayda.creraces.procedures;
+
+import mc.sayda.creraces.network.CreracesModVariables;
+
+import net.minecraft.world.entity.Entity;
+
+/**
+ * True only for IsRace exactly 5.3, as an exact double match. A null entity gives false.
+ */
+public class UISpringFairyShowProcedure {
+	public static boolean execute(Entity entity) {
+		if (entity == null)
+			return false;
+		return ((entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElseGet(CreracesModVariables.PlayerVariables::new)).IsRace == 5.3);
+	}
+}

@@ -1,0 +1,29 @@
+package mc.sayda.creraces.procedures;
+
+import mc.sayda.creraces.network.CreracesModVariables;
+
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.tags.ItemTags;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.damagesource.DamageTypes;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.LevelAccessor;
+
+public class UndeadAllowProcedure {
+	public static void execute(LevelAccessor world, Entity entity, ItemStack itemstack) {
+		if (entity == null)
+			return;
+		// Tagged items hurt anyone whose IsRace is not 1. A missing capability is judged by a
+		// default PlayerVariables.
+		if (itemstack.m_204117_(ItemTags.create(ResourceLocation.parse("creraces:undead_allow")))
+				&& !((entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+						.orElse(new CreracesModVariables.PlayerVariables())).IsRace == 1)) {
+			// Deals 1 point using the f_268613_ damage type from the world registry.
+			entity.m_6469_(new DamageSource(
+					world.m_9598_().m_175515_(Registries.f_268580_).m_246971_(DamageTypes.f_268613_)),
+					1);
+		}
+	}
+}
