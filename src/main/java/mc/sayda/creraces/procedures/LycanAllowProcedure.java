@@ -17,8 +17,8 @@ public class LycanAllowProcedure {
 			return;
 		// Items tagged creraces:lycanthrope_allow cost any entity whose floored IsRace is not 10
 		// one point of generic damage. Race 10 takes nothing.
-		if (itemstack.is(ItemTags.create(ResourceLocation.parse("creraces:lycanthrope_allow"))) && Math.floor((entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CreracesModVariables.PlayerVariables())).IsRace) != 10) {
-			entity.hurt(new DamageSource(world.registryAccess().registryOrThrow(Registries.DAMAGE_TYPE).getHolderOrThrow(DamageTypes.GENERIC)), 1);
+		if (itemstack.m_204117_(ItemTags.create(ResourceLocation.parse("creraces:lycanthrope_allow"))) && Math.floor((entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CreracesModVariables.PlayerVariables())).IsRace) != 10) {
+			entity.m_6469_(new DamageSource(world.m_9598_().m_175515_(Registries.f_268580_).m_246971_(DamageTypes.f_268613_)), 1);
 		}
 	}
 }

@@ -20,23 +20,23 @@ public class RatKingCheckProcedure {
 			// Both "" and "None" mean the crown is unclaimed.
 			if (!(CreracesModVariables.MapVariables.get(world).RatKing.equals("")
 					|| CreracesModVariables.MapVariables.get(world).RatKing.equals("None"))) {
-				if ((entity.getStringUUID()).equals((CreracesModVariables.MapVariables.get(world).RatKing))) {
-					if (entity instanceof Player _player && !_player.level().isClientSide())
-						_player.displayClientMessage(Component.literal("You are the Rat King!"), true);
-				} else if (!(entity.getStringUUID()).equals((CreracesModVariables.MapVariables.get(world).RatKing))) {
-					if (entity instanceof Player _player && !_player.level().isClientSide())
-						_player.displayClientMessage(Component.literal("You're not the Rat King, take them down to claim their crown!"), true);
+				if ((entity.m_20149_()).equals((CreracesModVariables.MapVariables.get(world).RatKing))) {
+					if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
+						_player.m_5661_(Component.m_237113_("You are the Rat King!"), true);
+				} else if (!(entity.m_20149_()).equals((CreracesModVariables.MapVariables.get(world).RatKing))) {
+					if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
+						_player.m_5661_(Component.m_237113_("You're not the Rat King, take them down to claim their crown!"), true);
 				}
-			} else if (!entity.isShiftKeyDown()) {
-				if (entity instanceof Player _player && !_player.level().isClientSide())
-					_player.displayClientMessage(Component.literal("Do you want to become the Rat King? (Sneak + right-click to claim the crown)"), true);
+			} else if (!entity.m_6144_()) {
+				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
+					_player.m_5661_(Component.m_237113_("Do you want to become the Rat King? (Sneak + right-click to claim the crown)"), true);
 			} else {
 				// Sneaking while the crown is unclaimed claims it. Nothing here lets the holder
 				// give it up.
-				if (entity instanceof Player _player && !_player.level().isClientSide())
-					_player.displayClientMessage(Component.literal("You are now the Rat King!"), true);
+				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
+					_player.m_5661_(Component.m_237113_("You are now the Rat King!"), true);
 				{
-					String _setval = (entity.getStringUUID());
+					String _setval = (entity.m_20149_());
 					mc.sayda.creraces.network.CreracesModVariables.MapVariables mapdata = mc.sayda.creraces.network.CreracesModVariables.MapVariables.get(world);
 					mapdata.RatKing = _setval;
 					// syncData pushes the new king to clients. Without it, other players would
@@ -45,8 +45,8 @@ public class RatKingCheckProcedure {
 				}
 			}
 		} else {
-			if (entity instanceof Player _player && !_player.level().isClientSide())
-				_player.displayClientMessage(Component.literal("You can't seem figure out how to use it..."), true);
+			if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
+				_player.m_5661_(Component.m_237113_("You can't seem figure out how to use it..."), true);
 		}
 	}
 

@@ -1,0 +1,5 @@
+// Stand-in for Blaze3D's GlStateManager.
+package com.mojang.blaze3d.platform;
+
+public class GlStateManager {
+}

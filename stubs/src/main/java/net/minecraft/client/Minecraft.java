@@ -1,0 +1,21 @@
+// Stand-in for the game's client: holds the local player, the client level and the connection.
+package net.minecraft.client;
+
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.multiplayer.ClientPacketListener;
+import net.minecraft.client.player.LocalPlayer;
+
+public class Minecraft {
+	private static final Minecraft INSTANCE = new Minecraft();
+	public LocalPlayer f_91074_;
+	public ClientLevel f_91073_;
+	private final ClientPacketListener connection = new ClientPacketListener();
+
+	public static Minecraft m_91087_() {
+		return INSTANCE;
+	}
+
+	public ClientPacketListener m_91403_() {
+		return connection;
+	}
+}

@@ -1,0 +1,5 @@
+// Stand-in for the game's GameRenderer.
+package net.minecraft.client.renderer;
+
+public class GameRenderer {
+}

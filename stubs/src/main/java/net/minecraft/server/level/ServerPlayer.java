@@ -1,0 +1,103 @@
+// Stand-in for the game's ServerPlayer: a player on the server, with its connection, game mode,
+// advancements and the chat and action-bar messages it has received (kept for the host to print).
+package net.minecraft.server.level;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import com.mojang.authlib.GameProfile;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.network.chat.Component;
+import net.minecraft.network.protocol.game.ClientboundPlayerAbilitiesPacket;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.PlayerAdvancements;
+import net.minecraft.server.network.ServerGamePacketListenerImpl;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.GameType;
+import net.minecraft.world.level.Level;
+
+public class ServerPlayer extends Player {
+	// server / connection / gameMode
+	public final MinecraftServer f_8924_;
+	public ServerGamePacketListenerImpl f_8906_;
+	public final ServerPlayerGameMode f_8941_;
+	/** Command permission level (4 for an operator). */
+	public int permissionLevel;
+	public final List<Component> chat = new ArrayList<>();
+	public final List<Component> actionBar = new ArrayList<>();
+	private final PlayerAdvancements advancements = new PlayerAdvancements();
+	private ResourceKey<Level> respawnDimension = Level.f_46428_;
+	private BlockPos respawnPosition;
+
+	public ServerPlayer(MinecraftServer server, ServerLevel level, GameProfile profile) {
+		super(level, profile);
+		this.f_8924_ = server;
+		this.f_8941_ = new ServerPlayerGameMode(this);
+		this.f_8906_ = new ServerGamePacketListenerImpl(this);
+	}
+
+	@Override
+	protected int getPermissionLevel() {
+		return permissionLevel;
+	}
+
+	// getAdvancements
+	public PlayerAdvancements m_8960_() {
+		return advancements;
+	}
+
+	// setGameMode
+	public boolean m_143403_(GameType type) {
+		return f_8941_.changeGameModeForPlayer(type);
+	}
+
+	// onUpdateAbilities
+	@Override
+	public void m_6885_() {
+		f_8906_.m_9829_(new ClientboundPlayerAbilitiesPacket(m_150110_()));
+	}
+
+	// sendSystemMessage
+	@Override
+	public void m_213846_(Component message) {
+		chat.add(message);
+	}
+
+	// displayClientMessage
+	@Override
+	public void m_5661_(Component message, boolean onActionBar) {
+		(onActionBar ? actionBar : chat).add(message);
+	}
+
+	// getRespawnPosition: null when no bed or anchor is set
+	public BlockPos m_8961_() {
+		return respawnPosition;
+	}
+
+	// getRespawnDimension
+	public ResourceKey<Level> m_8963_() {
+		return respawnDimension;
+	}
+
+	public void setRespawnPosition(ResourceKey<Level> dimension, BlockPos pos) {
+		respawnDimension = dimension;
+		respawnPosition = pos;
+	}
+
+	// teleportTo(x, y, z): through the connection, as the game does
+	@Override
+	public void m_6021_(double x, double y, double z) {
+		f_8906_.m_9774_(x, y, z, m_146908_(), m_146909_());
+	}
+
+	// teleportTo(level, ...): moves to another level when it differs
+	public void m_8999_(ServerLevel level, double x, double y, double z, float yRot, float xRot) {
+		if (level != m_9236_()) {
+			m_9236_().removeEntity(this);
+			level.m_7967_(this);
+		}
+		f_8906_.m_9774_(x, y, z, yRot, xRot);
+	}
+}

@@ -1,0 +1,230 @@
+// Stand-in for the game's LivingEntity: health, effects, attributes and equipment.
+package net.minecraft.world.entity;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.EnumMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.effect.MobEffect;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.entity.ai.attributes.Attribute;
+import net.minecraft.world.entity.ai.attributes.AttributeInstance;
+import net.minecraft.world.entity.ai.attributes.AttributeMap;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.living.LivingEvent;
+
+public class LivingEntity extends Entity {
+	private final AttributeMap attributes;
+	private final Map<MobEffect, MobEffectInstance> activeEffects = new LinkedHashMap<>();
+	private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
+	private float health;
+	private boolean fallFlying;
+	private int arrowCount;
+	private int stingerCount;
+
+	public LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
+		super(type, level);
+		attributes = DefaultAttributes.createMap(type);
+		health = m_21233_();
+	}
+
+	// ---- attributes
+
+	// getAttribute: null when the entity lacks it
+	public AttributeInstance m_21051_(Attribute attribute) {
+		return attributes.m_22146_(attribute);
+	}
+
+	// getAttributes
+	public AttributeMap m_21204_() {
+		return attributes;
+	}
+
+	// ---- health and damage
+
+	// getHealth / setHealth / getMaxHealth
+	public float m_21223_() {
+		return health;
+	}
+
+	public void m_21153_(float health) {
+		this.health = Math.max(0.0F, Math.min(health, m_21233_()));
+	}
+
+	public float m_21233_() {
+		return (float) m_21051_(Attributes.f_22276_).m_22135_();
+	}
+
+	@Override
+	public boolean m_6084_() {
+		return super.m_6084_() && health > 0.0F;
+	}
+
+	/** Whether this entity ignores the source: invulnerable entities ignore all but /kill and the void. */
+	protected boolean isInvulnerableTo(DamageSource source) {
+		return isInvulnerable() && !bypassesInvulnerability(source);
+	}
+
+	protected static boolean bypassesInvulnerability(DamageSource source) {
+		return source.m_276093_(damageTypeKey("generic_kill")) || source.m_276093_(damageTypeKey("out_of_world"));
+	}
+
+	// hurt: takes the amount from health; at zero the entity dies
+	@Override
+	public boolean m_6469_(DamageSource source, float amount) {
+		if (m_9236_().m_5776_() || isRemoved() || health <= 0.0F || isInvulnerableTo(source))
+			return false;
+		m_21153_(health - amount);
+		if (health <= 0.0F)
+			die(source);
+		return true;
+	}
+
+	/** Called once when health reaches zero; a dead non-player entity leaves its level. */
+	protected void die(DamageSource source) {
+		m_146870_();
+	}
+
+	// kill
+	@Override
+	public void m_6074_() {
+		m_6469_(damageSource("generic_kill"), Float.MAX_VALUE);
+	}
+
+	private static ResourceKey<net.minecraft.world.damagesource.DamageType> damageTypeKey(String name) {
+		return ResourceKey.m_135785_(Registries.f_268580_, new ResourceLocation(name));
+	}
+
+	// ---- effects
+
+	// addEffect: a stronger or longer instance replaces the current one
+	public boolean m_7292_(MobEffectInstance instance) {
+		MobEffect effect = instance.m_19544_();
+		MobEffectInstance current = activeEffects.get(effect);
+		if (current == null) {
+			activeEffects.put(effect, instance);
+			effect.m_6385_(this, attributes, instance.m_19564_());
+			return true;
+		}
+		boolean stronger = instance.m_19564_() > current.m_19564_();
+		boolean longer = instance.m_19564_() == current.m_19564_() && lasts(instance) > lasts(current);
+		if (!stronger && !longer)
+			return false;
+		effect.m_6386_(this, attributes, current.m_19564_());
+		activeEffects.put(effect, instance);
+		effect.m_6385_(this, attributes, instance.m_19564_());
+		return true;
+	}
+
+	private static long lasts(MobEffectInstance instance) {
+		return instance.m_19557_() < 0 ? Long.MAX_VALUE : instance.m_19557_();
+	}
+
+	// hasEffect / getEffect
+	public boolean m_21023_(MobEffect effect) {
+		return activeEffects.containsKey(effect);
+	}
+
+	public MobEffectInstance m_21124_(MobEffect effect) {
+		return activeEffects.get(effect);
+	}
+
+	// removeEffect
+	public boolean m_21195_(MobEffect effect) {
+		MobEffectInstance removed = activeEffects.remove(effect);
+		if (removed == null)
+			return false;
+		effect.m_6386_(this, attributes, removed.m_19564_());
+		return true;
+	}
+
+	// getActiveEffects
+	public Collection<MobEffectInstance> m_21220_() {
+		return activeEffects.values();
+	}
+
+	// removeAllEffects
+	public boolean m_21219_() {
+		boolean any = false;
+		for (MobEffect effect : new ArrayList<>(activeEffects.keySet()))
+			any |= m_21195_(effect);
+		return any;
+	}
+
+	/** Each active effect applies its tick when due and counts down; expired ones are removed. */
+	protected void tickEffects() {
+		for (MobEffectInstance instance : new ArrayList<>(activeEffects.values())) {
+			MobEffect effect = instance.m_19544_();
+			if (activeEffects.get(effect) != instance)
+				continue;
+			if (instance.m_19557_() != 0 && effect.m_6584_(instance.m_19557_(), instance.m_19564_()))
+				effect.m_6742_(this, instance.m_19564_());
+			if (activeEffects.get(effect) == instance && !instance.tickDown()) {
+				activeEffects.remove(effect);
+				effect.m_6386_(this, attributes, instance.m_19564_());
+			}
+		}
+	}
+
+	// ---- equipment
+
+	// getItemBySlot
+	public ItemStack m_6844_(EquipmentSlot slot) {
+		return equipment.getOrDefault(slot, ItemStack.f_41583_);
+	}
+
+	public void setItemSlot(EquipmentSlot slot, ItemStack stack) {
+		equipment.put(slot, stack);
+	}
+
+	// getMainHandItem / getOffhandItem
+	public ItemStack m_21205_() {
+		return m_6844_(EquipmentSlot.MAINHAND);
+	}
+
+	public ItemStack m_21206_() {
+		return m_6844_(EquipmentSlot.OFFHAND);
+	}
+
+	// setItemInHand
+	public void m_21008_(InteractionHand hand, ItemStack stack) {
+		setItemSlot(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND, stack);
+	}
+
+	// ---- other state
+
+	// isFallFlying
+	public boolean m_21255_() {
+		return fallFlying;
+	}
+
+	// setArrowCount / setStingerCount: arrows and stingers stuck in the body
+	public void m_21321_(int count) {
+		arrowCount = count;
+	}
+
+	public void m_21317_(int count) {
+		stingerCount = count;
+	}
+
+	/** Forge's living tick event first (canceling it skips the tick), then the entity tick and effects. */
+	@Override
+	public void tick() {
+		if (MinecraftForge.EVENT_BUS.post(new LivingEvent.LivingTickEvent(this)))
+			return;
+		super.tick();
+		if (m_6084_())
+			tickEffects();
+	}
+}

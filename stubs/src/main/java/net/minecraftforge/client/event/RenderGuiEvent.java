@@ -1,0 +1,5 @@
+// Stand-in for Forge's RenderGuiEvent.
+package net.minecraftforge.client.event;
+
+public class RenderGuiEvent {
+}
