@@ -1,6 +1,7 @@
 // The example host: plays the game's part and no more. It loads the mod as Forge would, creates the
 // server and client levels, logs one operator in, then reads lines from stdin and prints what the
-// player would see. Words: "/..." runs a command typed by the player; "tick [n]" runs n game ticks.
+// player would see. Words: "/..." runs a command typed by the player; "tick [n]" runs n game ticks;
+// "hud" draws the HUD once and prints what it drew.
 package host;
 
 import java.io.BufferedReader;
@@ -11,8 +12,10 @@ import java.nio.file.Path;
 import java.util.UUID;
 
 import com.mojang.authlib.GameProfile;
+import com.mojang.blaze3d.platform.Window;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.multiplayer.PlayerInfo;
 import net.minecraft.client.player.LocalPlayer;
@@ -20,7 +23,9 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.client.event.RenderGuiEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.event.TickEvent;
@@ -35,6 +40,7 @@ public class ExampleHost {
 	public final LocalPlayer localPlayer;
 	private final PrintStream out;
 	private int chatSeen, actionBarSeen;
+	private AbstractContainerMenu menuSeen;
 
 	public ExampleHost(PrintStream out) {
 		this.out = out;
@@ -54,6 +60,7 @@ public class ExampleHost {
 		client.f_91074_ = localPlayer = new LocalPlayer(client.f_91073_, profile);
 		client.f_91073_.m_7967_(localPlayer);
 		client.m_91403_().addPlayer(profile.getId(), new PlayerInfo(() -> player.f_8941_.m_9290_()));
+		menuSeen = player.f_36096_;
 		MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
 		flush();
 	}
@@ -68,6 +75,8 @@ public class ExampleHost {
 			server.m_129892_().m_230957_(player.m_20203_(), line);
 		else if (words[0].equals("tick"))
 			tick(words.length > 1 ? Integer.parseInt(words[1]) : 1);
+		else if (words[0].equals("hud"))
+			hud().drawn.forEach(d -> out.println("[hud] " + d.what() + " at " + d.x() + "," + d.y() + " size " + d.width() + "x" + d.height()));
 		else if (words[0].equals("quit") || words[0].equals("exit"))
 			return false;
 		else
@@ -89,12 +98,25 @@ public class ExampleHost {
 		}
 	}
 
-	/** Prints what the player received since the last call. */
+	/** Draws the HUD once, as the game does each frame, and returns what was drawn. */
+	public GuiGraphics hud() {
+		GuiGraphics graphics = new GuiGraphics();
+		Window window = new Window();
+		MinecraftForge.EVENT_BUS.post(new RenderGuiEvent.Pre(window, graphics, 0));
+		MinecraftForge.EVENT_BUS.post(new RenderGuiEvent.Post(window, graphics, 0));
+		return graphics;
+	}
+
+	/** Prints what the player received since the last call, and a menu opened or closed. */
 	private void flush() {
 		for (; chatSeen < player.chat.size(); chatSeen++)
 			out.println("[chat] " + player.chat.get(chatSeen).getString());
 		for (; actionBarSeen < player.actionBar.size(); actionBarSeen++)
 			out.println("[action bar] " + player.actionBar.get(actionBarSeen).getString());
+		if (player.f_36096_ != menuSeen) {
+			menuSeen = player.f_36096_;
+			out.println(menuSeen == player.f_36095_ ? "[menu] closed" : "[menu] opened " + menuSeen.getClass().getSimpleName());
+		}
 	}
 
 	public static void main(String[] args) throws Exception {

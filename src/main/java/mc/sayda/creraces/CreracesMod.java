@@ -24,6 +24,8 @@ import mc.sayda.creraces.configuration.SlimeCommonConfiguration;
 import mc.sayda.creraces.configuration.TrollCommonConfiguration;
 import mc.sayda.creraces.configuration.UndeadCommonConfiguration;
 import mc.sayda.creraces.init.CreracesModAttributes;
+import mc.sayda.creraces.init.CreracesModMenus;
+import mc.sayda.creraces.init.CreracesModMobEffects;
 
 import net.minecraftforge.network.simple.SimpleChannel;
 import net.minecraftforge.network.NetworkRegistry;
@@ -58,6 +60,8 @@ public class CreracesMod {
 		MinecraftForge.EVENT_BUS.register(this);
 		IEventBus bus = FMLJavaModLoadingContext.get().getModEventBus();
 
+		CreracesModMobEffects.REGISTRY.register(bus);
+		CreracesModMenus.REGISTRY.register(bus);
 		CreracesModAttributes.REGISTRY.register(bus);
 
 		ModLoadingContext.get().registerConfig(ModConfig.Type.COMMON, CreracesCommonConfiguration.SPEC, "creraces-common.toml");

@@ -1,15 +1,22 @@
 package mc.sayda.creraces;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import host.ExampleHost;
+import mc.sayda.creraces.init.CreracesModMobEffects;
 import mc.sayda.creraces.network.CreracesModVariables;
+import mc.sayda.creraces.world.inventory.MenuGUIMenu;
+import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
 
 /** The mod's jobs, run through the example host as a player would. */
@@ -19,11 +26,20 @@ class HostJobsTest {
 
 	@BeforeEach
 	void logIn() {
-		host = new ExampleHost(new PrintStream(printed, true));
+		host = new ExampleHost(new PrintStream(printed, true, StandardCharsets.UTF_8));
+		CreracesModVariables.MapVariables.get(host.overworld).bypass = false;
 	}
 
 	private static CreracesModVariables.PlayerVariables vars(Entity entity) {
 		return entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElseGet(CreracesModVariables.PlayerVariables::new);
+	}
+
+	/** Runs the lines and returns what the host printed for them. */
+	private String type(String... lines) {
+		printed.reset();
+		for (String line : lines)
+			host.handle(line);
+		return printed.toString(StandardCharsets.UTF_8);
 	}
 
 	@Test
@@ -35,5 +51,61 @@ class HostJobsTest {
 		assertEquals(6, vars(host.localPlayer).UltimateCooldown);
 		// a fractional cooldown steps past zero and is clamped back to it
 		assertEquals(0, vars(host.player).UltimateCooldown2);
+	}
+
+	@Test
+	void loginWithoutTheDependencyModsBlocksTheRaceMenu() {
+		assertTrue(new ExampleHost(new PrintStream(printed, true, StandardCharsets.UTF_8)).player.chat.stream().anyMatch(c -> c.getString().contains("BLOCKED")));
+	}
+
+	@Test
+	void helpListsTheFiveSubcommands() {
+		String out = type("/creraces help");
+		assertEquals(5, out.lines().filter(l -> l.startsWith("[chat] §7- /creraces ")).count(), out);
+	}
+
+	@Test
+	void bypassTogglesTheDependencyCheck() {
+		assertTrue(type("/creraces bypass").contains("Dependencies are now §cBypassed"));
+		assertTrue(CreracesModVariables.MapVariables.get(host.overworld).bypass);
+		assertTrue(type("/creraces bypass").contains("Dependencies are now §aRespected"));
+	}
+
+	@Test
+	void resetWithBypassOpensTheRaceMenu() {
+		vars(host.player).IsRace = 4;
+		String out = type("/creraces bypass", "/creraces reset Dev");
+		assertTrue(out.contains("[menu] opened MenuGUIMenu"), out);
+		assertInstanceOf(MenuGUIMenu.class, host.player.f_36096_);
+		assertEquals(0, vars(host.player).IsRace);
+	}
+
+	@Test
+	void setraceAsksForASubRaceThenStoresTheRaceAndTheHudShowsIt() {
+		assertTrue(type("/creraces setrace Dev 3").contains("Please specify a sub-race! (3.1, 3.2, 3.3 or 3.4)"));
+		assertEquals(0, vars(host.player).IsRace);
+		type("/creraces setrace @s 1");
+		assertEquals(1, vars(host.player).IsRace);
+		assertEquals(1, vars(host.localPlayer).IsRace);
+		assertTrue(host.hud().drawn.stream().anyMatch(d -> d.what().contains("undead_icon.png")));
+	}
+
+	@Test
+	void unknownSubcommandGetsTheRedLine() {
+		assertTrue(type("/creraces frob").contains("[chat] §cUnkown command, Try \"/creraces help\""));
+	}
+
+	@Test
+	void camouflageDrainsManaEachTickAndSetsTheCooldownWhenItEnds() {
+		vars(host.player).IsRace = 9.3;
+		vars(host.player).Mana = 100;
+		host.player.m_7292_(new MobEffectInstance(CreracesModMobEffects.CAMOFLAUGE.get(), 5, 0));
+		host.handle("tick 2");
+		assertEquals(96, vars(host.player).Mana);
+		assertTrue(host.player.m_21023_(CreracesModMobEffects.TRUE_INVISIBILITY.get()));
+		host.handle("tick 10");
+		assertFalse(host.player.m_21023_(CreracesModMobEffects.CAMOFLAUGE.get()));
+		assertEquals(90, vars(host.player).Mana);
+		assertTrue(vars(host.player).UltimateCooldown > 100, "A1 cooldown from MAX_A1_CD, counting down");
 	}
 }

@@ -50,8 +50,8 @@ public class CreracesCommandCommand {
 											// Returns 0 whatever the procedure did, so the result
 											// cannot signal success or failure to callers.
 											return 0;
-										})))
-								.executes(arguments -> {
+										}))
+										.executes(arguments -> {
 									Level world = arguments.getSource().getUnsidedLevel();
 									double x = arguments.getSource().m_81371_().m_7096_();
 									double y = arguments.getSource().m_81371_().m_7098_();
@@ -65,7 +65,7 @@ public class CreracesCommandCommand {
 									CreracesResetCommandExecutedProcedure.execute(world, x, y, z, arguments, entity);
 									return 0;
 								}))
-						.executes(arguments -> {
+								.executes(arguments -> {
 							Level world = arguments.getSource().getUnsidedLevel();
 							double x = arguments.getSource().m_81371_().m_7096_();
 							double y = arguments.getSource().m_81371_().m_7098_();
@@ -78,6 +78,6 @@ public class CreracesCommandCommand {
 								direction = entity.m_6350_();
 							CreracesHelpCommandExecutedProcedure.execute(world, arguments, entity);
 							return 0;
-						}));
+						})));
 	}
 }

@@ -72,28 +72,28 @@ public class MakeKitsuneProcedure {
 		// procedure sharing that name gets the same UUID; hasModifier compares by UUID, so an
 		// existing health bonus from any race blocks this one and the configured value is not
 		// replaced.
-		if (!(((LivingEntity) entity).getAttribute(Attributes.MAX_HEALTH)
-				.hasModifier(new AttributeModifier(
+		if (!(((LivingEntity) entity).m_21051_(Attributes.f_22276_)
+				.m_22109_(new AttributeModifier(
 						UUID.nameUUIDFromBytes(
 								ResourceLocation.parse("creraces:race_health".toLowerCase(Locale.ENGLISH)).toString()
 										.getBytes(StandardCharsets.UTF_8)),
 						"modifier", Math.round(KitsuneCommonConfiguration.KITSUNEHP.get()),
 						AttributeModifier.Operation.ADDITION)))) {
-			((LivingEntity) entity).getAttribute(Attributes.MAX_HEALTH)
-					.addPermanentModifier(new AttributeModifier(
+			((LivingEntity) entity).m_21051_(Attributes.f_22276_)
+					.m_22125_(new AttributeModifier(
 							UUID.nameUUIDFromBytes(ResourceLocation.parse("creraces:race_health".toLowerCase(Locale.ENGLISH))
 									.toString().getBytes(StandardCharsets.UTF_8)),
 							"modifier", Math.round(KitsuneCommonConfiguration.KITSUNEHP.get()),
 							AttributeModifier.Operation.ADDITION));
 		}
-		if (!(((LivingEntity) entity).getAttribute(Attributes.LUCK)
-				.hasModifier(new AttributeModifier(
+		if (!(((LivingEntity) entity).m_21051_(Attributes.f_22286_)
+				.m_22109_(new AttributeModifier(
 						UUID.nameUUIDFromBytes(
 								ResourceLocation.parse("creraces:race_luck".toLowerCase(Locale.ENGLISH)).toString()
 										.getBytes(StandardCharsets.UTF_8)),
 						"modifier", 10, AttributeModifier.Operation.ADDITION)))) {
-			((LivingEntity) entity).getAttribute(Attributes.LUCK)
-					.addPermanentModifier(new AttributeModifier(
+			((LivingEntity) entity).m_21051_(Attributes.f_22286_)
+					.m_22125_(new AttributeModifier(
 							UUID.nameUUIDFromBytes(ResourceLocation.parse("creraces:race_luck".toLowerCase(Locale.ENGLISH))
 									.toString().getBytes(StandardCharsets.UTF_8)),
 							"modifier", 10, AttributeModifier.Operation.ADDITION));
@@ -101,28 +101,28 @@ public class MakeKitsuneProcedure {
 		// Height and width modifiers use the same name-derived UUID check, so calling this twice
 		// never stacks the bonus; a changed config value only takes effect once the old modifier
 		// is removed.
-		if (!(((LivingEntity) entity).getAttribute(CreracesModAttributes.HEIGHT.get())
-				.hasModifier(new AttributeModifier(
+		if (!(((LivingEntity) entity).m_21051_(CreracesModAttributes.HEIGHT.get())
+				.m_22109_(new AttributeModifier(
 						UUID.nameUUIDFromBytes(
 								ResourceLocation.parse("creraces:race_height".toLowerCase(Locale.ENGLISH)).toString()
 										.getBytes(StandardCharsets.UTF_8)),
 						"modifier", KitsuneCommonConfiguration.KITSUNEHEIGHT.get(),
 						AttributeModifier.Operation.ADDITION)))) {
-			((LivingEntity) entity).getAttribute(CreracesModAttributes.HEIGHT.get()).addPermanentModifier(
+			((LivingEntity) entity).m_21051_(CreracesModAttributes.HEIGHT.get()).m_22125_(
 					new AttributeModifier(
 							UUID.nameUUIDFromBytes(ResourceLocation.parse("creraces:race_height".toLowerCase(Locale.ENGLISH))
 									.toString().getBytes(StandardCharsets.UTF_8)),
 							"modifier", KitsuneCommonConfiguration.KITSUNEHEIGHT.get(),
 							AttributeModifier.Operation.ADDITION));
 		}
-		if (!(((LivingEntity) entity).getAttribute(CreracesModAttributes.WIDTH.get())
-				.hasModifier(new AttributeModifier(
+		if (!(((LivingEntity) entity).m_21051_(CreracesModAttributes.WIDTH.get())
+				.m_22109_(new AttributeModifier(
 						UUID.nameUUIDFromBytes(
 								ResourceLocation.parse("creraces:race_width".toLowerCase(Locale.ENGLISH)).toString()
 										.getBytes(StandardCharsets.UTF_8)),
 						"modifier", KitsuneCommonConfiguration.KITSUNEWIDTH.get(),
 						AttributeModifier.Operation.ADDITION)))) {
-			((LivingEntity) entity).getAttribute(CreracesModAttributes.WIDTH.get()).addPermanentModifier(
+			((LivingEntity) entity).m_21051_(CreracesModAttributes.WIDTH.get()).m_22125_(
 					new AttributeModifier(
 							UUID.nameUUIDFromBytes(ResourceLocation.parse("creraces:race_width".toLowerCase(Locale.ENGLISH))
 									.toString().getBytes(StandardCharsets.UTF_8)),
@@ -131,30 +131,30 @@ public class MakeKitsuneProcedure {
 		}
 		// Cooldown bases are set outright rather than added, so repeated calls are idempotent and
 		// always match the current config values.
-		if (entity instanceof LivingEntity _livEnt10 && _livEnt10.getAttributes()
-				.hasAttribute(CreracesModAttributes.MAX_PASSIVE_CD.get())) {
-			((LivingEntity) entity).getAttribute(CreracesModAttributes.MAX_PASSIVE_CD.get())
-					.setBaseValue(KitsuneCommonConfiguration.KITSUNEPASSIVE.get());
+		if (entity instanceof LivingEntity _livEnt10 && _livEnt10.m_21204_()
+				.m_22171_(CreracesModAttributes.MAX_PASSIVE_CD.get())) {
+			((LivingEntity) entity).m_21051_(CreracesModAttributes.MAX_PASSIVE_CD.get())
+					.m_22100_(KitsuneCommonConfiguration.KITSUNEPASSIVE.get());
 		}
-		if (entity instanceof LivingEntity _livEnt16 && _livEnt16.getAttributes()
-				.hasAttribute(CreracesModAttributes.MAX_A1_CD.get())) {
-			((LivingEntity) entity).getAttribute(CreracesModAttributes.MAX_A1_CD.get())
-					.setBaseValue(KitsuneCommonConfiguration.KITSUNEA1.get());
+		if (entity instanceof LivingEntity _livEnt16 && _livEnt16.m_21204_()
+				.m_22171_(CreracesModAttributes.MAX_A1_CD.get())) {
+			((LivingEntity) entity).m_21051_(CreracesModAttributes.MAX_A1_CD.get())
+					.m_22100_(KitsuneCommonConfiguration.KITSUNEA1.get());
 		}
-		if (entity instanceof LivingEntity _livEnt22 && _livEnt22.getAttributes()
-				.hasAttribute(CreracesModAttributes.MAX_A2_CD.get())) {
-			((LivingEntity) entity).getAttribute(CreracesModAttributes.MAX_A2_CD.get())
-					.setBaseValue(KitsuneCommonConfiguration.KITSUNEA2.get());
+		if (entity instanceof LivingEntity _livEnt22 && _livEnt22.m_21204_()
+				.m_22171_(CreracesModAttributes.MAX_A2_CD.get())) {
+			((LivingEntity) entity).m_21051_(CreracesModAttributes.MAX_A2_CD.get())
+					.m_22100_(KitsuneCommonConfiguration.KITSUNEA2.get());
 		}
-		if (entity instanceof LivingEntity _livEnt28 && _livEnt28.getAttributes()
-				.hasAttribute(CreracesModAttributes.MAX_A3_CD.get())) {
-			((LivingEntity) entity).getAttribute(CreracesModAttributes.MAX_A3_CD.get())
-					.setBaseValue(KitsuneCommonConfiguration.KITSUNEA3.get());
+		if (entity instanceof LivingEntity _livEnt28 && _livEnt28.m_21204_()
+				.m_22171_(CreracesModAttributes.MAX_A3_CD.get())) {
+			((LivingEntity) entity).m_21051_(CreracesModAttributes.MAX_A3_CD.get())
+					.m_22100_(KitsuneCommonConfiguration.KITSUNEA3.get());
 		}
-		if (entity instanceof LivingEntity _livEnt34 && _livEnt34.getAttributes()
-				.hasAttribute(CreracesModAttributes.MAX_A4_CD.get())) {
-			((LivingEntity) entity).getAttribute(CreracesModAttributes.MAX_A4_CD.get())
-					.setBaseValue(KitsuneCommonConfiguration.KITSUNEA4.get());
+		if (entity instanceof LivingEntity _livEnt34 && _livEnt34.m_21204_()
+				.m_22171_(CreracesModAttributes.MAX_A4_CD.get())) {
+			((LivingEntity) entity).m_21051_(CreracesModAttributes.MAX_A4_CD.get())
+					.m_22100_(KitsuneCommonConfiguration.KITSUNEA4.get());
 		}
 		// When the capability is absent, orElseGet supplies a fresh PlayerVariables, which reads
 		// as 0 here, but the ifPresent write below then does nothing, so non-player entities are
@@ -173,40 +173,40 @@ public class MakeKitsuneProcedure {
 		// Awards every remaining criterion so the advancement completes at once no matter how many
 		// criteria it defines; an already completed advancement is left alone.
 		if (entity instanceof ServerPlayer _player) {
-			Advancement _adv = _player.server.getAdvancements().getAdvancement(ResourceLocation.parse("creraces:played_kitsune"));
-			AdvancementProgress _ap = _player.getAdvancements().getOrStartProgress(_adv);
-			if (!_ap.isDone()) {
-				for (String criteria : _ap.getRemainingCriteria())
-					_player.getAdvancements().award(_adv, criteria);
+			Advancement _adv = _player.f_8924_.m_129889_().m_136041_(ResourceLocation.parse("creraces:played_kitsune"));
+			AdvancementProgress _ap = _player.m_8960_().m_135996_(_adv);
+			if (!_ap.m_8193_()) {
+				for (String criteria : _ap.m_8219_())
+					_player.m_8960_().m_135988_(_adv, criteria);
 			}
 		}
 		// The command runs at permission level 4 with the entity as @s, so it works regardless of
 		// the player's own permissions. Both config flags must be on.
 		if (CreracesCommonConfiguration.RACEADDONS.get() && CreracesCommonConfiguration.LOREADDONS.get()) {
 			// for twilight
-			if (!entity.level().isClientSide() && entity.getServer() != null)
-				entity.getServer().getCommands().performPrefixedCommand(
-						new CommandSourceStack(CommandSource.NULL, entity.position(), entity.getRotationVector(),
-								entity.level() instanceof ServerLevel _servLevel ? _servLevel : null, 4,
-								entity.getName().getString(), entity.getDisplayName(), entity.level().getServer(), entity),
+			if (!entity.m_9236_().m_5776_() && entity.m_20194_() != null)
+				entity.m_20194_().m_129892_().m_230957_(
+						new CommandSourceStack(CommandSource.f_80164_, entity.m_20182_(), entity.m_20155_(),
+								entity.m_9236_() instanceof ServerLevel _servLevel ? _servLevel : null, 4,
+								entity.m_7755_().getString(), entity.m_5446_(), entity.m_9236_().m_7654_(), entity),
 						"twilightlib model set alex @s");
 		}
 		if (CreracesCommonConfiguration.RACEADDONS.get() && CreracesCommonConfiguration.LOREADDONS.get()) {
 			// for twilight
-			if (!entity.level().isClientSide() && entity.getServer() != null)
-				entity.getServer().getCommands().performPrefixedCommand(
-						new CommandSourceStack(CommandSource.NULL, entity.position(), entity.getRotationVector(),
-								entity.level() instanceof ServerLevel _servLevel ? _servLevel : null, 4,
-								entity.getName().getString(), entity.getDisplayName(), entity.level().getServer(), entity),
+			if (!entity.m_9236_().m_5776_() && entity.m_20194_() != null)
+				entity.m_20194_().m_129892_().m_230957_(
+						new CommandSourceStack(CommandSource.f_80164_, entity.m_20182_(), entity.m_20155_(),
+								entity.m_9236_() instanceof ServerLevel _servLevel ? _servLevel : null, 4,
+								entity.m_7755_().getString(), entity.m_5446_(), entity.m_9236_().m_7654_(), entity),
 						"twilightlib addons equip chest @s true");
 		}
 		// Everything in this block runs only on the first choice; HasChoosenRace is set to true
 		// near the end, so a later call skips the broadcast, styles, mirror and init function.
 		if (!(entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 				.orElseGet(CreracesModVariables.PlayerVariables::new)).HasChoosenRace) {
-			if (!world.isClientSide() && world.getServer() != null)
-				world.getServer().getPlayerList()
-						.broadcastSystemMessage(Component.literal((entity.getDisplayName().getString() + " is now a Kitsune")),
+			if (!world.m_5776_() && world.m_7654_() != null)
+				world.m_7654_().m_6846_()
+						.m_240416_(Component.m_237113_((entity.m_5446_().getString() + " is now a Kitsune")),
 								false);
 			{
 				String _setval = "orange";
@@ -235,24 +235,24 @@ public class MakeKitsuneProcedure {
 			if (entity instanceof Player _player) {
 				// giveItemToPlayer drops the stack at the player's position when the inventory has
 				// no room.
-				ItemStack _setstack = new ItemStack(CreracesModItems.MIRROR.get()).copy();
-				_setstack.setCount(1);
+				ItemStack _setstack = new ItemStack(CreracesModItems.MIRROR.get()).m_41777_();
+				_setstack.m_41764_(1);
 				ItemHandlerHelper.giveItemToPlayer(_player, _setstack);
 			}
 			// for init command
-			if (!entity.level().isClientSide() && entity.getServer() != null) {
+			if (!entity.m_9236_().m_5776_() && entity.m_20194_() != null) {
 				// The init function is optional; if no data pack defines it, the step is silently
 				// skipped.
-				Optional<CommandFunction> _fopt = entity.getServer().getFunctions()
-						.get(ResourceLocation.parse("creraces:make_kitsune_init"));
+				Optional<CommandFunction> _fopt = entity.m_20194_().m_129890_()
+						.m_136118_(ResourceLocation.parse("creraces:make_kitsune_init"));
 				if (_fopt.isPresent()) {
-					entity.getServer().getFunctions().execute(_fopt.get(), entity.createCommandSourceStack());
+					entity.m_20194_().m_129890_().m_136112_(_fopt.get(), entity.m_20203_());
 				}
 			}
 			// Closes any open menu, such as the one the race was picked from, before the choice
 			// flags are stored.
 			if (entity instanceof Player _player)
-				_player.closeContainer();
+				_player.m_6915_();
 			{
 				// Set after the init function runs, so the function still sees the player as not
 				// having chosen a race.
@@ -273,12 +273,12 @@ public class MakeKitsuneProcedure {
 			}
 		}
 		// for main command
-		if (!entity.level().isClientSide() && entity.getServer() != null) {
+		if (!entity.m_9236_().m_5776_() && entity.m_20194_() != null) {
 			// Runs on every call, unlike the init function, so it must tolerate being repeated.
-			Optional<CommandFunction> _fopt = entity.getServer().getFunctions()
-					.get(ResourceLocation.parse("creraces:make_kitsune"));
+			Optional<CommandFunction> _fopt = entity.m_20194_().m_129890_()
+					.m_136118_(ResourceLocation.parse("creraces:make_kitsune"));
 			if (_fopt.isPresent()) {
-				entity.getServer().getFunctions().execute(_fopt.get(), entity.createCommandSourceStack());
+				entity.m_20194_().m_129890_().m_136112_(_fopt.get(), entity.m_20203_());
 			}
 		}
 	}

@@ -23,21 +23,21 @@ public class RatSceptreSetCenterProcedure {
 		if ((entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CreracesModVariables.PlayerVariables())).IsRace == 13) {
 			if (!(CreracesModVariables.MapVariables.get(world).RatKing.equals("")
 					|| CreracesModVariables.MapVariables.get(world).RatKing.equals("None"))) {
-				if ((entity.getStringUUID()).equals((CreracesModVariables.MapVariables.get(world).RatKing))) {
+				if ((entity.m_20149_()).equals((CreracesModVariables.MapVariables.get(world).RatKing))) {
 					// A den at exactly 0,0,0 would look unplaced, and this check would allow a
 					// second one to be placed.
 					if (CreracesModVariables.MapVariables.get(world).ratdenX == 0 && CreracesModVariables.MapVariables.get(world).ratdenY == 0
 							&& CreracesModVariables.MapVariables.get(world).ratdenZ == 0) {
-						if (!entity.isShiftKeyDown()) {
-					if (entity instanceof Player _player && !_player.level().isClientSide())
-								_player.displayClientMessage(Component.literal("Do you want to set this location as the Rat den? (Sneak + right-click to set)"), true);
+						if (!entity.m_6144_()) {
+					if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
+								_player.m_5661_(Component.m_237113_("Do you want to set this location as the Rat den? (Sneak + right-click to set)"), true);
 						} else {
-							if (entity instanceof Player _player && !_player.level().isClientSide())
-								_player.displayClientMessage(Component.literal("Rat den center block \u00A7aPlaced\u00A7f!"), false);
+							if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
+								_player.m_5661_(Component.m_237113_("Rat den center block \u00A7aPlaced\u00A7f!"), false);
 			// The block goes one above the clicked position, and ratdenY stores y + 1 to match.
 			// ratdenX and ratdenZ keep the raw x and z, which RatHoleTeleportationProcedure
 			// rounds.
-			world.setBlock(BlockPos.containing(x, y + 1, z), ((Block) CreracesModBlocks.RAT_DEN_CENTER.get()).defaultBlockState(), 3);
+			world.m_7731_(BlockPos.m_274561_(x, y + 1, z), ((Block) CreracesModBlocks.RAT_DEN_CENTER.get()).m_49966_(), 3);
 							{
 								// Each field is synced separately, so three sync calls go out per
 								// placement.
@@ -60,10 +60,10 @@ public class RatSceptreSetCenterProcedure {
 							}
 						}
 			} else {
-						if (entity instanceof Player _player && !_player.level().isClientSide())
-							_player.displayClientMessage(Component.literal("A Rat den already exists, remove that one first!"), true);
+						if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
+							_player.m_5661_(Component.m_237113_("A Rat den already exists, remove that one first!"), true);
 		}
-				} else if (!(entity.getStringUUID()).equals((CreracesModVariables.MapVariables.get(world).RatKing))) {
+				} else if (!(entity.m_20149_()).equals((CreracesModVariables.MapVariables.get(world).RatKing))) {
 					RatKingCheckProcedure.execute(world, entity);
 		}
 			} else {

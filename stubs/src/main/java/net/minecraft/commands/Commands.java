@@ -39,6 +39,9 @@ public class Commands {
 				source.sendFailure(Component.m_237113_(context));
 			}
 		} catch (Exception e) {
+			// The game logs the cause of an unexpected failure; so does the stand-in.
+			System.err.println("Command exception: /" + input);
+			e.printStackTrace();
 			source.sendFailure(Component.m_237113_("An unexpected error occurred trying to execute that command"));
 		}
 		return 0;

@@ -4,6 +4,9 @@ package net.minecraft.world.inventory;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+
 public abstract class AbstractContainerMenu {
 	private final MenuType<?> menuType;
 	public final int containerId;
@@ -19,6 +22,12 @@ public abstract class AbstractContainerMenu {
 		slots.add(slot);
 		return slot;
 	}
+
+	/** stillValid: whether the player may keep this menu open. */
+	public abstract boolean m_6875_(Player player);
+
+	/** quickMoveStack: shift-click on the slot with this index; returns what was moved, or empty. */
+	public abstract ItemStack m_7648_(Player player, int index);
 
 	/** broadcastChanges: sends changed slots to the client; both sides share the stacks here. */
 	public void m_38946_() {

@@ -4,11 +4,14 @@
 package net.minecraftforge.fml.loading;
 
 import java.io.File;
+import java.net.URISyntaxException;
+import java.net.URL;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.stream.Stream;
 
@@ -66,13 +69,27 @@ public class ModLoader {
 		modBus.post(new FMLClientSetupEvent());
 	}
 
-	/** Every class in the class path's directories, the game's and Forge's stand-in left out. */
+	/**
+	 * Every class in the directories that hold a mod (a META-INF/mods.toml), the game's and Forge's
+	 * stand-in left out.
+	 */
 	private static List<Class<?>> scan() {
 		List<Class<?>> found = new ArrayList<>();
-		for (String entry : System.getProperty("java.class.path").split(File.pathSeparator)) {
-			Path root = Paths.get(entry);
-			if (!Files.isDirectory(root))
+		List<URL> mods;
+		try {
+			mods = Collections.list(ModLoader.class.getClassLoader().getResources("META-INF/mods.toml"));
+		} catch (IOException e) {
+			throw new RuntimeException(e);
+		}
+		for (URL modsToml : mods) {
+			if (!modsToml.getProtocol().equals("file"))
 				continue;
+			Path root;
+			try {
+				root = Paths.get(modsToml.toURI()).getParent().getParent();
+			} catch (URISyntaxException e) {
+				throw new RuntimeException(e);
+			}
 			try (Stream<Path> files = Files.walk(root)) {
 				for (Path p : (Iterable<Path>) files::iterator) {
 					String name = root.relativize(p).toString().replace(File.separatorChar, '.');

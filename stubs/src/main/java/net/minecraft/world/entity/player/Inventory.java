@@ -16,11 +16,12 @@ public class Inventory {
 	public final List<ItemStack> f_35976_ = slots(1);
 	/** The hotbar slot in the main hand (0-8). */
 	public int selected;
-	private final Player player;
+	// player: the owner
+	public final Player f_35978_;
 	private int timesChanged;
 
 	public Inventory(Player player) {
-		this.player = player;
+		this.f_35978_ = player;
 	}
 
 	private static List<ItemStack> slots(int size) {

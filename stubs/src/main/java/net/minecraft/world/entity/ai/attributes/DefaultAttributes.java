@@ -28,6 +28,7 @@ public class DefaultAttributes {
 			values.put(Attributes.f_22281_, 1.0);
 			values.put(Attributes.f_22279_, 0.1);
 			values.put(Attributes.f_22283_, Attributes.f_22283_.getDefaultValue());
+			values.put(Attributes.f_22282_, Attributes.f_22282_.getDefaultValue());
 			values.put(Attributes.f_22286_, Attributes.f_22286_.getDefaultValue());
 			put(values, ForgeMod.BLOCK_REACH.get());
 			put(values, ForgeMod.ENTITY_REACH.get());

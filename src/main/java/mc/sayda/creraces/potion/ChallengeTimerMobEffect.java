@@ -1,0 +1,31 @@
+package mc.sayda.creraces.potion;
+
+import mc.sayda.creraces.procedures.ChallengeTimerOnTickProcedure;
+import mc.sayda.creraces.procedures.ChallengeEndsProcedure;
+
+import net.minecraft.world.effect.MobEffect;
+import net.minecraft.world.effect.MobEffectCategory;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.AttributeMap;
+
+public class ChallengeTimerMobEffect extends MobEffect {
+	public ChallengeTimerMobEffect() {
+		super(MobEffectCategory.HARMFUL, -10496);
+	}
+
+	@Override
+	public void m_6386_(LivingEntity entity, AttributeMap attributeMap, int amplifier) {
+		super.m_6386_(entity, attributeMap, amplifier);
+		ChallengeEndsProcedure.execute(entity);
+	}
+
+	@Override
+	public void m_6742_(LivingEntity entity, int amplifier) {
+		ChallengeTimerOnTickProcedure.execute(entity);
+	}
+
+	@Override
+	public boolean m_6584_(int duration, int amplifier) {
+		return true;
+	}
+}
