@@ -1,0 +1,43 @@
+package mc.sayda.creraces.command;
+
+import com.mojang.brigadier.arguments.DoubleArgumentType;
+import com.mojang.brigadier.arguments.StringArgumentType;
+
+import mc.sayda.creraces.procedures.RaceTransferManagerProcedure;
+
+import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.commands.Commands;
+import net.minecraft.commands.arguments.EntityArgument;
+import net.minecraft.core.Direction;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.Level;
+import net.minecraftforge.common.util.FakePlayerFactory;
+import net.minecraftforge.event.RegisterCommandsEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
+
+@Mod.EventBusSubscriber
+public class RaceTransferCommand {
+	@SubscribeEvent
+	public static void registerCommand(RegisterCommandsEvent event) {
+		event.getDispatcher().register(Commands.m_82127_("racetransfer")
+				.then(Commands.m_82129_("type", StringArgumentType.word())
+					.then(Commands.m_82129_("amount", DoubleArgumentType.doubleArg())
+						.then(Commands.m_82129_("player", EntityArgument.m_91460_())
+							.executes(arguments -> {
+								Level world = arguments.getSource().getUnsidedLevel();
+								double x = arguments.getSource().m_81371_().m_7096_();
+								double y = arguments.getSource().m_81371_().m_7098_();
+								double z = arguments.getSource().m_81371_().m_7094_();
+								Entity entity = arguments.getSource().m_81373_();
+								if (entity == null && world instanceof ServerLevel _servLevel)
+									entity = FakePlayerFactory.getMinecraft(_servLevel);
+								Direction direction = Direction.DOWN;
+								if (entity != null)
+									direction = entity.m_6350_();
+								RaceTransferManagerProcedure.execute(arguments, entity);
+								return 0;
+							})))));
+	}
+}
