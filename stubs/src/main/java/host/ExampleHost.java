@@ -1,14 +1,20 @@
 // The example host: plays the game's part and no more. It loads the mod as Forge would, creates the
 // server and client levels, logs one operator in, then reads lines from stdin and prints what the
 // player would see. Words: "/..." runs a command typed by the player; "tick [n]" runs n game ticks;
-// "hud" draws the HUD once and prints what it drew.
+// "hud" draws the HUD once and prints what it drew; "screen" prints the open screen, "click N" presses
+// its button N, "type NAME TEXT" types into its text box NAME, "esc" closes it.
 package host;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.IdentityHashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 import com.mojang.authlib.GameProfile;
@@ -16,6 +22,11 @@ import com.mojang.blaze3d.platform.Window;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.components.AbstractWidget;
+import net.minecraft.client.gui.components.Button;
+import net.minecraft.client.gui.components.EditBox;
+import net.minecraft.client.gui.components.ImageButton;
+import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.multiplayer.PlayerInfo;
 import net.minecraft.client.player.LocalPlayer;
@@ -31,6 +42,7 @@ import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.fml.loading.ModLoader;
+import net.minecraftforge.network.simple.SimpleChannel;
 import net.minecraftforge.server.ServerLifecycleHooks;
 
 public class ExampleHost {
@@ -41,6 +53,7 @@ public class ExampleHost {
 	private final PrintStream out;
 	private int chatSeen, actionBarSeen;
 	private AbstractContainerMenu menuSeen;
+	private Screen screenSeen;
 
 	public ExampleHost(PrintStream out) {
 		this.out = out;
@@ -56,6 +69,7 @@ public class ExampleHost {
 		overworld.m_7967_(player);
 		server.m_6846_().addPlayer(player);
 		Minecraft client = Minecraft.m_91087_();
+		client.setScreen(null);
 		client.f_91073_ = new ClientLevel(Level.f_46428_);
 		client.f_91074_ = localPlayer = new LocalPlayer(client.f_91073_, profile);
 		client.f_91073_.m_7967_(localPlayer);
@@ -77,6 +91,14 @@ public class ExampleHost {
 			tick(words.length > 1 ? Integer.parseInt(words[1]) : 1);
 		else if (words[0].equals("hud"))
 			hud().drawn.forEach(d -> out.println("[hud] " + d.what() + " at " + d.x() + "," + d.y() + " size " + d.width() + "x" + d.height()));
+		else if (words[0].equals("screen"))
+			printScreen();
+		else if (words[0].equals("click") && words.length > 1)
+			click(Integer.parseInt(words[1]));
+		else if (words[0].equals("type") && words.length > 2)
+			type(words[1], line.substring(line.indexOf(words[1], 4) + words[1].length()).strip());
+		else if (words[0].equals("esc"))
+			onScreen(screen -> SimpleChannel.clientInput(() -> screen.m_7933_(256, 0, 0)));
 		else if (words[0].equals("quit") || words[0].equals("exit"))
 			return false;
 		else
@@ -95,7 +117,91 @@ public class ExampleHost {
 				MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(TickEvent.Phase.END, level));
 			}
 			MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END));
+			Screen screen = Minecraft.m_91087_().screen;
+			if (screen != null)
+				screen.tick();
 		}
+	}
+
+	private void onScreen(java.util.function.Consumer<Screen> action) {
+		Screen screen = Minecraft.m_91087_().screen;
+		if (screen == null)
+			out.println("[screen] none open");
+		else
+			action.accept(screen);
+	}
+
+	/** The open screen's buttons in the order it added them: a button's place is the id it sends. */
+	private static List<Button> buttons(Screen screen) {
+		List<Button> buttons = new ArrayList<>();
+		for (AbstractWidget widget : screen.children)
+			if (widget instanceof Button button)
+				buttons.add(button);
+		return buttons;
+	}
+
+	/** The screen's own field name of each of its widgets. */
+	private static Map<AbstractWidget, String> fieldNames(Screen screen) {
+		Map<AbstractWidget, String> names = new IdentityHashMap<>();
+		for (Field field : screen.getClass().getDeclaredFields()) {
+			if (!AbstractWidget.class.isAssignableFrom(field.getType()))
+				continue;
+			try {
+				field.setAccessible(true);
+				if (field.get(screen) instanceof AbstractWidget widget)
+					names.put(widget, field.getName());
+			} catch (ReflectiveOperationException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+		return names;
+	}
+
+	/**
+	 * Prints the open screen as the player sees it after a client tick: its title, each visible
+	 * button with its number and field name, each text drawn and each text box.
+	 */
+	private void printScreen() {
+		onScreen(screen -> {
+			screen.tick();
+			Map<AbstractWidget, String> names = fieldNames(screen);
+			out.println("[screen] " + screen.getTitle().getString() + " (" + screen.getClass().getSimpleName() + ")");
+			List<Button> buttons = buttons(screen);
+			for (int i = 0; i < buttons.size(); i++) {
+				Button button = buttons.get(i);
+				if (button.f_93624_)
+					out.println("[screen] button " + i + ": " + names.get(button) + " (" + (button instanceof ImageButton image ? image.texture : button.getMessage().getString()) + ")");
+			}
+			GuiGraphics graphics = new GuiGraphics();
+			screen.m_88315_(graphics, -1000, -1000, 0);
+			graphics.drawn.stream().filter(d -> d.what().startsWith("text ")).forEach(d -> out.println("[screen] label " + d.what().substring(5) + " at " + d.x() + "," + d.y()));
+			for (AbstractWidget widget : screen.children)
+				if (widget instanceof EditBox box)
+					out.println("[screen] text box " + names.get(box) + ": \"" + box.m_94155_() + "\"");
+		});
+	}
+
+	/** Presses button n of the open screen as the player would: the client side runs, then the server gets the message. */
+	private void click(int n) {
+		onScreen(screen -> {
+			screen.tick();
+			List<Button> buttons = buttons(screen);
+			if (n < 0 || n >= buttons.size() || !buttons.get(n).f_93624_)
+				out.println("[screen] no visible button " + n);
+			else
+				SimpleChannel.clientInput(buttons.get(n)::onPress);
+		});
+	}
+
+	/** Types the text at the end of the open screen's text box with that field name. */
+	private void type(String name, String text) {
+		onScreen(screen -> {
+			EditBox box = fieldNames(screen).entrySet().stream().filter(e -> e.getKey() instanceof EditBox && e.getValue().equals(name)).map(e -> (EditBox) e.getKey()).findFirst().orElse(null);
+			if (box == null)
+				out.println("[screen] no text box " + name);
+			else
+				SimpleChannel.clientInput(() -> box.insertText(text));
+		});
 	}
 
 	/** Draws the HUD once, as the game does each frame, and returns what was drawn. */
@@ -117,11 +223,16 @@ public class ExampleHost {
 			menuSeen = player.f_36096_;
 			out.println(menuSeen == player.f_36095_ ? "[menu] closed" : "[menu] opened " + menuSeen.getClass().getSimpleName());
 		}
+		Screen screen = Minecraft.m_91087_().screen;
+		if (screen != screenSeen) {
+			screenSeen = screen;
+			out.println(screen == null ? "[screen] closed" : "[screen] opened " + screen.getClass().getSimpleName());
+		}
 	}
 
 	public static void main(String[] args) throws Exception {
 		ExampleHost host = new ExampleHost(System.out);
-		System.out.println("Logged in as " + host.player.m_7755_().getString() + ". Type /commands, tick [n], or quit.");
+		System.out.println("Logged in as " + host.player.m_7755_().getString() + ". Type /commands, tick [n], hud, screen, click N, type NAME TEXT, esc, or quit.");
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
 		for (String line; (line = in.readLine()) != null;)
 			if (!host.handle(line))

@@ -1,6 +1,10 @@
 // Stand-in for the game's client: holds the local player, the client level and the connection.
 package net.minecraft.client;
 
+import com.mojang.blaze3d.platform.Window;
+
+import net.minecraft.client.gui.Font;
+import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.client.player.LocalPlayer;
@@ -10,6 +14,19 @@ public class Minecraft {
 	public LocalPlayer f_91074_;
 	public ClientLevel f_91073_;
 	private final ClientPacketListener connection = new ClientPacketListener();
+
+	public final Font font = new Font();
+	/** The screen shown, or null. */
+	public Screen screen;
+
+	/** Shows the screen (null for none), sized to the window. */
+	public void setScreen(Screen screen) {
+		this.screen = screen;
+		if (screen != null) {
+			Window window = new Window();
+			screen.init(this, window.m_85445_(), window.m_85446_());
+		}
+	}
 
 	public static Minecraft m_91087_() {
 		return INSTANCE;

@@ -16,6 +16,15 @@ public class FriendlyByteBuf {
 		this.source = source;
 	}
 
+	public FriendlyByteBuf writeInt(int value) {
+		source.writeInt(value);
+		return this;
+	}
+
+	public int readInt() {
+		return source.readInt();
+	}
+
 	// writeBlockPos
 	public FriendlyByteBuf m_130064_(BlockPos pos) {
 		source.writeInt(pos.m_123341_());

@@ -5,6 +5,7 @@ package net.minecraft.client.gui;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 
 public class GuiGraphics {
@@ -15,5 +16,26 @@ public class GuiGraphics {
 
 	public void m_280163_(ResourceLocation texture, int x, int y, float u, float v, int width, int height, int textureWidth, int textureHeight) {
 		drawn.add(new Drawn("texture " + texture + (u != 0 || v != 0 ? " from " + (int) u + "," + (int) v : ""), x, y, width, height));
+	}
+
+	// drawString of a component
+	public void m_280614_(Font font, Component text, int x, int y, int color, boolean dropShadow) {
+		m_280056_(font, text.getString(), x, y, color, dropShadow);
+	}
+
+	// drawString
+	public void m_280056_(Font font, String text, int x, int y, int color, boolean dropShadow) {
+		drawn.add(new Drawn("text " + text, x, y, 0, 0));
+	}
+
+	// renderComponentTooltip
+	public void m_280666_(Font font, List<Component> lines, int mouseX, int mouseY) {
+		for (Component line : lines)
+			drawn.add(new Drawn("tooltip " + line.getString(), mouseX, mouseY, 0, 0));
+	}
+
+	// renderTooltip
+	public void m_280557_(Font font, Component text, int mouseX, int mouseY) {
+		m_280666_(font, List.of(text), mouseX, mouseY);
 	}
 }

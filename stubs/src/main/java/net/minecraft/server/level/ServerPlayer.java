@@ -7,6 +7,8 @@ import java.util.List;
 
 import com.mojang.authlib.GameProfile;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.protocol.game.ClientboundPlayerAbilitiesPacket;
@@ -41,6 +43,20 @@ public class ServerPlayer extends Player {
 	@Override
 	protected int getPermissionLevel() {
 		return permissionLevel;
+	}
+
+	// closeContainer: the menu closes here and the player's client closes its screen
+	@Override
+	public void m_6915_() {
+		doCloseContainer();
+		LocalPlayer client = Minecraft.m_91087_().f_91074_;
+		if (client != null && client.m_20148_().equals(m_20148_()))
+			client.clientSideCloseContainer();
+	}
+
+	/** The menu closes on the server only, as when the client has closed it. */
+	public void doCloseContainer() {
+		super.m_6915_();
 	}
 
 	// getAdvancements

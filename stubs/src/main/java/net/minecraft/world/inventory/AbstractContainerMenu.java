@@ -23,6 +23,11 @@ public abstract class AbstractContainerMenu {
 		return slot;
 	}
 
+	/** The menu's type; none for the player's own inventory menu. */
+	public MenuType<?> getType() {
+		return menuType;
+	}
+
 	/** stillValid: whether the player may keep this menu open. */
 	public abstract boolean m_6875_(Player player);
 

@@ -4,7 +4,9 @@
 // target reaches it).
 package net.minecraftforge.network.simple;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BiConsumer;
 import java.util.function.Function;
@@ -50,7 +52,32 @@ public class SimpleChannel {
 		MinecraftServer server = ServerLifecycleHooks.getCurrentServer();
 		ServerPlayer sender = client == null || server == null ? null : server.m_6846_().m_11259_(client.m_20148_());
 		if (sender != null)
-			deliver(message, buf, new NetworkEvent.Context(NetworkDirection.PLAY_TO_SERVER, sender));
+			toServer(() -> deliver(message, buf, new NetworkEvent.Context(NetworkDirection.PLAY_TO_SERVER, sender)));
+	}
+
+	private static List<Runnable> heldForServer;
+
+	/**
+	 * Runs one input of the client (a click, typed text): what it sends to the server arrives after
+	 * the input has run on the client, in the order sent, as over a connection.
+	 */
+	public static void clientInput(Runnable input) {
+		heldForServer = new ArrayList<>();
+		try {
+			input.run();
+		} finally {
+			List<Runnable> sent = heldForServer;
+			heldForServer = null;
+			sent.forEach(Runnable::run);
+		}
+	}
+
+	/** Delivers to the server now, or after the client input that is running. */
+	public static void toServer(Runnable delivery) {
+		if (heldForServer != null)
+			heldForServer.add(delivery);
+		else
+			delivery.run();
 	}
 
 	@SuppressWarnings("unchecked")
