@@ -52,16 +52,26 @@ import mc.sayda.creraces.world.inventory.DayFairyInfoGUIMenu;
 import mc.sayda.creraces.network.MenuStateUpdateMessage;
 import mc.sayda.creraces.CreracesMod;
 
+import io.netty.buffer.Unpooled;
+
 import net.minecraftforge.registries.RegistryObject;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.network.PacketDistributor;
+import net.minecraftforge.network.NetworkHooks;
 import net.minecraftforge.common.extensions.IForgeMenuType;
 
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.inventory.MenuType;
+import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.MenuProvider;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.network.chat.Component;
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.core.BlockPos;
 
 import java.util.Map;
 
@@ -118,6 +128,28 @@ public class CreracesModMenus {
 	public static final RegistryObject<MenuType<RunicControlPanelGUIMenu>> RUNIC_CONTROL_PANEL_GUI = REGISTRY.register("runic_control_panel_gui", () -> IForgeMenuType.create(RunicControlPanelGUIMenu::new));
 
 	/**
+	 * Opens a menu of this type for a server player at x, y, z under the title, as
+	 * MenuOpenGUITargetProcedure opens the MenuGUI; on the client side it does nothing, the server's
+	 * opening reaches the client. The screens' page buttons open their pages through it.
+	 */
+	public static void openMenu(Entity entity, int x, int y, int z, MenuType<?> menu, String title) {
+		if (entity instanceof ServerPlayer _ent) {
+			BlockPos _bpos = BlockPos.m_274561_(x, y, z);
+			NetworkHooks.openScreen(_ent, new MenuProvider() {
+				@Override
+				public Component m_5446_() {
+					return Component.m_237113_(title);
+				}
+
+				@Override
+				public AbstractContainerMenu m_7208_(int id, Inventory inventory, Player player) {
+					return menu.create(id, inventory, new FriendlyByteBuf(Unpooled.buffer()).m_130064_(_bpos));
+				}
+			}, _bpos);
+		}
+	}
+
+	/**
 	 * What procedures and screens see of this mod's menus: the menu's own item slots by index, and a
 	 * menu state of named values (the text of a screen's edit boxes and the like), stored under
 	 * {@code elementType + ":" + name}.
@@ -136,9 +168,9 @@ public class CreracesModMenus {
 		default void sendMenuStateUpdate(Player player, int elementType, String name, Object elementState, boolean needClientUpdate) {
 			getMenuState().put(elementType + ":" + name, elementState);
 			if (player instanceof ServerPlayer serverPlayer) {
-				CreracesMod.PACKET_HANDLER.send(PacketDistributor.PLAYER.with(() -> serverPlayer), new MenuStateUpdateMessage(elementType, name, elementState));
+				CreracesMod.PACKET_HANDLER.send(PacketDistributor.PLAYER.with(() -> serverPlayer), new MenuStateUpdateMessage(elementType, name, elementState, needClientUpdate));
 			} else if (player.m_9236_().m_5776_()) {
-				CreracesMod.PACKET_HANDLER.sendToServer(new MenuStateUpdateMessage(elementType, name, elementState));
+				CreracesMod.PACKET_HANDLER.sendToServer(new MenuStateUpdateMessage(elementType, name, elementState, false));
 			}
 		}
 

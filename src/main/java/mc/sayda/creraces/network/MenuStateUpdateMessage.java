@@ -1,5 +1,6 @@
 package mc.sayda.creraces.network;
 
+import mc.sayda.creraces.init.CreracesModScreens;
 import mc.sayda.creraces.init.CreracesModMenus;
 import mc.sayda.creraces.CreracesMod;
 
@@ -19,17 +20,20 @@ import java.util.function.Supplier;
 /**
  * Carries one menu state value (see CreracesModMenus.MenuAccessor) to the menu the same player has
  * open on the other side. The value is a String, an int, a double (any other number) or a boolean.
+ * needClientUpdate asks the client's open screen to show the value as well.
  */
 @Mod.EventBusSubscriber(bus = Mod.EventBusSubscriber.Bus.MOD)
 public class MenuStateUpdateMessage {
 	private final int elementType;
 	private final String name;
 	private final Object elementState;
+	private final boolean needClientUpdate;
 
-	public MenuStateUpdateMessage(int elementType, String name, Object elementState) {
+	public MenuStateUpdateMessage(int elementType, String name, Object elementState, boolean needClientUpdate) {
 		this.elementType = elementType;
 		this.name = name;
 		this.elementState = elementState;
+		this.needClientUpdate = needClientUpdate;
 	}
 
 	public MenuStateUpdateMessage(FriendlyByteBuf buffer) {
@@ -43,12 +47,14 @@ public class MenuStateUpdateMessage {
 			case "double" -> tag.m_128459_("state");
 			default -> null;
 		};
+		this.needClientUpdate = tag.m_128471_("needClientUpdate");
 	}
 
 	public static void buffer(MenuStateUpdateMessage message, FriendlyByteBuf buffer) {
 		CompoundTag tag = new CompoundTag();
 		tag.m_128347_("elementType", message.elementType);
 		tag.m_128359_("name", message.name);
+		tag.m_128379_("needClientUpdate", message.needClientUpdate);
 		if (message.elementState instanceof String state) {
 			tag.m_128359_("kind", "string");
 			tag.m_128359_("state", state);
@@ -73,8 +79,12 @@ public class MenuStateUpdateMessage {
 			if (message.elementState == null || message.name.length() > 256 || message.elementState instanceof String text && text.length() > 8192)
 				return;
 			Player player = context.getDirection() == NetworkDirection.PLAY_TO_SERVER ? context.getSender() : Minecraft.m_91087_().f_91074_;
-			if (player != null && player.f_36096_ instanceof CreracesModMenus.MenuAccessor menu)
+			if (player != null && player.f_36096_ instanceof CreracesModMenus.MenuAccessor menu) {
 				menu.getMenuState().put(message.elementType + ":" + message.name, message.elementState);
+				// On the client, the open screen shows the new value when the server asked for it.
+				if (message.needClientUpdate && context.getDirection() == NetworkDirection.PLAY_TO_CLIENT && Minecraft.m_91087_().screen instanceof CreracesModScreens.ScreenAccessor screen)
+					screen.updateMenuState(message.elementType, message.name, message.elementState);
+			}
 		});
 		context.setPacketHandled(true);
 	}

@@ -1,0 +1,70 @@
+package mc.sayda.creraces.network;
+
+import mc.sayda.creraces.CreracesMod;
+import mc.sayda.creraces.init.CreracesModMenus;
+import mc.sayda.creraces.procedures.GStateToggleProcedure;
+
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
+import net.minecraftforge.network.NetworkEvent;
+
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.world.entity.player.Player;
+
+import java.util.function.Supplier;
+
+/**
+ * A press of a MenuGUIScreen button: the screen runs handleButtonAction on the client and sends
+ * this message, which runs it again for the sending player on the server.
+ */
+@Mod.EventBusSubscriber(bus = Mod.EventBusSubscriber.Bus.MOD)
+public class MenuGUIButtonMessage {
+	private final int buttonID, x, y, z;
+
+	public MenuGUIButtonMessage(FriendlyByteBuf buffer) {
+		this.buttonID = buffer.readInt();
+		this.x = buffer.readInt();
+		this.y = buffer.readInt();
+		this.z = buffer.readInt();
+	}
+
+	public MenuGUIButtonMessage(int buttonID, int x, int y, int z) {
+		this.buttonID = buttonID;
+		this.x = x;
+		this.y = y;
+		this.z = z;
+	}
+
+	public static void buffer(MenuGUIButtonMessage message, FriendlyByteBuf buffer) {
+		buffer.writeInt(message.buttonID);
+		buffer.writeInt(message.x);
+		buffer.writeInt(message.y);
+		buffer.writeInt(message.z);
+	}
+
+	public static void handler(MenuGUIButtonMessage message, Supplier<NetworkEvent.Context> contextSupplier) {
+		NetworkEvent.Context context = contextSupplier.get();
+		context.enqueueWork(() -> {
+			Player entity = context.getSender();
+			if (entity != null)
+				handleButtonAction(entity, message.buttonID, message.x, message.y, message.z);
+		});
+		context.setPacketHandled(true);
+	}
+
+	public static void handleButtonAction(Player entity, int buttonID, int x, int y, int z) {
+		if (buttonID == 0) {
+			CreracesModMenus.openMenu(entity, x, y, z, CreracesModMenus.RACE_1_GUI.get(), "Race1GUI");
+		} else if (buttonID == 1) {
+			GStateToggleProcedure.execute(entity);
+		} else if (buttonID == 2) {
+			CreracesModMenus.openMenu(entity, x, y, z, CreracesModMenus.HUMAN_SELECTOR_GUI.get(), "HumanSelectorGUI");
+		}
+	}
+
+	@SubscribeEvent
+	public static void registerMessage(FMLCommonSetupEvent event) {
+		CreracesMod.addNetworkMessage(MenuGUIButtonMessage.class, MenuGUIButtonMessage::buffer, MenuGUIButtonMessage::new, MenuGUIButtonMessage::handler);
+	}
+}

@@ -1,0 +1,13 @@
+package mc.sayda.creraces.procedures;
+
+import mc.sayda.creraces.network.CreracesModVariables;
+
+import net.minecraft.world.entity.Entity;
+
+public class EnergyValueProcedure {
+	public static String execute(Entity entity) {
+		if (entity == null)
+			return "";
+		return "Energy: " + "" + Math.round((entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElseGet(CreracesModVariables.PlayerVariables::new)).Energy);
+	}
+}

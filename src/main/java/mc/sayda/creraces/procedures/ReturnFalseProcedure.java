@@ -1,0 +1,7 @@
+package mc.sayda.creraces.procedures;
+
+public class ReturnFalseProcedure {
+	public static boolean execute() {
+		return false;
+	}
+}

@@ -1,0 +1,12 @@
+package mc.sayda.creraces.procedures;
+
+import mc.sayda.creraces.configuration.DragonbornCommonConfiguration;
+
+public class ShowFireDragonbornProcedure {
+	/**
+	 * Whether the Fire Dragonborn is offered on the selection pages: its allow flag in the config.
+	 */
+	public static boolean execute() {
+		return (boolean) DragonbornCommonConfiguration.FIREALLOW.get();
+	}
+}

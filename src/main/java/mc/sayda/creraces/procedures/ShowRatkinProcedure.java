@@ -1,0 +1,12 @@
+package mc.sayda.creraces.procedures;
+
+import mc.sayda.creraces.configuration.RatkinCommonConfiguration;
+
+public class ShowRatkinProcedure {
+	/**
+	 * Whether the Ratkin is offered on the selection pages: its allow flag in the config.
+	 */
+	public static boolean execute() {
+		return (boolean) RatkinCommonConfiguration.RATKINALLOW.get();
+	}
+}

@@ -1,0 +1,12 @@
+package mc.sayda.creraces.procedures;
+
+import mc.sayda.creraces.configuration.SlimeCommonConfiguration;
+
+public class ShowSlimeProcedure {
+	/**
+	 * Whether the Slime is offered on the selection pages: its allow flag in the config.
+	 */
+	public static boolean execute() {
+		return (boolean) SlimeCommonConfiguration.SLIMEALLOW.get();
+	}
+}
