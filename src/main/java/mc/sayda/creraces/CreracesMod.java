@@ -24,8 +24,15 @@ import mc.sayda.creraces.configuration.SlimeCommonConfiguration;
 import mc.sayda.creraces.configuration.TrollCommonConfiguration;
 import mc.sayda.creraces.configuration.UndeadCommonConfiguration;
 import mc.sayda.creraces.init.CreracesModAttributes;
+import mc.sayda.creraces.init.CreracesModBlockEntities;
+import mc.sayda.creraces.init.CreracesModBlocks;
+import mc.sayda.creraces.init.CreracesModEnchantments;
+import mc.sayda.creraces.init.CreracesModEntities;
+import mc.sayda.creraces.init.CreracesModItems;
 import mc.sayda.creraces.init.CreracesModMenus;
 import mc.sayda.creraces.init.CreracesModMobEffects;
+import mc.sayda.creraces.init.CreracesModParticleTypes;
+import mc.sayda.creraces.init.CreracesModRecipeTypes;
 
 import net.minecraftforge.network.simple.SimpleChannel;
 import net.minecraftforge.network.NetworkRegistry;
@@ -60,7 +67,15 @@ public class CreracesMod {
 		MinecraftForge.EVENT_BUS.register(this);
 		IEventBus bus = FMLJavaModLoadingContext.get().getModEventBus();
 
+		CreracesModBlocks.REGISTRY.register(bus);
+		CreracesModBlockEntities.REGISTRY.register(bus);
+		CreracesModItems.REGISTRY.register(bus);
+		CreracesModEntities.REGISTRY.register(bus);
+		CreracesModEnchantments.REGISTRY.register(bus);
 		CreracesModMobEffects.REGISTRY.register(bus);
+		CreracesModParticleTypes.REGISTRY.register(bus);
+		CreracesModRecipeTypes.SERIALIZERS.register(bus);
+		CreracesModRecipeTypes.TYPES.register(bus);
 		CreracesModMenus.REGISTRY.register(bus);
 		CreracesModAttributes.REGISTRY.register(bus);
 

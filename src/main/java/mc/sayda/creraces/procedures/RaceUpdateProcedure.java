@@ -32,6 +32,9 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.phys.Vec2;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
 
 /**
  * Re-applies a player's stored race. It first sets or clears the twilightlib model, then checks
@@ -39,7 +42,16 @@ import net.minecraft.world.phys.Vec3;
  * its Make procedure or has the choice reset. Last, it pushes six attribute values into the pehkui
  * scale commands.
  */
+@Mod.EventBusSubscriber
 public class RaceUpdateProcedure {
+	@SubscribeEvent
+	public static void onPlayerTick(TickEvent.PlayerTickEvent event) {
+		// A race refresh runs on the player's next tick once something has asked for it.
+		if (event.phase == TickEvent.Phase.END && (event.player.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElseGet(CreracesModVariables.PlayerVariables::new)).RaceUpdate) {
+			execute(event.player.m_9236_(), event.player.m_20185_(), event.player.m_20186_(), event.player.m_20189_(), event.player);
+		}
+	}
+
 
     /**
      * Every capability read uses orElseGet(PlayerVariables::new), so an entity without the

@@ -73,7 +73,7 @@ public class RatkinA3Procedure {
 														.m_246971_(ResourceKey.m_135785_(Registries.f_268580_,
 																ResourceLocation.parse("creraces:ratvenom"))),
 												entity),
-										(float) (((entityiterator instanceof LivingEntity _livEnt13
+										(float) ((((entityiterator instanceof LivingEntity _livEnt13
 												&& _livEnt13.m_21023_(CreracesModMobEffects.RATVENOM.get()))
 														? _livEnt13.m_21124_(CreracesModMobEffects.RATVENOM.get())
 																.m_19564_()
@@ -81,7 +81,7 @@ public class RatkinA3Procedure {
 												+ 1)
 												* (1 + 0.01 * (entity.getCapability(
 														CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-														.orElseGet(CreracesModVariables.PlayerVariables::new)).AP));
+														.orElseGet(CreracesModVariables.PlayerVariables::new)).AP)));
 						if (entityiterator instanceof LivingEntity _entity21)
 							_entity21.m_21195_(CreracesModMobEffects.RATVENOM.get());
 						SetA3CooldownProcedure.execute(entity,

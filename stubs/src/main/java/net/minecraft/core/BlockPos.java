@@ -19,6 +19,18 @@ public class BlockPos {
 		return new BlockPos((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
 	}
 
+	/** The neighbouring position on that side. */
+	public BlockPos relative(Direction direction) {
+		return switch (direction) {
+			case DOWN -> new BlockPos(x, y - 1, z);
+			case UP -> new BlockPos(x, y + 1, z);
+			case NORTH -> new BlockPos(x, y, z - 1);
+			case SOUTH -> new BlockPos(x, y, z + 1);
+			case WEST -> new BlockPos(x - 1, y, z);
+			case EAST -> new BlockPos(x + 1, y, z);
+		};
+	}
+
 	public int m_123341_() {
 		return x;
 	}

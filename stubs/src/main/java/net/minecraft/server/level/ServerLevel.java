@@ -5,16 +5,20 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplateManager;
 import net.minecraft.world.level.storage.DimensionDataStorage;
 
 public class ServerLevel extends Level {
 	private final MinecraftServer server;
 	private final DimensionDataStorage dataStorage = new DimensionDataStorage();
+	private final StructureTemplateManager structureManager = new StructureTemplateManager();
 
 	public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension) {
 		super(dimension, false);
@@ -52,11 +56,29 @@ public class ServerLevel extends Level {
 		return 0;
 	}
 
-	/** One game tick: time advances, then every entity (players included) ticks. */
+	// getStructureManager
+	public StructureTemplateManager m_215082_() {
+		return structureManager;
+	}
+
+	/** One game tick: time advances, the due block ticks run, then every entity (players included) ticks. */
 	public void tick() {
 		tickTime();
+		tickBlocks();
 		for (Entity entity : new ArrayList<>(entities))
-			if (!entity.isRemoved() && entity.m_9236_() == this)
+			if (!entity.isRemoved() && entity.m_9236_() == this) {
 				entity.tick();
+				touchBlocks(entity);
+			}
+	}
+
+	/** An entity is inside the block at its feet and stands on the block just below them. */
+	private void touchBlocks(Entity entity) {
+		BlockPos inside = BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_());
+		BlockPos below = BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_() - 0.2, entity.m_20189_());
+		if (m_8055_(inside).m_60734_() != Blocks.f_50016_ && !entity.isRemoved())
+			m_8055_(inside).m_60734_().entityInside(m_8055_(inside), this, inside, entity);
+		if (!below.equals(inside) && m_8055_(below).m_60734_() != Blocks.f_50016_ && !entity.isRemoved())
+			m_8055_(below).m_60734_().stepOn(this, below, m_8055_(below), entity);
 	}
 }

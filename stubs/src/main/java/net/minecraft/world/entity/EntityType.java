@@ -8,11 +8,14 @@ import java.util.function.Consumer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.registries.ForgeRegistries;
 
 public class EntityType<T extends Entity> {
 	// large fireball
@@ -20,6 +23,12 @@ public class EntityType<T extends Entity> {
 	public static final EntityType<ItemEntity> ITEM = new EntityType<>("item", 0.25F, 0.25F, false, ItemEntity::new);
 	// player: players are made by the server, not by their type
 	public static final EntityType<Player> f_20532_ = new EntityType<>("player", 0.6F, 1.8F, false, null);
+
+	public static final EntityType<Zombie> ZOMBIE = new EntityType<>("zombie", 0.6F, 1.95F, false, Zombie::new);
+
+	static {
+		ForgeRegistries.ENTITY_TYPES.register(new ResourceLocation("zombie"), ZOMBIE);
+	}
 
 	private final String name;
 	private final float width;
@@ -49,6 +58,9 @@ public class EntityType<T extends Entity> {
 	}
 
 	public Component getDescription() {
+		ResourceLocation id = ForgeRegistries.ENTITY_TYPES.getKey(this);
+		if (id != null)
+			return Component.m_237115_("entity." + id.m_135827_() + "." + id.m_135815_());
 		return Component.m_237115_("entity." + (name.contains(":") ? name.replace(':', '.') : "minecraft." + name));
 	}
 
@@ -89,6 +101,23 @@ public class EntityType<T extends Entity> {
 	@Override
 	public String toString() {
 		return name;
+	}
+
+	/** Builds a mod's entity type, of the game's default size. */
+	public static class Builder<T extends Entity> {
+		private final EntityFactory<T> factory;
+
+		private Builder(EntityFactory<T> factory) {
+			this.factory = factory;
+		}
+
+		public static <T extends Entity> Builder<T> of(EntityFactory<T> factory) {
+			return new Builder<>(factory);
+		}
+
+		public EntityType<T> build(String name) {
+			return new EntityType<>(name, 0.6F, 1.8F, false, factory);
+		}
 	}
 
 	public interface EntityFactory<T extends Entity> {

@@ -202,6 +202,36 @@ public class LivingEntity extends Entity {
 		setItemSlot(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND, stack);
 	}
 
+	public ItemStack getItemInHand(InteractionHand hand) {
+		return hand == InteractionHand.MAIN_HAND ? m_21205_() : m_21206_();
+	}
+
+	// ---- using an item over time (eating, drinking)
+	private InteractionHand usedHand;
+
+	/** Starts using the item in the hand, as an item's use does for food. */
+	public void startUsingItem(InteractionHand hand) {
+		usedHand = hand;
+	}
+
+	public boolean isUsingItem() {
+		return usedHand != null;
+	}
+
+	/** The use is done: the item finishes (food is eaten) and what it leaves goes back in the hand. */
+	public void completeUsingItem() {
+		InteractionHand hand = usedHand;
+		usedHand = null;
+		if (hand != null)
+			m_21008_(hand, getItemInHand(hand).m_41720_().finishUsingItem(getItemInHand(hand), m_9236_(), this));
+	}
+
+	/** Eats the food: one of the stack is used up. */
+	public ItemStack eat(Level level, ItemStack stack) {
+		stack.m_41774_(1);
+		return stack;
+	}
+
 	// ---- other state
 
 	// isFallFlying

@@ -5,8 +5,16 @@ import java.util.HashMap;
 import java.util.Map;
 
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.food.FoodProperties;
+import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.ItemLike;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraftforge.registries.ForgeRegistries;
 
@@ -51,6 +59,37 @@ public class Item implements ItemLike {
 	/** Durability; 0 for an item that takes no damage. */
 	public int getMaxDamage() {
 		return maxDamage;
+	}
+
+	// ---- what the item does when used (items override these)
+
+	/** Right-click with the item: food starts being eaten, anything else does nothing. */
+	public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand hand) {
+		ItemStack stack = player.getItemInHand(hand);
+		if (m_41472_() && player.canEat(food.canAlwaysEat())) {
+			player.startUsingItem(hand);
+			return InteractionResultHolder.consume(stack);
+		}
+		return InteractionResultHolder.pass(stack);
+	}
+
+	/** Right-click with the item on a block. */
+	public InteractionResult useOn(UseOnContext context) {
+		return InteractionResult.PASS;
+	}
+
+	/** The use is done; food is eaten. Returns what is left in the hand. */
+	public ItemStack finishUsingItem(ItemStack stack, Level level, LivingEntity entity) {
+		return m_41472_() ? entity.eat(level, stack) : stack;
+	}
+
+	/** Right-click with the item on a living entity. */
+	public InteractionResult interactLivingEntity(ItemStack stack, Player player, LivingEntity target, InteractionHand hand) {
+		return InteractionResult.PASS;
+	}
+
+	/** Each tick while the stack is carried by the entity. */
+	public void inventoryTick(ItemStack stack, Level level, Entity entity, int slot, boolean selected) {
 	}
 
 	/** "item.<namespace>.<path>" from the item's registry id. */

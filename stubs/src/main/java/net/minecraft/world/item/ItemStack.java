@@ -1,11 +1,15 @@
 // Stand-in for the game's ItemStack: an item with a count, damage and an NBT tag.
 package net.minecraft.world.item;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.tags.TagKey;
 import net.minecraft.util.RandomSource;
+import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.level.ItemLike;
 
 public final class ItemStack {
@@ -15,6 +19,7 @@ public final class ItemStack {
 	private int count;
 	private int damage;
 	private CompoundTag tag;
+	private final Map<Enchantment, Integer> enchantments = new HashMap<>();
 
 	public ItemStack(ItemLike item) {
 		this(item, 1);
@@ -72,6 +77,7 @@ public final class ItemStack {
 		ItemStack copy = new ItemStack(item, count);
 		copy.damage = damage;
 		copy.tag = tag == null ? null : tag.copy();
+		copy.enchantments.putAll(enchantments);
 		return copy;
 	}
 
@@ -85,6 +91,16 @@ public final class ItemStack {
 		if (tag == null)
 			tag = new CompoundTag();
 		return tag;
+	}
+
+	// enchant: the stack carries the enchantment at the level
+	public void m_41663_(Enchantment enchantment, int level) {
+		enchantments.put(enchantment, level);
+	}
+
+	/** The level of the enchantment on the stack, 0 when it has none. */
+	public int enchantmentLevel(Enchantment enchantment) {
+		return m_41619_() ? 0 : enchantments.getOrDefault(enchantment, 0);
 	}
 
 	/** getHoverName: the item's name (a translation key, as no language is loaded). */

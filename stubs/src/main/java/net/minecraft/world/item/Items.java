@@ -25,6 +25,12 @@ public class Items {
 	public static final Item f_42448_ = register("lava_bucket", new Item(new Item.Properties().m_41487_(1))); // LAVA_BUCKET
 	public static final Item f_42451_ = register("redstone", new Item(new Item.Properties())); // REDSTONE
 	public static final Item f_42501_ = register("sugar", new Item(new Item.Properties())); // SUGAR
+	public static final Item f_42516_ = register("paper", new Item(new Item.Properties())); // PAPER
+	// Vanilla items the mod's recipes and animations name, whose ids the code does not tell; they
+	// are registered under their field names.
+	public static final Item f_42534_ = register("f_42534_", new Item(new Item.Properties()));
+	public static final Item f_42401_ = register("f_42401_", new Item(new Item.Properties()));
+	public static final Item f_42613_ = register("f_42613_", new Item(new Item.Properties()));
 	public static final Item f_42590_ = register("glass_bottle", new Item(new Item.Properties())); // GLASS_BOTTLE
 	public static final Item STONE = blockItem(Blocks.STONE);
 	public static final Item DIRT = blockItem(Blocks.f_50493_);
@@ -36,6 +42,11 @@ public class Items {
 	public static final Item IRON_ORE = blockItem(Blocks.IRON_ORE);
 	public static final Item GOLD_ORE = blockItem(Blocks.GOLD_ORE);
 	public static final Item COPPER_ORE = blockItem(Blocks.COPPER_ORE);
+	static {
+		blockItem(Blocks.f_50353_);
+		blockItem(Blocks.f_50575_);
+		blockItem(Blocks.f_50112_);
+	}
 
 	// Tag members the game would load from vanilla's data.
 	static {

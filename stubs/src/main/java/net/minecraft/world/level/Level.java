@@ -13,6 +13,7 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
@@ -21,11 +22,15 @@ import net.minecraft.world.damagesource.DamageType;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.crafting.RecipeManager;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.storage.LevelData;
 import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
 
 public class Level implements LevelAccessor {
 	// overworld / the nether / the end
@@ -43,6 +48,7 @@ public class Level implements LevelAccessor {
 	private final RecipeManager recipeManager = new RecipeManager();
 	private final Map<BlockPos, BlockState> blocks = new HashMap<>();
 	private final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
+	private final List<ScheduledTick> scheduledTicks = new ArrayList<>();
 	protected final List<Entity> entities = new ArrayList<>();
 	private final List<Player> players = new ArrayList<>();
 	private long gameTime;
@@ -113,11 +119,21 @@ public class Level implements LevelAccessor {
 	public boolean m_46461_() {
 		if (dimension.equals(f_46429_) || dimension.equals(f_46430_))
 			return false;
+		return skyDarken() < 4;
+	}
+
+	private int skyDarken() {
 		double dayFraction = (dayTime / 24000.0 - 0.25) - Math.floor(dayTime / 24000.0 - 0.25);
 		double timeOfDay = (dayFraction * 2.0 + (0.5 - Math.cos(dayFraction * Math.PI) / 2.0)) / 3.0;
 		double brightness = 0.5 + 2.0 * Math.max(-0.25, Math.min(0.25, Math.cos(timeOfDay * Math.PI * 2)));
-		int skyDarken = (int) ((1.0 - brightness) * 11.0);
-		return skyDarken < 4;
+		return (int) ((1.0 - brightness) * 11.0);
+	}
+
+	// getMaxLocalRawBrightness: the sky's light where the sky is seen (no block gives light here)
+	public int m_46803_(BlockPos pos) {
+		if (dimension.equals(f_46429_) || dimension.equals(f_46430_) || !m_46861_(pos))
+			return 0;
+		return 15 - skyDarken();
 	}
 
 	// ---- blocks
@@ -144,6 +160,10 @@ public class Level implements LevelAccessor {
 			else
 				blockEntity.setBlockState(state);
 		}
+		if (state.m_60734_() instanceof EntityBlock entityBlock && !blockEntities.containsKey(pos))
+			setBlockEntity(entityBlock.newBlockEntity(pos, state));
+		if (!clientSide && state.m_60734_() != Blocks.f_50016_)
+			state.m_60734_().onPlace(state, this, pos, old, false);
 		return true;
 	}
 
@@ -166,6 +186,36 @@ public class Level implements LevelAccessor {
 
 	// sendBlockUpdated: nothing to send to
 	public void m_7260_(BlockPos pos, BlockState oldState, BlockState newState, int flags) {
+	}
+
+	/** Asks for the block's tick at the position after the delay, if the block is still there then. */
+	public void scheduleTick(BlockPos pos, Block block, int delay) {
+		scheduledTicks.add(new ScheduledTick(pos, block, gameTime + delay));
+	}
+
+	/** Runs the block ticks that are due. */
+	protected void tickBlocks() {
+		List<ScheduledTick> due = scheduledTicks.stream().filter(t -> t.time() <= gameTime).toList();
+		scheduledTicks.removeAll(due);
+		for (ScheduledTick t : due)
+			if (m_8055_(t.pos()).m_60734_() == t.block() && this instanceof ServerLevel serverLevel)
+				t.block().tick(m_8055_(t.pos()), serverLevel, t.pos(), f_46441_);
+	}
+
+	private record ScheduledTick(BlockPos pos, Block block, long time) {
+	}
+
+	// clip: the first block that is not air on the way from the start to the end, else a miss at the end
+	public BlockHitResult m_45547_(ClipContext context) {
+		Vec3 step = context.to.m_82549_(context.from.m_82490_(-1));
+		double length = Math.sqrt(step.f_82479_ * step.f_82479_ + step.f_82480_ * step.f_82480_ + step.f_82481_ * step.f_82481_);
+		for (double d = 0; d <= length; d += 0.05) {
+			Vec3 at = context.from.m_82549_(step.m_82490_(length == 0 ? 0 : d / length));
+			BlockPos pos = BlockPos.m_274561_(at.f_82479_, at.f_82480_, at.f_82481_);
+			if (m_8055_(pos).m_60734_() != Blocks.f_50016_)
+				return new BlockHitResult(pos, false);
+		}
+		return new BlockHitResult(BlockPos.m_274561_(context.to.f_82479_, context.to.f_82480_, context.to.f_82481_), true);
 	}
 
 	// canSeeSky: no block other than air above the position

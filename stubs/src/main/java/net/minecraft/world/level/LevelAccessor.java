@@ -36,6 +36,9 @@ public interface LevelAccessor extends BlockGetter {
 	// destroyBlock
 	boolean m_46961_(BlockPos pos, boolean dropBlock);
 
+	// getMaxLocalRawBrightness
+	int m_46803_(BlockPos pos);
+
 	// canSeeSky
 	boolean m_46861_(BlockPos pos);
 

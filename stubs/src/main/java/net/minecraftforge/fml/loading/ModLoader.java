@@ -12,9 +12,19 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 import java.util.stream.Stream;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.tags.BlockTags;
+import net.minecraft.tags.ItemTags;
+import net.minecraft.tags.TagKey;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.capabilities.RegisterCapabilitiesEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
@@ -63,10 +73,64 @@ public class ModLoader {
 		}
 		for (IForgeRegistry<?> registry : ForgeRegistries.all())
 			modBus.post(new RegisterEvent(registry));
+		loadTags();
 		modBus.post(new EntityAttributeModificationEvent());
 		modBus.post(new RegisterCapabilitiesEvent());
 		modBus.post(new FMLCommonSetupEvent());
 		modBus.post(new FMLClientSetupEvent());
+	}
+
+	/**
+	 * The data files (data/<namespace>/<folder>/<path>.json) on the class path, by the id
+	 * "<namespace>:<path>" they define.
+	 */
+	public static Map<ResourceLocation, Path> dataFiles(String folder) {
+		Map<ResourceLocation, Path> found = new TreeMap<>(Comparator.comparing(ResourceLocation::toString));
+		try {
+			for (URL data : Collections.list(ModLoader.class.getClassLoader().getResources("data"))) {
+				if (!data.getProtocol().equals("file"))
+					continue;
+				try (Stream<Path> namespaces = Files.list(Paths.get(data.toURI()))) {
+					for (Path namespace : (Iterable<Path>) namespaces::iterator) {
+						Path dir = namespace.resolve(folder);
+						if (!Files.isDirectory(dir))
+							continue;
+						try (Stream<Path> files = Files.walk(dir)) {
+							for (Path file : (Iterable<Path>) files::iterator) {
+								String path = dir.relativize(file).toString().replace(File.separatorChar, '/');
+								if (path.endsWith(".json"))
+									found.put(new ResourceLocation(namespace.getFileName().toString(), path.substring(0, path.length() - 5)), file);
+							}
+						}
+					}
+				}
+			}
+		} catch (IOException | URISyntaxException e) {
+			throw new RuntimeException(e);
+		}
+		return found;
+	}
+
+	/** Reads a data file as JSON. */
+	public static JsonObject readJson(Path file) {
+		try {
+			return JsonParser.parseString(Files.readString(file)).getAsJsonObject();
+		} catch (IOException e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	/** The tag files of items, blocks and entity types: each listed id joins the tag. */
+	private static void loadTags() {
+		dataFiles("tags/items").forEach((tag, file) -> tagValues(file).forEach(id -> ItemTags.create(tag).add(ForgeRegistries.ITEMS.getValue(id))));
+		dataFiles("tags/blocks").forEach((tag, file) -> tagValues(file).forEach(id -> BlockTags.create(tag).add(ForgeRegistries.BLOCKS.getValue(id))));
+		dataFiles("tags/entity_types").forEach((tag, file) -> tagValues(file).forEach(id -> ForgeRegistries.ENTITY_TYPES.getValue(id).addTag(TagKey.m_203882_(Registries.f_256939_, tag))));
+	}
+
+	private static List<ResourceLocation> tagValues(Path file) {
+		List<ResourceLocation> values = new ArrayList<>();
+		readJson(file).getAsJsonArray("values").forEach(v -> values.add(new ResourceLocation(v.getAsString())));
+		return values;
 	}
 
 	/**

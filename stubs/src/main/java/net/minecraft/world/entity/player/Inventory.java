@@ -32,6 +32,14 @@ public class Inventory {
 		return f_35974_.get(selected);
 	}
 
+	/** Each carried stack ticks in its slot; the selected hotbar slot is the one in hand. */
+	public void tick() {
+		for (List<ItemStack> list : List.of(f_35974_, f_35975_, f_35976_))
+			for (int i = 0; i < list.size(); i++)
+				if (!list.get(i).m_41619_())
+					list.get(i).m_41720_().inventoryTick(list.get(i), f_35978_.m_9236_(), f_35978_, i, list == f_35974_ && i == selected);
+	}
+
 	// setChanged
 	public void m_6596_() {
 		timesChanged++;

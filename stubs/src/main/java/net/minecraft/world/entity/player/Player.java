@@ -115,6 +115,18 @@ public class Player extends LivingEntity {
 		return super.isInvulnerableTo(source) || abilities.invulnerable && !bypassesInvulnerability(source);
 	}
 
+	/** Whether the player may eat the food now: when hungry, or always for some food. */
+	public boolean canEat(boolean alwaysEat) {
+		return alwaysEat || foodData.m_38702_() < 20;
+	}
+
+	/** Eating feeds the player, then uses up one of the stack. */
+	@Override
+	public ItemStack eat(Level level, ItemStack stack) {
+		foodData.eat(stack.m_41720_().m_41473_());
+		return super.eat(level, stack);
+	}
+
 	/** A dead player stays in its level until it respawns. */
 	@Override
 	protected void die(DamageSource source) {
@@ -126,6 +138,7 @@ public class Player extends LivingEntity {
 		MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, this));
 		super.tick();
 		cooldowns.tick();
+		inventory.tick();
 		MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, this));
 	}
 }

@@ -1,8 +1,11 @@
 // Stand-in for the game's AbstractArrow: a projectile with damage, knockback and piercing.
 package net.minecraft.world.entity.projectile;
 
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.EntityHitResult;
+import net.minecraft.world.phys.Vec3;
 
 public abstract class AbstractArrow extends Projectile {
 	// pickup
@@ -39,6 +42,24 @@ public abstract class AbstractArrow extends Projectile {
 	// setCritArrow
 	public void m_36762_(boolean crit) {
 		critArrow = crit;
+	}
+
+	/** Flies along its motion; the first other entity it meets (not its owner) is hit and the arrow is gone. */
+	@Override
+	public void tick() {
+		super.tick();
+		Vec3 motion = m_20184_();
+		m_6034_(m_20185_() + motion.f_82479_, m_20186_() + motion.f_82480_, m_20189_() + motion.f_82481_);
+		for (Entity entity : m_9236_().m_6443_(Entity.class, getBoundingBox(), e -> e != this && e != getOwner() && e.m_6084_())) {
+			onHitEntity(new EntityHitResult(entity));
+			m_146870_();
+			return;
+		}
+	}
+
+	/** The hit entity takes the arrow's base damage. */
+	protected void onHitEntity(EntityHitResult result) {
+		result.getEntity().m_6469_(damageSource("arrow"), (float) baseDamage);
 	}
 
 	public enum Pickup {

@@ -13,6 +13,10 @@ public abstract class Projectile extends Entity {
 		super(type, level);
 	}
 
+	public Entity getOwner() {
+		return owner;
+	}
+
 	// setOwner
 	public void m_5602_(Entity owner) {
 		this.owner = owner;

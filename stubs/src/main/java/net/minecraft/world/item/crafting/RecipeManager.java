@@ -5,11 +5,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
 
+import com.google.gson.JsonObject;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.Container;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.fml.loading.ModLoader;
+import net.minecraftforge.registries.ForgeRegistries;
 
 public class RecipeManager {
 	private final List<Recipe<?>> recipes = new ArrayList<>();
@@ -23,6 +27,23 @@ public class RecipeManager {
 		smelting(Items.COPPER_ORE, Items.COPPER_INGOT);
 		smelting(Items.SAND, Items.GLASS);
 		smelting(Items.COBBLESTONE, Items.STONE);
+		// the recipe files of the loaded data, each read by the serializer its "type" names
+		ModLoader.dataFiles("recipes").forEach((id, file) -> {
+			JsonObject json = ModLoader.readJson(file);
+			RecipeSerializer<?> serializer = ForgeRegistries.RECIPE_SERIALIZERS.getValue(new ResourceLocation(json.get("type").getAsString()));
+			if (serializer != null)
+				recipes.add(serializer.fromJson(id, json));
+		});
+	}
+
+	// getAllRecipesFor
+	@SuppressWarnings("unchecked")
+	public <C extends Container, T extends Recipe<C>> List<T> m_44013_(RecipeType<T> type) {
+		List<T> found = new ArrayList<>();
+		for (Recipe<?> recipe : recipes)
+			if (recipe.getType() == type)
+				found.add((T) recipe);
+		return found;
 	}
 
 	private void smelting(Item input, Item result) {

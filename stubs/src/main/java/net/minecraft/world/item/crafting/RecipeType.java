@@ -1,17 +1,16 @@
 // Stand-in for the game's RecipeType: a kind of recipe (smelting, ...).
 package net.minecraft.world.item.crafting;
 
-public class RecipeType<T extends Recipe<?>> {
-	public static final RecipeType<SmeltingRecipe> f_44108_ = new RecipeType<>("smelting"); // SMELTING
+public interface RecipeType<T extends Recipe<?>> {
+	RecipeType<SmeltingRecipe> f_44108_ = simple("smelting"); // SMELTING
 
-	private final String name;
-
-	public RecipeType(String name) {
-		this.name = name;
-	}
-
-	@Override
-	public String toString() {
-		return name;
+	/** A kind that only has a name. */
+	static <T extends Recipe<?>> RecipeType<T> simple(String name) {
+		return new RecipeType<>() {
+			@Override
+			public String toString() {
+				return name;
+			}
+		};
 	}
 }

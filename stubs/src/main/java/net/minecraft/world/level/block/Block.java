@@ -1,10 +1,20 @@
 // Stand-in for the game's Block: a kind of block, with its states and its item.
 package net.minecraft.world.level.block;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.ItemLike;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
@@ -44,6 +54,33 @@ public class Block extends BlockBehaviour implements ItemLike {
 	/** getStateForPlacement: the default state unless a block says otherwise. */
 	public BlockState m_5573_(BlockPlaceContext context) {
 		return m_49966_();
+	}
+
+	// ---- what the block does (blocks override these)
+
+	/** Right-click on the block with the hand; PASS lets the held item's useOn run. */
+	public InteractionResult use(BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand) {
+		return InteractionResult.PASS;
+	}
+
+	/** The block's state was just set at the position (on the server). */
+	public void onPlace(BlockState state, Level level, BlockPos pos, BlockState oldState, boolean moving) {
+	}
+
+	/** A tick the block asked for with Level.scheduleTick. */
+	public void tick(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
+	}
+
+	/** An entity stands on the block. */
+	public void stepOn(Level level, BlockPos pos, BlockState state, Entity entity) {
+	}
+
+	/** An entity is inside the block's space. */
+	public void entityInside(BlockState state, Level level, BlockPos pos, Entity entity) {
+	}
+
+	/** A living entity placed the block from the stack. */
+	public void setPlacedBy(Level level, BlockPos pos, BlockState state, LivingEntity placer, ItemStack stack) {
 	}
 
 	/** asItem: the block's item, air when it has none. */

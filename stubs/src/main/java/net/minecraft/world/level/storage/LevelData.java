@@ -2,9 +2,16 @@
 package net.minecraft.world.level.storage;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.GameRules;
 
 public class LevelData {
 	private int xSpawn, ySpawn, zSpawn;
+	private final GameRules gameRules = new GameRules();
+
+	// getGameRules
+	public GameRules m_5470_() {
+		return gameRules;
+	}
 
 	// getXSpawn / getYSpawn / getZSpawn
 	public int m_6789_() {

@@ -4,8 +4,9 @@ package net.minecraft.world.level.block.entity;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraftforge.common.capabilities.CapabilityProvider;
 
-public class BlockEntity {
+public class BlockEntity extends CapabilityProvider<BlockEntity> {
 	private final BlockEntityType<?> type;
 	private final BlockPos pos;
 	private BlockState state;

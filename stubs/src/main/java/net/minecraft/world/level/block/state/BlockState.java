@@ -1,6 +1,7 @@
 // Stand-in for the game's BlockState: a block with one value for each of its properties.
 package net.minecraft.world.level.block.state;
 
+import java.util.Collection;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -21,6 +22,16 @@ public class BlockState {
 	/** getBlock */
 	public Block m_60734_() {
 		return block;
+	}
+
+	// is(Block)
+	public boolean m_60713_(Block block) {
+		return this.block == block;
+	}
+
+	// getProperties
+	public Collection<Property<?>> m_61147_() {
+		return values.keySet();
 	}
 
 	/** is: whether the block is in the tag. */

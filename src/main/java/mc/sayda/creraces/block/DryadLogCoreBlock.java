@@ -1,0 +1,41 @@
+package mc.sayda.creraces.block;
+
+import mc.sayda.creraces.block.entity.DryadLogCoreBlockEntity;
+import mc.sayda.creraces.procedures.DryadLogCoreApplyBlessingProcedure;
+import mc.sayda.creraces.procedures.DryadTreeProtectionProcedure;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.EntityBlock;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+
+public class DryadLogCoreBlock extends Block implements EntityBlock {
+	public DryadLogCoreBlock() {
+		super(BlockBehaviour.Properties.m_284310_());
+	}
+
+	@Override
+	public InteractionResult use(BlockState blockstate, Level world, BlockPos pos, Player entity, InteractionHand hand) {
+		super.use(blockstate, world, pos, entity, hand);
+		DryadLogCoreApplyBlessingProcedure.execute(world, pos.m_123341_(), pos.m_123342_(), pos.m_123343_(), entity);
+		return InteractionResult.SUCCESS;
+	}
+
+	@Override
+	public void stepOn(Level world, BlockPos pos, BlockState blockstate, Entity entity) {
+		super.stepOn(world, pos, blockstate, entity);
+		DryadTreeProtectionProcedure.execute(entity);
+	}
+
+	@Override
+	public BlockEntity newBlockEntity(BlockPos pos, BlockState state) {
+		return new DryadLogCoreBlockEntity(pos, state);
+	}
+}

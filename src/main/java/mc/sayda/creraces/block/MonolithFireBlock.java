@@ -1,0 +1,38 @@
+package mc.sayda.creraces.block;
+
+import mc.sayda.creraces.block.entity.MonolithFireBlockEntity;
+import mc.sayda.creraces.procedures.MonolithEffectProcedure;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.EntityBlock;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+
+public class MonolithFireBlock extends Block implements EntityBlock {
+	public MonolithFireBlock() {
+		super(BlockBehaviour.Properties.m_284310_());
+	}
+
+	@Override
+	public void onPlace(BlockState blockstate, Level world, BlockPos pos, BlockState oldState, boolean moving) {
+		super.onPlace(blockstate, world, pos, oldState, moving);
+		world.scheduleTick(pos, this, 10);
+	}
+
+	@Override
+	public void tick(BlockState blockstate, ServerLevel world, BlockPos pos, RandomSource random) {
+		super.tick(blockstate, world, pos, random);
+		MonolithEffectProcedure.execute(world, pos.m_123341_(), pos.m_123342_(), pos.m_123343_());
+		world.scheduleTick(pos, this, 10);
+	}
+
+	@Override
+	public BlockEntity newBlockEntity(BlockPos pos, BlockState state) {
+		return new MonolithFireBlockEntity(pos, state);
+	}
+}

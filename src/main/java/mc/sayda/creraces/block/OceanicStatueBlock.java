@@ -1,0 +1,44 @@
+package mc.sayda.creraces.block;
+
+import mc.sayda.creraces.procedures.BlockEmitEffectProcedure;
+import mc.sayda.creraces.procedures.OceanicStatuePlacedProcedure;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.StateDefinition;
+import net.minecraft.world.level.block.state.properties.BlockStateProperties;
+import net.minecraft.world.level.block.state.properties.BooleanProperty;
+
+public class OceanicStatueBlock extends Block {
+	public static final BooleanProperty WATERLOGGED = BlockStateProperties.WATERLOGGED;
+
+	public OceanicStatueBlock() {
+		super(BlockBehaviour.Properties.m_284310_());
+		this.m_49959_(this.f_49792_.m_61090_().m_61124_(WATERLOGGED, false));
+	}
+
+	@Override
+	public void onPlace(BlockState blockstate, Level world, BlockPos pos, BlockState oldState, boolean moving) {
+		super.onPlace(blockstate, world, pos, oldState, moving);
+		world.scheduleTick(pos, this, 10);
+		OceanicStatuePlacedProcedure.execute(world, pos.m_123341_(), pos.m_123342_(), pos.m_123343_(), blockstate);
+	}
+
+	@Override
+	public void tick(BlockState blockstate, ServerLevel world, BlockPos pos, RandomSource random) {
+		super.tick(blockstate, world, pos, random);
+		BlockEmitEffectProcedure.execute(world, pos.m_123341_(), pos.m_123342_(), pos.m_123343_());
+		world.scheduleTick(pos, this, 10);
+	}
+
+	@Override
+	protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
+		super.m_7926_(builder);
+		builder.m_61104_(WATERLOGGED);
+	}
+}

@@ -1,0 +1,10 @@
+package mc.sayda.creraces.block;
+
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+
+public class StoneBricks3Block extends Block {
+	public StoneBricks3Block() {
+		super(BlockBehaviour.Properties.m_284310_());
+	}
+}

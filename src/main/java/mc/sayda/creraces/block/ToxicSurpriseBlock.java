@@ -1,0 +1,30 @@
+package mc.sayda.creraces.block;
+
+import mc.sayda.creraces.block.entity.ToxicSurpriseBlockEntity;
+import mc.sayda.creraces.procedures.ToxicSurpriseActivateProcedure;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.EntityBlock;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+
+public class ToxicSurpriseBlock extends Block implements EntityBlock {
+	public ToxicSurpriseBlock() {
+		super(BlockBehaviour.Properties.m_284310_());
+	}
+
+	@Override
+	public void stepOn(Level world, BlockPos pos, BlockState blockstate, Entity entity) {
+		super.stepOn(world, pos, blockstate, entity);
+		ToxicSurpriseActivateProcedure.execute(world, pos.m_123341_(), pos.m_123342_(), pos.m_123343_(), entity);
+	}
+
+	@Override
+	public BlockEntity newBlockEntity(BlockPos pos, BlockState state) {
+		return new ToxicSurpriseBlockEntity(pos, state);
+	}
+}

@@ -1,0 +1,13 @@
+package mc.sayda.creraces.block.entity;
+
+import mc.sayda.creraces.init.CreracesModBlockEntities;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
+
+public class ItemShopBlockEntity extends BlockEntity {
+	public ItemShopBlockEntity(BlockPos position, BlockState state) {
+		super(CreracesModBlockEntities.ITEM_SHOP.get(), position, state);
+	}
+}

@@ -1,0 +1,13 @@
+package mc.sayda.creraces.block.entity;
+
+import mc.sayda.creraces.init.CreracesModBlockEntities;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
+
+public class VolcanicRockBlockEntity extends BlockEntity {
+	public VolcanicRockBlockEntity(BlockPos position, BlockState state) {
+		super(CreracesModBlockEntities.VOLCANIC_ROCK.get(), position, state);
+	}
+}

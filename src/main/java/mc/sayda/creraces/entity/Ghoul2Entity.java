@@ -1,0 +1,19 @@
+package mc.sayda.creraces.entity;
+
+import mc.sayda.creraces.procedures.GhoulOnTickProcedure;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.TamableAnimal;
+import net.minecraft.world.level.Level;
+
+public class Ghoul2Entity extends TamableAnimal {
+	public Ghoul2Entity(EntityType<Ghoul2Entity> type, Level world) {
+		super(type, world);
+	}
+
+	@Override
+	public void tick() {
+		super.tick();
+		GhoulOnTickProcedure.execute(this.m_9236_(), this);
+	}
+}

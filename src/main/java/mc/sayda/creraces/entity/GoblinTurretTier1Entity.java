@@ -1,0 +1,30 @@
+package mc.sayda.creraces.entity;
+
+import mc.sayda.creraces.procedures.GoblinTurretTickProcedure;
+import mc.sayda.creraces.procedures.GoblinTurretUpgradeProcedure;
+
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.TamableAnimal;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+
+public class GoblinTurretTier1Entity extends TamableAnimal {
+	public GoblinTurretTier1Entity(EntityType<GoblinTurretTier1Entity> type, Level world) {
+		super(type, world);
+	}
+
+	@Override
+	public void tick() {
+		super.tick();
+		GoblinTurretTickProcedure.execute(this);
+	}
+
+	@Override
+	public InteractionResult mobInteract(Player sourceentity, InteractionHand hand) {
+		InteractionResult retval = super.mobInteract(sourceentity, hand);
+		GoblinTurretUpgradeProcedure.execute(this.m_9236_(), this.m_20185_(), this.m_20186_(), this.m_20189_(), this, sourceentity);
+		return retval;
+	}
+}

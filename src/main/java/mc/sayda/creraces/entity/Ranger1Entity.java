@@ -1,0 +1,19 @@
+package mc.sayda.creraces.entity;
+
+import mc.sayda.creraces.procedures.RangerOnTickProcedure;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.TamableAnimal;
+import net.minecraft.world.level.Level;
+
+public class Ranger1Entity extends TamableAnimal {
+	public Ranger1Entity(EntityType<Ranger1Entity> type, Level world) {
+		super(type, world);
+	}
+
+	@Override
+	public void tick() {
+		super.tick();
+		RangerOnTickProcedure.execute(this.m_9236_(), this);
+	}
+}

@@ -1,0 +1,19 @@
+package mc.sayda.creraces.entity;
+
+import mc.sayda.creraces.procedures.TitanOnTickProcedure;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.TamableAnimal;
+import net.minecraft.world.level.Level;
+
+public class Titan2Entity extends TamableAnimal {
+	public Titan2Entity(EntityType<Titan2Entity> type, Level world) {
+		super(type, world);
+	}
+
+	@Override
+	public void tick() {
+		super.tick();
+		TitanOnTickProcedure.execute(this.m_9236_(), this.m_20185_(), this.m_20186_(), this.m_20189_(), this);
+	}
+}

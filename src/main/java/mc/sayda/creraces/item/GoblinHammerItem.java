@@ -1,0 +1,20 @@
+package mc.sayda.creraces.item;
+
+import mc.sayda.creraces.procedures.GoblinAllowProcedure;
+
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+
+public class GoblinHammerItem extends Item {
+	public GoblinHammerItem() {
+		super(new Item.Properties());
+	}
+
+	@Override
+	public void inventoryTick(ItemStack itemstack, Level world, Entity entity, int slot, boolean selected) {
+		super.inventoryTick(itemstack, world, entity, slot, selected);
+		GoblinAllowProcedure.execute(entity, itemstack);
+	}
+}

@@ -1,0 +1,45 @@
+package mc.sayda.creraces.item;
+
+import mc.sayda.creraces.procedures.SummoningStaffSpecialSummonRangerProcedure;
+import mc.sayda.creraces.procedures.SummoningStaffStatusProcedure;
+import mc.sayda.creraces.procedures.UndeadSummonsSetModeProcedure;
+
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+
+public class SummoningStaffItem extends Item {
+	public SummoningStaffItem() {
+		super(new Item.Properties());
+	}
+
+	@Override
+	public InteractionResultHolder<ItemStack> use(Level world, Player entity, InteractionHand hand) {
+		InteractionResultHolder<ItemStack> ar = super.use(world, entity, hand);
+		ItemStack itemstack = ar.getObject();
+		double x = entity.m_20185_();
+		double y = entity.m_20186_();
+		double z = entity.m_20189_();
+		UndeadSummonsSetModeProcedure.execute(world, x, y, z, entity, itemstack);
+		return ar;
+	}
+
+	@Override
+	public void inventoryTick(ItemStack itemstack, Level world, Entity entity, int slot, boolean selected) {
+		super.inventoryTick(itemstack, world, entity, slot, selected);
+		SummoningStaffStatusProcedure.execute(entity, itemstack);
+	}
+
+	@Override
+	public InteractionResult interactLivingEntity(ItemStack itemstack, Player sourceentity, LivingEntity entity, InteractionHand hand) {
+		InteractionResult retval = super.interactLivingEntity(itemstack, sourceentity, entity, hand);
+		SummoningStaffSpecialSummonRangerProcedure.execute(entity.m_9236_(), entity, sourceentity);
+		return retval;
+	}
+}

@@ -1,0 +1,86 @@
+package mc.sayda.creraces.jei_recipes;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import net.minecraft.core.NonNullList;
+import net.minecraft.core.RegistryAccess;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.util.GsonHelper;
+import net.minecraft.world.SimpleContainer;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.crafting.Ingredient;
+import net.minecraft.world.item.crafting.Recipe;
+import net.minecraft.world.item.crafting.RecipeSerializer;
+import net.minecraft.world.item.crafting.RecipeType;
+import net.minecraft.world.item.crafting.ShapedRecipe;
+
+/**
+ * A runic altar recipe: eight ingredients, matched in slot order, and one output.
+ */
+public class RunicAltarCraftingRecipe implements Recipe<SimpleContainer> {
+	private final ResourceLocation id;
+	private final ItemStack output;
+	private final NonNullList<Ingredient> recipeItems;
+
+	public RunicAltarCraftingRecipe(ResourceLocation id, ItemStack output, NonNullList<Ingredient> recipeItems) {
+		this.id = id;
+		this.output = output;
+		this.recipeItems = recipeItems;
+	}
+
+	/**
+	 * Each ingredient tests the container slot of its own index.
+	 */
+	@Override
+	public boolean matches(SimpleContainer container) {
+		for (int i = 0; i < recipeItems.size(); i++)
+			if (!recipeItems.get(i).test(container.m_8020_(i)))
+				return false;
+		return true;
+	}
+
+	// getIngredients
+	public NonNullList<Ingredient> m_7527_() {
+		return recipeItems;
+	}
+
+	@Override
+	public ItemStack m_8043_(RegistryAccess registryAccess) {
+		return output.m_41777_();
+	}
+
+	@Override
+	public RecipeType<?> getType() {
+		return Type.INSTANCE;
+	}
+
+	public static class Type implements RecipeType<RunicAltarCraftingRecipe> {
+		private Type() {
+		}
+
+		@Override
+		public String toString() {
+			return "creraces:" + ID;
+		}
+
+		public static final Type INSTANCE = new Type();
+		public static final String ID = "runic_altar_crafting";
+	}
+
+	public static class Serializer implements RecipeSerializer<RunicAltarCraftingRecipe> {
+		public static final Serializer INSTANCE = new Serializer();
+		public static final ResourceLocation ID = new ResourceLocation("creraces", "runic_altar_crafting");
+
+		@Override
+		public RunicAltarCraftingRecipe fromJson(ResourceLocation recipeId, JsonObject serializedRecipe) {
+			ItemStack output = ShapedRecipe.itemStackFromJson(GsonHelper.getAsJsonObject(serializedRecipe, "output"));
+			JsonArray ingredients = GsonHelper.getAsJsonArray(serializedRecipe, "ingredients");
+			NonNullList<Ingredient> inputs = NonNullList.withSize(8, Ingredient.EMPTY);
+			for (int i = 0; i < inputs.size(); i++) {
+				inputs.set(i, Ingredient.fromJson(ingredients.get(i)));
+			}
+			return new RunicAltarCraftingRecipe(recipeId, output, inputs);
+		}
+	}
+}

@@ -1,0 +1,48 @@
+// Stand-in for the game's Ingredient: a test that a stack is one of some items or in a tag.
+package net.minecraft.world.item.crafting;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.tags.ItemTags;
+import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.registries.ForgeRegistries;
+
+public class Ingredient implements Predicate<ItemStack> {
+	/** Matches only an empty stack. */
+	public static final Ingredient EMPTY = new Ingredient(List.of());
+
+	private final List<Predicate<ItemStack>> values;
+
+	private Ingredient(List<Predicate<ItemStack>> values) {
+		this.values = values;
+	}
+
+	@Override
+	public boolean test(ItemStack stack) {
+		if (values.isEmpty())
+			return stack.m_41619_();
+		return values.stream().anyMatch(v -> v.test(stack));
+	}
+
+	/** {"item": id}, {"tag": id}, or an array of those. */
+	public static Ingredient fromJson(JsonElement json) {
+		List<Predicate<ItemStack>> values = new ArrayList<>();
+		for (JsonElement element : json.isJsonArray() ? json.getAsJsonArray() : List.of(json)) {
+			JsonObject value = element.getAsJsonObject();
+			if (value.has("tag")) {
+				var tag = ItemTags.create(new ResourceLocation(value.get("tag").getAsString()));
+				values.add(stack -> stack.m_204117_(tag));
+			} else {
+				var item = ForgeRegistries.ITEMS.getValue(new ResourceLocation(value.get("item").getAsString()));
+				values.add(stack -> !stack.m_41619_() && stack.m_41720_() == item);
+			}
+		}
+		return new Ingredient(values);
+	}
+}
