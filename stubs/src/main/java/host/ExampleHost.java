@@ -1,7 +1,8 @@
 // The example host: plays the game's part and no more. It loads the mod as Forge would, creates the
 // server and client levels, logs one operator in, then reads lines from stdin and prints what the
 // player would see. Words: "/..." runs a command typed by the player; "tick [n]" runs n game ticks;
-// "hud" draws the HUD once and prints what it drew.
+// "hud" draws the HUD once and prints what it drew; "give ITEM [n]", "use", "place BLOCK x y z",
+// "useblock x y z", "sneak on|off", "spawn ENTITY x y z" and "tp x y z" act as the player does.
 package host;
 
 import java.io.BufferedReader;
@@ -19,18 +20,33 @@ import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.multiplayer.PlayerInfo;
 import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.context.BlockPlaceContext;
+import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.client.event.RenderGuiEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.fml.loading.ModLoader;
+import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.server.ServerLifecycleHooks;
 
 public class ExampleHost {
@@ -77,12 +93,86 @@ public class ExampleHost {
 			tick(words.length > 1 ? Integer.parseInt(words[1]) : 1);
 		else if (words[0].equals("hud"))
 			hud().drawn.forEach(d -> out.println("[hud] " + d.what() + " at " + d.x() + "," + d.y() + " size " + d.width() + "x" + d.height()));
+		else if (words[0].equals("give"))
+			give(words[1], words.length > 2 ? Integer.parseInt(words[2]) : 1);
+		else if (words[0].equals("use"))
+			use();
+		else if (words[0].equals("place"))
+			place(words[1], pos(words, 2));
+		else if (words[0].equals("useblock"))
+			useBlock(pos(words, 1));
+		else if (words[0].equals("sneak"))
+			player.setShiftKeyDown(words[1].equals("on"));
+		else if (words[0].equals("spawn"))
+			spawn(words[1], pos(words, 2));
+		else if (words[0].equals("tp"))
+			player.m_6021_(Double.parseDouble(words[1]), Double.parseDouble(words[2]), Double.parseDouble(words[3]));
 		else if (words[0].equals("quit") || words[0].equals("exit"))
 			return false;
 		else
 			out.println("? unknown word: " + words[0]);
 		flush();
 		return true;
+	}
+
+	private static BlockPos pos(String[] words, int from) {
+		return new BlockPos(Integer.parseInt(words[from]), Integer.parseInt(words[from + 1]), Integer.parseInt(words[from + 2]));
+	}
+
+	/** Puts a stack of the item (a "creraces:" or "minecraft:" id) in the player's main hand. */
+	public void give(String id, int count) {
+		Item item = ForgeRegistries.ITEMS.getValue(new ResourceLocation(id));
+		if (item == null)
+			out.println("? unknown item: " + id);
+		else
+			player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(item, count));
+	}
+
+	/** Uses the main-hand item as a right-click in the air does; eating and drinking finish at once. */
+	public void use() {
+		InteractionResultHolder<ItemStack> result = player.m_21205_().m_41720_().use(player.m_9236_(), player, InteractionHand.MAIN_HAND);
+		player.m_21008_(InteractionHand.MAIN_HAND, result.getObject());
+		if (player.isUsingItem())
+			player.completeUsingItem();
+	}
+
+	/** Places the block at the position as the player does: the block is set, then told who placed it. */
+	public void place(String id, BlockPos pos) {
+		Block block = ForgeRegistries.BLOCKS.getValue(new ResourceLocation(id));
+		if (block == null) {
+			out.println("? unknown block: " + id);
+			return;
+		}
+		BlockState state = block.m_5573_(new BlockPlaceContext(pos, Direction.UP));
+		player.m_9236_().m_7731_(pos, state, 3);
+		block.setPlacedBy(player.m_9236_(), pos, state, player, new ItemStack(block));
+	}
+
+	/**
+	 * Right-clicks the top of the block with the main hand, as the game does: the block's use (not
+	 * while sneaking with something in hand), then the item's use on the block, then its plain use.
+	 */
+	public void useBlock(BlockPos pos) {
+		BlockState state = player.m_9236_().m_8055_(pos);
+		InteractionResult result = InteractionResult.PASS;
+		if (!player.m_6144_() || player.m_21205_().m_41619_() && player.m_21206_().m_41619_())
+			result = state.m_60734_().use(state, player.m_9236_(), pos, player, InteractionHand.MAIN_HAND);
+		if (!result.consumesAction())
+			result = player.m_21205_().m_41720_().useOn(new UseOnContext(player, InteractionHand.MAIN_HAND, pos, Direction.UP));
+		if (!result.consumesAction())
+			use();
+	}
+
+	/** Spawns an entity of the type (a "creraces:" or "minecraft:" id) at the position. */
+	public void spawn(String id, BlockPos pos) {
+		EntityType<?> type = ForgeRegistries.ENTITY_TYPES.getValue(new ResourceLocation(id));
+		Entity entity = type == null ? null : type.create(player.m_9236_());
+		if (entity == null) {
+			out.println("? unknown entity: " + id);
+			return;
+		}
+		entity.moveTo(pos.m_123341_() + 0.5, pos.m_123342_(), pos.m_123343_() + 0.5, 0, 0);
+		player.m_9236_().m_7967_(entity);
 	}
 
 	/** One game tick: the server tick with each level's tick (entities, players, effects) inside. */
