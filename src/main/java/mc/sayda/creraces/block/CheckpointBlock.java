@@ -19,4 +19,10 @@ public class CheckpointBlock extends Block {
 		super.stepOn(world, pos, blockstate, entity);
 		CheckpointTouchProcedure.execute(world, pos.m_123341_(), pos.m_123342_(), pos.m_123343_(), entity);
 	}
+
+	@Override
+	public void entityInside(BlockState blockstate, Level world, BlockPos pos, Entity entity) {
+		super.entityInside(blockstate, world, pos, entity);
+		CheckpointTouchProcedure.execute(world, pos.m_123341_(), pos.m_123342_(), pos.m_123343_(), entity);
+	}
 }

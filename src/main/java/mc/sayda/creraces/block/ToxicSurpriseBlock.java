@@ -24,6 +24,12 @@ public class ToxicSurpriseBlock extends Block implements EntityBlock {
 	}
 
 	@Override
+	public void entityInside(BlockState blockstate, Level world, BlockPos pos, Entity entity) {
+		super.entityInside(blockstate, world, pos, entity);
+		ToxicSurpriseActivateProcedure.execute(world, pos.m_123341_(), pos.m_123342_(), pos.m_123343_(), entity);
+	}
+
+	@Override
 	public BlockEntity newBlockEntity(BlockPos pos, BlockState state) {
 		return new ToxicSurpriseBlockEntity(pos, state);
 	}

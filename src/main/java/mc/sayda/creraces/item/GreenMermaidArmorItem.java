@@ -1,11 +1,22 @@
 package mc.sayda.creraces.item;
 
+import mc.sayda.creraces.procedures.MermaidAllowProcedure;
+
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.item.ArmorItem;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
 
 public abstract class GreenMermaidArmorItem extends ArmorItem {
 	public GreenMermaidArmorItem(ArmorItem.Type type, Item.Properties properties) {
 		super(type, properties);
+	}
+
+	@Override
+	public void inventoryTick(ItemStack itemstack, Level world, Entity entity, int slot, boolean selected) {
+		super.inventoryTick(itemstack, world, entity, slot, selected);
+		MermaidAllowProcedure.execute(world, entity, itemstack);
 	}
 
 	public static class Helmet extends GreenMermaidArmorItem {
