@@ -8,11 +8,14 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.client.renderer.GameRenderer;
 
 public class Minecraft {
 	private static final Minecraft INSTANCE = new Minecraft();
 	public LocalPlayer f_91074_;
 	public ClientLevel f_91073_;
+	// gameRenderer
+	public final GameRenderer f_91063_ = new GameRenderer();
 	private final ClientPacketListener connection = new ClientPacketListener();
 
 	public final Font font = new Font();
