@@ -78,6 +78,8 @@ public class ExampleHost {
 		server = new MinecraftServer();
 		overworld = new ServerLevel(server, Level.f_46428_);
 		server.addLevel(overworld);
+		// the spawn point stands where a world's ground lies (just above sea level, y 63); the level holds only the blocks placed
+		overworld.m_6106_().setSpawn(new BlockPos(0, 64, 0));
 		ServerLifecycleHooks.setCurrentServer(server);
 		MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(server.m_129892_().m_82094_()));
 		GameProfile profile = new GameProfile(UUID.nameUUIDFromBytes("Dev".getBytes(StandardCharsets.UTF_8)), "Dev");

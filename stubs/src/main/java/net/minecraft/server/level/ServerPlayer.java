@@ -38,6 +38,8 @@ public class ServerPlayer extends Player {
 		this.f_8924_ = server;
 		this.f_8941_ = new ServerPlayerGameMode(this);
 		this.f_8906_ = new ServerGamePacketListenerImpl(this);
+		// a new player stands at the level's spawn point, as the game places it
+		moveTo(level.m_6106_().m_6789_() + 0.5, level.m_6106_().m_6527_(), level.m_6106_().m_6526_() + 0.5, 0, 0);
 	}
 
 	@Override
