@@ -1,6 +1,7 @@
 package mc.sayda.creraces.item;
 
 import mc.sayda.creraces.procedures.TestProcedure;
+import mc.sayda.creraces.procedures.Testing1Procedure;
 
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
@@ -18,7 +19,10 @@ public class DebugstickItem extends Item {
 	public InteractionResultHolder<ItemStack> use(Level world, Player entity, InteractionHand hand) {
 		InteractionResultHolder<ItemStack> ar = super.use(world, entity, hand);
 		ItemStack itemstack = ar.getObject();
-		TestProcedure.execute(entity);
+		if (entity.m_6144_())
+			Testing1Procedure.execute(entity);
+		else
+			TestProcedure.execute(entity);
 		return ar;
 	}
 }
