@@ -4,7 +4,7 @@
 // "hud" draws the HUD once and prints what it drew; "screen" prints the open screen, "click N" presses
 // its button N, "type NAME TEXT" types into its text box NAME, "esc" closes it; "give ITEM [n]", "use",
 // "place BLOCK x y z", "useblock x y z", "sneak on|off", "spawn ENTITY x y z" and "tp x y z" act as the
-// player does.
+// player does; "put N ITEM [n]" and "take N" put a stack into slot N of the open menu and take it out.
 package host;
 
 import java.io.BufferedReader;
@@ -29,6 +29,7 @@ import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.client.gui.components.ImageButton;
 import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.multiplayer.PlayerInfo;
 import net.minecraft.client.player.LocalPlayer;
@@ -45,6 +46,7 @@ import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.BlockPlaceContext;
@@ -58,6 +60,7 @@ import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.fml.loading.ModLoader;
+import net.minecraftforge.items.ItemHandlerHelper;
 import net.minecraftforge.network.simple.SimpleChannel;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.server.ServerLifecycleHooks;
@@ -128,6 +131,10 @@ public class ExampleHost {
 			player.setShiftKeyDown(words[1].equals("on"));
 		else if (words[0].equals("spawn"))
 			spawn(words[1], pos(words, 2));
+		else if (words[0].equals("put") && words.length > 2)
+			put(Integer.parseInt(words[1]), words[2], words.length > 3 ? Integer.parseInt(words[3]) : 1);
+		else if (words[0].equals("take") && words.length > 1)
+			take(Integer.parseInt(words[1]));
 		else if (words[0].equals("tp"))
 			player.m_6021_(Double.parseDouble(words[1]), Double.parseDouble(words[2]), Double.parseDouble(words[3]));
 		else if (words[0].equals("quit") || words[0].equals("exit"))
@@ -184,6 +191,40 @@ public class ExampleHost {
 			result = player.m_21205_().m_41720_().useOn(new UseOnContext(player, InteractionHand.MAIN_HAND, pos, Direction.UP));
 		if (!result.consumesAction())
 			use();
+	}
+
+	/** Puts a stack of n of the item into slot N of the player's open menu, as the player's click does on the server. */
+	public void put(int n, String id, int count) {
+		Item item = ForgeRegistries.ITEMS.getValue(new ResourceLocation(id));
+		if (item == null)
+			out.println("? unknown item: " + id);
+		else if (n < 0 || n >= player.f_36096_.slots.size())
+			out.println("[menu] no slot " + n);
+		else
+			player.f_36096_.slots.get(n).m_5852_(new ItemStack(item, count));
+	}
+
+	/** Takes the stack out of slot N of the player's open menu into the player's inventory. */
+	public void take(int n) {
+		if (n < 0 || n >= player.f_36096_.slots.size()) {
+			out.println("[menu] no slot " + n);
+			return;
+		}
+		ItemStack stack = player.f_36096_.slots.get(n).m_7993_();
+		player.f_36096_.slots.get(n).m_5852_(ItemStack.f_41583_);
+		ItemHandlerHelper.giveItemToPlayer(player, stack);
+	}
+
+	/**
+	 * Prints each filled slot of the screen's menu, the client's copy, after the server has sent
+	 * the slots of its menu as it does at the end of each tick.
+	 */
+	private void printSlots(Screen screen) {
+		player.f_36096_.m_38946_();
+		if (screen instanceof AbstractContainerScreen<?> containerScreen)
+			for (Slot slot : containerScreen.getMenu().slots)
+				if (!slot.m_7993_().m_41619_())
+					out.println("[slot " + slot.index + "] " + ForgeRegistries.ITEMS.getKey(slot.m_7993_().m_41720_()) + " x" + slot.m_7993_().m_41613_());
 	}
 
 	/** Spawns an entity of the type (a "creraces:" or "minecraft:" id) at the position. */
@@ -250,7 +291,7 @@ public class ExampleHost {
 
 	/**
 	 * Prints the open screen as the player sees it after a client tick: its title, each visible
-	 * button with its number and field name, each text drawn and each text box.
+	 * button with its number and field name, each text drawn, each text box and each filled slot.
 	 */
 	private void printScreen() {
 		onScreen(screen -> {
@@ -269,18 +310,24 @@ public class ExampleHost {
 			for (AbstractWidget widget : screen.children)
 				if (widget instanceof EditBox box)
 					out.println("[screen] text box " + names.get(box) + ": \"" + box.m_94155_() + "\"");
+			printSlots(screen);
 		});
 	}
 
-	/** Presses button n of the open screen as the player would: the client side runs, then the server gets the message. */
+	/**
+	 * Presses button n of the open screen as the player would: the client side runs, then the server
+	 * gets the message; then the filled slots.
+	 */
 	private void click(int n) {
 		onScreen(screen -> {
 			screen.tick();
 			List<Button> buttons = buttons(screen);
 			if (n < 0 || n >= buttons.size() || !buttons.get(n).f_93624_)
 				out.println("[screen] no visible button " + n);
-			else
+			else {
 				SimpleChannel.clientInput(buttons.get(n)::onPress);
+				printSlots(screen);
+			}
 		});
 	}
 

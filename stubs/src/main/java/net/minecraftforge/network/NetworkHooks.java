@@ -1,6 +1,6 @@
 // Stand-in for Forge's NetworkHooks: openScreen closes the player's open menu, makes the provider's
 // menu and sets it as the player's open menu; the player's client builds its copy of the menu from the
-// position and opens the screen registered for its type (MenuScreens).
+// position and opens the screen registered for its type (MenuScreens), and gets the menu's slots.
 package net.minecraftforge.network;
 
 import io.netty.buffer.Unpooled;
@@ -27,5 +27,9 @@ public class NetworkHooks {
 		Minecraft client = Minecraft.m_91087_();
 		if (menu.getType() != null && client.f_91074_ != null && client.f_91074_.m_20148_().equals(player.m_20148_()))
 			MenuScreens.open(menu.getType(), client, lastContainerId, containerSupplier.m_5446_(), new FriendlyByteBuf(Unpooled.buffer()).m_130064_(pos));
+		if (client.f_91074_ != null && client.f_91074_.f_36096_.containerId == lastContainerId) {
+			menu.clientCopy = client.f_91074_.f_36096_;
+			menu.m_38946_();
+		}
 	}
 }

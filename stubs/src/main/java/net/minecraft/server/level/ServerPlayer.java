@@ -56,6 +56,7 @@ public class ServerPlayer extends Player {
 
 	/** The menu closes on the server only, as when the client has closed it. */
 	public void doCloseContainer() {
+		f_36096_.removed(this);
 		super.m_6915_();
 	}
 

@@ -34,7 +34,17 @@ public abstract class AbstractContainerMenu {
 	/** quickMoveStack: shift-click on the slot with this index; returns what was moved, or empty. */
 	public abstract ItemStack m_7648_(Player player, int index);
 
-	/** broadcastChanges: sends changed slots to the client; both sides share the stacks here. */
+	/** The client's copy of this server menu, which broadcastChanges keeps in step; none on the client. */
+	public AbstractContainerMenu clientCopy;
+
+	/** broadcastChanges: sends the slots' stacks to the client's copy of the menu. */
 	public void m_38946_() {
+		if (clientCopy != null)
+			for (int i = 0; i < slots.size() && i < clientCopy.slots.size(); i++)
+				clientCopy.slots.get(i).m_5852_(slots.get(i).m_7993_().m_41777_());
+	}
+
+	/** The menu closes for the player (on the server when the player closes it). */
+	public void removed(Player player) {
 	}
 }

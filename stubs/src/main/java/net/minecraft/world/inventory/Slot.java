@@ -23,9 +23,14 @@ public class Slot {
 		return container.m_8020_(slot);
 	}
 
-	/** set */
+	/** set: then tells the slot it changed. */
 	public void m_5852_(ItemStack stack) {
 		container.m_6836_(slot, stack);
+		setChanged();
+	}
+
+	/** The stack here has changed; a menu's own slots react to it. */
+	public void setChanged() {
 	}
 
 	/** remove: takes up to the amount off the stack here, returning what was taken. */
