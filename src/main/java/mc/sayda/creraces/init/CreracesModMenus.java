@@ -1,6 +1,7 @@
 package mc.sayda.creraces.init;
 
 import mc.sayda.creraces.world.inventory.RunicControlPanelGUIMenu;
+import mc.sayda.creraces.world.inventory.RunicAltarGUIMenu;
 import mc.sayda.creraces.world.inventory.RatDenMenuMenu;
 import mc.sayda.creraces.world.inventory.RaceWinterFairyGUIMenu;
 import mc.sayda.creraces.world.inventory.RaceWaterDragonbornGUIMenu;
@@ -44,8 +45,12 @@ import mc.sayda.creraces.world.inventory.NightFairySelectorGUIMenu;
 import mc.sayda.creraces.world.inventory.NightFairyInfoGUIMenu;
 import mc.sayda.creraces.world.inventory.MenuGUIMenu;
 import mc.sayda.creraces.world.inventory.KitsuneMirrorGUIMenu;
+import mc.sayda.creraces.world.inventory.ItemShopGUIMenu;
 import mc.sayda.creraces.world.inventory.HumanSelectorGUIMenu;
 import mc.sayda.creraces.world.inventory.HarpyMirrorGUIMenu;
+import mc.sayda.creraces.world.inventory.GolemCoreGUIMenu;
+import mc.sayda.creraces.world.inventory.EquipmentManagerGUIMenu;
+import mc.sayda.creraces.world.inventory.DwarfBlueprintGUIMenu;
 import mc.sayda.creraces.world.inventory.DebugMenuMenu;
 import mc.sayda.creraces.world.inventory.DayFairySelectorGUIMenu;
 import mc.sayda.creraces.world.inventory.DayFairyInfoGUIMenu;
@@ -80,8 +85,12 @@ public class CreracesModMenus {
 	public static final RegistryObject<MenuType<DayFairyInfoGUIMenu>> DAY_FAIRY_INFO_GUI = REGISTRY.register("day_fairy_info_gui", () -> IForgeMenuType.create(DayFairyInfoGUIMenu::new));
 	public static final RegistryObject<MenuType<DayFairySelectorGUIMenu>> DAY_FAIRY_SELECTOR_GUI = REGISTRY.register("day_fairy_selector_gui", () -> IForgeMenuType.create(DayFairySelectorGUIMenu::new));
 	public static final RegistryObject<MenuType<DebugMenuMenu>> DEBUG_MENU = REGISTRY.register("debug_menu", () -> IForgeMenuType.create(DebugMenuMenu::new));
+	public static final RegistryObject<MenuType<DwarfBlueprintGUIMenu>> DWARF_BLUEPRINT_GUI = REGISTRY.register("dwarf_blueprint_gui", () -> IForgeMenuType.create(DwarfBlueprintGUIMenu::new));
+	public static final RegistryObject<MenuType<EquipmentManagerGUIMenu>> EQUIPMENT_MANAGER_GUI = REGISTRY.register("equipment_manager_gui", () -> IForgeMenuType.create(EquipmentManagerGUIMenu::new));
+	public static final RegistryObject<MenuType<GolemCoreGUIMenu>> GOLEM_CORE_GUI = REGISTRY.register("golem_core_gui", () -> IForgeMenuType.create(GolemCoreGUIMenu::new));
 	public static final RegistryObject<MenuType<HarpyMirrorGUIMenu>> HARPY_MIRROR_GUI = REGISTRY.register("harpy_mirror_gui", () -> IForgeMenuType.create(HarpyMirrorGUIMenu::new));
 	public static final RegistryObject<MenuType<HumanSelectorGUIMenu>> HUMAN_SELECTOR_GUI = REGISTRY.register("human_selector_gui", () -> IForgeMenuType.create(HumanSelectorGUIMenu::new));
+	public static final RegistryObject<MenuType<ItemShopGUIMenu>> ITEM_SHOP_GUI = REGISTRY.register("item_shop_gui", () -> IForgeMenuType.create(ItemShopGUIMenu::new));
 	public static final RegistryObject<MenuType<KitsuneMirrorGUIMenu>> KITSUNE_MIRROR_GUI = REGISTRY.register("kitsune_mirror_gui", () -> IForgeMenuType.create(KitsuneMirrorGUIMenu::new));
 	public static final RegistryObject<MenuType<MenuGUIMenu>> MENU_GUI = REGISTRY.register("menu_gui", () -> IForgeMenuType.create(MenuGUIMenu::new));
 	public static final RegistryObject<MenuType<NightFairyInfoGUIMenu>> NIGHT_FAIRY_INFO_GUI = REGISTRY.register("night_fairy_info_gui", () -> IForgeMenuType.create(NightFairyInfoGUIMenu::new));
@@ -125,6 +134,7 @@ public class CreracesModMenus {
 	public static final RegistryObject<MenuType<RaceWaterDragonbornGUIMenu>> RACE_WATER_DRAGONBORN_GUI = REGISTRY.register("race_water_dragonborn_gui", () -> IForgeMenuType.create(RaceWaterDragonbornGUIMenu::new));
 	public static final RegistryObject<MenuType<RaceWinterFairyGUIMenu>> RACE_WINTER_FAIRY_GUI = REGISTRY.register("race_winter_fairy_gui", () -> IForgeMenuType.create(RaceWinterFairyGUIMenu::new));
 	public static final RegistryObject<MenuType<RatDenMenuMenu>> RAT_DEN_MENU = REGISTRY.register("rat_den_menu", () -> IForgeMenuType.create(RatDenMenuMenu::new));
+	public static final RegistryObject<MenuType<RunicAltarGUIMenu>> RUNIC_ALTAR_GUI = REGISTRY.register("runic_altar_gui", () -> IForgeMenuType.create(RunicAltarGUIMenu::new));
 	public static final RegistryObject<MenuType<RunicControlPanelGUIMenu>> RUNIC_CONTROL_PANEL_GUI = REGISTRY.register("runic_control_panel_gui", () -> IForgeMenuType.create(RunicControlPanelGUIMenu::new));
 
 	/**

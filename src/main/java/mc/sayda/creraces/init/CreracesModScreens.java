@@ -1,6 +1,7 @@
 package mc.sayda.creraces.init;
 
 import mc.sayda.creraces.client.gui.RunicControlPanelGUIScreen;
+import mc.sayda.creraces.client.gui.RunicAltarGUIScreen;
 import mc.sayda.creraces.client.gui.RatDenMenuScreen;
 import mc.sayda.creraces.client.gui.RaceWinterFairyGUIScreen;
 import mc.sayda.creraces.client.gui.RaceWaterDragonbornGUIScreen;
@@ -44,8 +45,12 @@ import mc.sayda.creraces.client.gui.NightFairySelectorGUIScreen;
 import mc.sayda.creraces.client.gui.NightFairyInfoGUIScreen;
 import mc.sayda.creraces.client.gui.MenuGUIScreen;
 import mc.sayda.creraces.client.gui.KitsuneMirrorGUIScreen;
+import mc.sayda.creraces.client.gui.ItemShopGUIScreen;
 import mc.sayda.creraces.client.gui.HumanSelectorGUIScreen;
 import mc.sayda.creraces.client.gui.HarpyMirrorGUIScreen;
+import mc.sayda.creraces.client.gui.GolemCoreGUIScreen;
+import mc.sayda.creraces.client.gui.EquipmentManagerGUIScreen;
+import mc.sayda.creraces.client.gui.DwarfBlueprintGUIScreen;
 import mc.sayda.creraces.client.gui.DebugMenuScreen;
 import mc.sayda.creraces.client.gui.DayFairySelectorGUIScreen;
 import mc.sayda.creraces.client.gui.DayFairyInfoGUIScreen;
@@ -69,8 +74,12 @@ public class CreracesModScreens {
 			MenuScreens.register(CreracesModMenus.DAY_FAIRY_INFO_GUI.get(), DayFairyInfoGUIScreen::new);
 			MenuScreens.register(CreracesModMenus.DAY_FAIRY_SELECTOR_GUI.get(), DayFairySelectorGUIScreen::new);
 			MenuScreens.register(CreracesModMenus.DEBUG_MENU.get(), DebugMenuScreen::new);
+			MenuScreens.register(CreracesModMenus.DWARF_BLUEPRINT_GUI.get(), DwarfBlueprintGUIScreen::new);
+			MenuScreens.register(CreracesModMenus.EQUIPMENT_MANAGER_GUI.get(), EquipmentManagerGUIScreen::new);
+			MenuScreens.register(CreracesModMenus.GOLEM_CORE_GUI.get(), GolemCoreGUIScreen::new);
 			MenuScreens.register(CreracesModMenus.HARPY_MIRROR_GUI.get(), HarpyMirrorGUIScreen::new);
 			MenuScreens.register(CreracesModMenus.HUMAN_SELECTOR_GUI.get(), HumanSelectorGUIScreen::new);
+			MenuScreens.register(CreracesModMenus.ITEM_SHOP_GUI.get(), ItemShopGUIScreen::new);
 			MenuScreens.register(CreracesModMenus.KITSUNE_MIRROR_GUI.get(), KitsuneMirrorGUIScreen::new);
 			MenuScreens.register(CreracesModMenus.MENU_GUI.get(), MenuGUIScreen::new);
 			MenuScreens.register(CreracesModMenus.NIGHT_FAIRY_INFO_GUI.get(), NightFairyInfoGUIScreen::new);
@@ -114,6 +123,7 @@ public class CreracesModScreens {
 			MenuScreens.register(CreracesModMenus.RACE_WATER_DRAGONBORN_GUI.get(), RaceWaterDragonbornGUIScreen::new);
 			MenuScreens.register(CreracesModMenus.RACE_WINTER_FAIRY_GUI.get(), RaceWinterFairyGUIScreen::new);
 			MenuScreens.register(CreracesModMenus.RAT_DEN_MENU.get(), RatDenMenuScreen::new);
+			MenuScreens.register(CreracesModMenus.RUNIC_ALTAR_GUI.get(), RunicAltarGUIScreen::new);
 			MenuScreens.register(CreracesModMenus.RUNIC_CONTROL_PANEL_GUI.get(), RunicControlPanelGUIScreen::new);
 		});
 	}

@@ -1,0 +1,85 @@
+package mc.sayda.creraces.world.inventory;
+
+import mc.sayda.creraces.init.CreracesModMenus;
+import mc.sayda.creraces.procedures.CheckItemsProcedure;
+
+import net.minecraftforge.items.SlotItemHandler;
+import net.minecraftforge.items.ItemStackHandler;
+import net.minecraftforge.items.ItemHandlerHelper;
+
+import net.minecraft.world.level.Level;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.inventory.Slot;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.core.BlockPos;
+
+import java.util.Map;
+import java.util.HashMap;
+import java.util.Collections;
+
+// The equipment manager's six slots: each change rebuilds AP, AD, AH and CR (CheckItemsProcedure);
+// on close what is left in them goes back to the player.
+public class EquipmentManagerGUIMenu extends AbstractContainerMenu implements CreracesModMenus.MenuAccessor {
+	public final Map<String, Object> menuState = new HashMap<>();
+	public final Level world;
+	public final Player entity;
+	public int x, y, z;
+	private final ItemStackHandler internal = new ItemStackHandler(6);
+	private final Map<Integer, Slot> customSlots = new HashMap<>();
+
+	public EquipmentManagerGUIMenu(int id, Inventory inv, FriendlyByteBuf extraData) {
+		super(CreracesModMenus.EQUIPMENT_MANAGER_GUI.get(), id);
+		this.entity = inv.f_35978_;
+		this.world = inv.f_35978_.m_9236_();
+		if (extraData != null) {
+			BlockPos pos = extraData.m_130135_();
+			this.x = pos.m_123341_();
+			this.y = pos.m_123342_();
+			this.z = pos.m_123343_();
+		}
+		for (int i = 0; i < 6; i++)
+			this.customSlots.put(i, this.addSlot(new SlotItemHandler(internal, i, 34 + i * 18, 35) {
+				@Override
+				public void setChanged() {
+					super.setChanged();
+					if (!world.m_5776_())
+						CheckItemsProcedure.execute(world, entity);
+				}
+			}));
+	}
+
+	@Override
+	public boolean m_6875_(Player player) {
+		return true;
+	}
+
+	@Override
+	public ItemStack m_7648_(Player playerIn, int index) {
+		return ItemStack.f_41583_;
+	}
+
+	@Override
+	public void removed(Player playerIn) {
+		super.removed(playerIn);
+		if (playerIn instanceof ServerPlayer) {
+			for (int i = 0; i < internal.getSlots(); i++) {
+				ItemHandlerHelper.giveItemToPlayer(playerIn, internal.getStackInSlot(i));
+				internal.setStackInSlot(i, ItemStack.f_41583_);
+			}
+		}
+	}
+
+	@Override
+	public Map<Integer, Slot> getSlots() {
+		return Collections.unmodifiableMap(customSlots);
+	}
+
+	@Override
+	public Map<String, Object> getMenuState() {
+		return menuState;
+	}
+}
