@@ -160,7 +160,8 @@ class ItemsAndBlocksTest {
 
 	@Test
 	void runicAltarRecipeFromDataMatchesItsIngredientsInSlotOrder() {
-		RunicAltarCraftingRecipe recipe = host.overworld.m_7465_().m_44013_(RunicAltarCraftingRecipe.Type.INSTANCE).get(0);
+		RunicAltarCraftingRecipe recipe = host.overworld.m_7465_().m_44013_(RunicAltarCraftingRecipe.Type.INSTANCE).stream()
+				.filter(r -> r.m_8043_(null).m_41720_() == CreracesModItems.CLOUD_STAFF.get()).findFirst().orElseThrow();
 		SimpleContainer slots = new SimpleContainer(8);
 		slots.m_6836_(0, new ItemStack(CreracesModItems.FIRE_RUNE.get()));
 		slots.m_6836_(1, new ItemStack(CreracesModItems.WATER_RUNE.get()));
