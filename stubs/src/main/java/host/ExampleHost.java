@@ -4,7 +4,7 @@
 // "hud" draws the HUD once and prints what it drew; "screen" prints the open screen, "click N" presses
 // its button N, "type NAME TEXT" types into its text box NAME, "esc" closes it; "give ITEM [n]", "use",
 // "place BLOCK x y z", "useblock x y z", "sneak on|off", "spawn ENTITY x y z" and "tp x y z" act as the
-// player does.
+// player does; "key primary|secondary|swap" presses and releases that key, "hold primary N" holds it N ticks.
 package host;
 
 import java.io.BufferedReader;
@@ -22,6 +22,7 @@ import java.util.UUID;
 import com.mojang.authlib.GameProfile;
 import com.mojang.blaze3d.platform.Window;
 
+import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.AbstractWidget;
@@ -130,6 +131,10 @@ public class ExampleHost {
 			spawn(words[1], pos(words, 2));
 		else if (words[0].equals("tp"))
 			player.m_6021_(Double.parseDouble(words[1]), Double.parseDouble(words[2]), Double.parseDouble(words[3]));
+		else if (words[0].equals("key") && words.length > 1)
+			key(words[1], 0);
+		else if (words[0].equals("hold") && words.length > 2)
+			key(words[1], Integer.parseInt(words[2]));
 		else if (words[0].equals("quit") || words[0].equals("exit"))
 			return false;
 		else
@@ -211,7 +216,32 @@ public class ExampleHost {
 			Screen screen = Minecraft.m_91087_().screen;
 			if (screen != null)
 				screen.tick();
+			clientTick();
 		}
+	}
+
+	/** The client's tick, where the mod checks its keys: what it sends reaches the server after it. */
+	private void clientTick() {
+		SimpleChannel.clientInput(() -> MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END)));
+	}
+
+	/**
+	 * Presses the mod's key whose name holds the word (primary, secondary, swap); held for n game
+	 * ticks when n > 0, then released. A client tick sees the press and the release.
+	 */
+	public void key(String word, int ticks) {
+		KeyMapping key = Minecraft.m_91087_().keyMappings.stream().filter(k -> k.getName().contains(word)).findFirst().orElse(null);
+		if (key == null) {
+			out.println("? unknown key: " + word);
+			return;
+		}
+		key.setDown(true);
+		if (ticks > 0) {
+			clientTick();
+			tick(ticks);
+		}
+		key.setDown(false);
+		clientTick();
 	}
 
 	private void onScreen(java.util.function.Consumer<Screen> action) {

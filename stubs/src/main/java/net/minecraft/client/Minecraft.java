@@ -1,6 +1,9 @@
 // Stand-in for the game's client: holds the local player, the client level and the connection.
 package net.minecraft.client;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.mojang.blaze3d.platform.Window;
 
 import net.minecraft.client.gui.Font;
@@ -19,6 +22,8 @@ public class Minecraft {
 	private final ClientPacketListener connection = new ClientPacketListener();
 
 	public final Font font = new Font();
+	/** The key bindings registered on RegisterKeyMappingsEvent (the game's options keep them). */
+	public final List<KeyMapping> keyMappings = new ArrayList<>();
 	/** The screen shown, or null. */
 	public Screen screen;
 

@@ -236,6 +236,11 @@ public class Entity extends CapabilityProvider<Entity> implements CommandSource 
 		return vehicle != null;
 	}
 
+	/** Gets on the vehicle (as a player does on right-clicking a ridable mob). */
+	public void startRiding(Entity vehicle) {
+		this.vehicle = vehicle;
+	}
+
 	// ---- flags
 
 	// isShiftKeyDown
@@ -275,9 +280,9 @@ public class Entity extends CapabilityProvider<Entity> implements CommandSource 
 		return false;
 	}
 
-	// isInWaterOrBubble
+	// isInWaterOrBubble: the block at the feet is water
 	public boolean m_20072_() {
-		return false;
+		return level != null && level.m_8055_(net.minecraft.core.BlockPos.m_274561_(m_20185_(), m_20186_(), m_20189_())).m_60734_() == net.minecraft.world.level.block.Blocks.WATER;
 	}
 
 	// ---- fire, air and freezing

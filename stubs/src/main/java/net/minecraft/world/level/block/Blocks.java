@@ -20,6 +20,11 @@ public class Blocks {
 	public static final Block f_50353_ = register("f_50353_", new Block(BlockBehaviour.Properties.m_284310_()));
 	public static final Block f_50575_ = register("f_50575_", new Block(BlockBehaviour.Properties.m_284310_()));
 	public static final Block f_50112_ = register("f_50112_", new Block(BlockBehaviour.Properties.m_284310_()));
+	// The marker blocks TheFairyTreeEnterProcedure looks for where the kitsune arena and area stand.
+	public static final Block f_50282_ = register("f_50282_", new Block(BlockBehaviour.Properties.m_284310_()));
+	public static final Block f_50472_ = register("f_50472_", new Block(BlockBehaviour.Properties.m_284310_()));
+	// Water as a plain block: an entity whose feet are in it is in water.
+	public static final Block WATER = register("water", new Block(BlockBehaviour.Properties.m_284310_().noOcclusion()));
 	public static final Block IRON_ORE = register("iron_ore", new Block(BlockBehaviour.Properties.m_284310_().m_60999_().m_60913_(3.0F, 3.0F)));
 	public static final Block GOLD_ORE = register("gold_ore", new Block(BlockBehaviour.Properties.m_284310_().m_60999_().m_60913_(3.0F, 3.0F)));
 	public static final Block COPPER_ORE = register("copper_ore", new Block(BlockBehaviour.Properties.m_284310_().m_60999_().m_60913_(3.0F, 3.0F)));
