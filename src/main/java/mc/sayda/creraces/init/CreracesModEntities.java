@@ -23,6 +23,7 @@ import mc.sayda.creraces.entity.LightningBallEntity;
 import mc.sayda.creraces.entity.Ranger1Entity;
 import mc.sayda.creraces.entity.Ranger2Entity;
 import mc.sayda.creraces.entity.Ranger3Entity;
+import mc.sayda.creraces.entity.PoisonEmitterEntity;
 import mc.sayda.creraces.entity.RatkinEntity;
 import mc.sayda.creraces.entity.RemainsEntity;
 import mc.sayda.creraces.entity.RemainsUndeadEntity;
@@ -66,6 +67,7 @@ public class CreracesModEntities {
 	public static final RegistryObject<EntityType<Ranger1Entity>> RANGER_1 = register("ranger_1", EntityType.Builder.<Ranger1Entity>of(Ranger1Entity::new));
 	public static final RegistryObject<EntityType<Ranger2Entity>> RANGER_2 = register("ranger_2", EntityType.Builder.<Ranger2Entity>of(Ranger2Entity::new));
 	public static final RegistryObject<EntityType<Ranger3Entity>> RANGER_3 = register("ranger_3", EntityType.Builder.<Ranger3Entity>of(Ranger3Entity::new));
+	public static final RegistryObject<EntityType<PoisonEmitterEntity>> POISON_EMITTER = register("poison_emitter", EntityType.Builder.<PoisonEmitterEntity>of(PoisonEmitterEntity::new));
 	public static final RegistryObject<EntityType<RatkinEntity>> RATKIN = register("ratkin", EntityType.Builder.<RatkinEntity>of(RatkinEntity::new));
 	public static final RegistryObject<EntityType<RemainsEntity>> REMAINS = register("remains", EntityType.Builder.<RemainsEntity>of(RemainsEntity::new));
 	public static final RegistryObject<EntityType<RemainsUndeadEntity>> REMAINS_UNDEAD = register("remains_undead", EntityType.Builder.<RemainsUndeadEntity>of(RemainsUndeadEntity::new));

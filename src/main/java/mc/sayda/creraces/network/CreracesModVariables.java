@@ -143,8 +143,8 @@ public class CreracesModVariables {
 
 	public static class MapVariables extends SavedData {
 		public static final String DATA_NAME = "creraces_mapvars";
-		public boolean AllowA1 = false;
-		public boolean AllowA2 = false;
+		public boolean AllowA1 = true;
+		public boolean AllowA2 = true;
 		public String RatKing = "";
 		public double TotalPockets = 0;
 		public boolean bypass = false;

@@ -141,6 +141,9 @@ public class Ability1ManagerProcedure {
 				if ((entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElseGet(CreracesModVariables.PlayerVariables::new)).IsRace == 13) {
 					RatkinA3Procedure.execute(world, x, y, z, entity);
 				}
+				if ((entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElseGet(CreracesModVariables.PlayerVariables::new)).IsRace == 14.1) {
+					PixieA3Procedure.execute(entity);
+				}
 				if ((entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElseGet(CreracesModVariables.PlayerVariables::new)).IsRace == 19) {
 					// Slime's A3 takes only the entity, not the world or position.
 					SlimeGrowProcedure.execute(entity);
