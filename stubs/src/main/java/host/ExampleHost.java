@@ -3,8 +3,8 @@
 // player would see. Words: "/..." runs a command typed by the player; "tick [n]" runs n game ticks;
 // "hud" draws the HUD once and prints what it drew; "screen" prints the open screen, "click N" presses
 // its button N, "type NAME TEXT" types into its text box NAME, "esc" closes it; "give ITEM [n]", "use",
-// "place BLOCK x y z", "useblock x y z", "sneak on|off", "spawn ENTITY x y z" and "tp x y z" act as the
-// player does.
+// "place BLOCK x y z", "useblock x y z", "sneak on|off", "spawn ENTITY x y z", "tp x y z", "attack", "kill",
+// "die" and "pickup ITEM [n]" act as the player does; "time day|night" and "weather clear|rain" set the world's.
 package host;
 
 import java.io.BufferedReader;
@@ -34,7 +34,9 @@ import net.minecraft.client.multiplayer.PlayerInfo;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
@@ -42,8 +44,12 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -52,11 +58,15 @@ import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.client.event.RenderGuiEvent;
+import net.minecraftforge.common.ForgeMod;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
+import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.fml.loading.ModLoader;
 import net.minecraftforge.network.simple.SimpleChannel;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -71,18 +81,24 @@ public class ExampleHost {
 	private int chatSeen, actionBarSeen;
 	private AbstractContainerMenu menuSeen;
 	private Screen screenSeen;
+	private Level levelSeen;
 
 	public ExampleHost(PrintStream out) {
 		this.out = out;
 		ModLoader.load(Path.of("config"));
 		server = new MinecraftServer();
 		overworld = new ServerLevel(server, Level.f_46428_);
+		overworld.m_6106_().setSpawn(new BlockPos(0, 64, 0));
 		server.addLevel(overworld);
+		// the mod's dimensions (data/<namespace>/dimension/<path>.json), beside the overworld
+		for (ResourceLocation dimension : ModLoader.dataFiles("dimension").keySet())
+			server.addLevel(new ServerLevel(server, ResourceKey.m_135785_(Registries.f_256858_, dimension)));
 		ServerLifecycleHooks.setCurrentServer(server);
 		MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(server.m_129892_().m_82094_()));
 		GameProfile profile = new GameProfile(UUID.nameUUIDFromBytes("Dev".getBytes(StandardCharsets.UTF_8)), "Dev");
 		player = new ServerPlayer(server, overworld, profile);
 		player.permissionLevel = 4;
+		player.moveTo(0.5, 64, 0.5, 0, 0);
 		overworld.m_7967_(player);
 		server.m_6846_().addPlayer(player);
 		Minecraft client = Minecraft.m_91087_();
@@ -92,6 +108,7 @@ public class ExampleHost {
 		client.f_91073_.m_7967_(localPlayer);
 		client.m_91403_().addPlayer(profile.getId(), new PlayerInfo(() -> player.f_8941_.m_9290_()));
 		menuSeen = player.f_36096_;
+		levelSeen = overworld;
 		MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
 		flush();
 	}
@@ -130,6 +147,18 @@ public class ExampleHost {
 			spawn(words[1], pos(words, 2));
 		else if (words[0].equals("tp"))
 			player.m_6021_(Double.parseDouble(words[1]), Double.parseDouble(words[2]), Double.parseDouble(words[3]));
+		else if (words[0].equals("attack"))
+			attack();
+		else if (words[0].equals("kill"))
+			kill();
+		else if (words[0].equals("die"))
+			die();
+		else if (words[0].equals("time"))
+			server.m_129785_().forEach(level -> level.setDayTime(words[1].equals("night") ? 13000 : 1000));
+		else if (words[0].equals("weather"))
+			server.m_129785_().forEach(level -> level.setRaining(words[1].equals("rain")));
+		else if (words[0].equals("pickup"))
+			pickup(words[1], words.length > 2 ? Integer.parseInt(words[2]) : 1);
 		else if (words[0].equals("quit") || words[0].equals("exit"))
 			return false;
 		else
@@ -151,8 +180,12 @@ public class ExampleHost {
 			player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(item, count));
 	}
 
-	/** Uses the main-hand item as a right-click in the air does; eating and drinking finish at once. */
+	/**
+	 * Uses the main-hand item as a right-click in the air does (Forge's right-click event first);
+	 * eating and drinking finish at once.
+	 */
 	public void use() {
+		MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickItem(player));
 		InteractionResultHolder<ItemStack> result = player.m_21205_().m_41720_().use(player.m_9236_(), player, InteractionHand.MAIN_HAND);
 		player.m_21008_(InteractionHand.MAIN_HAND, result.getObject());
 		if (player.isUsingItem())
@@ -196,6 +229,66 @@ public class ExampleHost {
 		}
 		entity.moveTo(pos.m_123341_() + 0.5, pos.m_123342_(), pos.m_123343_() + 0.5, 0, 0);
 		player.m_9236_().m_7967_(entity);
+	}
+
+	/** The living entity nearest the player in its level, other than the player, or null. */
+	private LivingEntity nearest() {
+		LivingEntity found = null;
+		for (Entity entity : player.m_9236_().m_6443_(LivingEntity.class, new AABB(-3.0E7, -3.0E7, -3.0E7, 3.0E7, 3.0E7, 3.0E7), e -> e != player && e.m_6084_()))
+			if (found == null || entity.m_20238_(player.m_20182_()) < found.m_20238_(player.m_20182_()))
+				found = (LivingEntity) entity;
+		return found;
+	}
+
+	/** Hits the nearest living entity within the player's entity reach with the main-hand item. */
+	public void attack() {
+		LivingEntity target = nearest();
+		if (target == null || distanceFromEyes(target) > player.m_21051_(ForgeMod.ENTITY_REACH.get()).m_22135_()) {
+			out.println("[attack] nothing in reach");
+			return;
+		}
+		player.attack(target);
+		out.println("[attack] " + target.m_7755_().getString() + ": health " + target.m_21223_() + "/" + target.m_21233_());
+	}
+
+	/** How far the target's box is from the player's eyes. */
+	private double distanceFromEyes(Entity target) {
+		AABB box = target.getBoundingBox();
+		Vec3 eye = player.m_20299_(1);
+		double dx = Math.max(0, Math.max(box.minX - eye.f_82479_, eye.f_82479_ - box.maxX));
+		double dy = Math.max(0, Math.max(box.minY - eye.f_82480_, eye.f_82480_ - box.maxY));
+		double dz = Math.max(0, Math.max(box.minZ - eye.f_82481_, eye.f_82481_ - box.maxZ));
+		return Math.sqrt(dx * dx + dy * dy + dz * dz);
+	}
+
+	/** Kills the nearest living entity with a blow from the player, so the kill is the player's. */
+	public void kill() {
+		LivingEntity target = nearest();
+		if (target == null) {
+			out.println("[kill] nothing to kill");
+			return;
+		}
+		target.m_6469_(new DamageSource(DamageTypes.holder(DamageTypes.f_268464_), player), Float.MAX_VALUE);
+		out.println("[kill] " + target.m_7755_().getString() + (target.m_6084_() ? " lives" : " died"));
+	}
+
+	/** The player dies (as by /kill) and respawns. */
+	public void die() {
+		player.m_6074_();
+		server.m_6846_().respawn(player);
+		out.println("[respawn] at " + player.m_20185_() + " " + player.m_20186_() + " " + player.m_20189_());
+	}
+
+	/** Drops a stack of n of the item at the player's feet, and the player picks it up. */
+	public void pickup(String id, int count) {
+		Item item = ForgeRegistries.ITEMS.getValue(new ResourceLocation(id));
+		if (item == null) {
+			out.println("? unknown item: " + id);
+			return;
+		}
+		ItemEntity dropped = new ItemEntity(player.m_9236_(), player.m_20185_(), player.m_20186_(), player.m_20189_(), new ItemStack(item, count));
+		player.m_9236_().m_7967_(dropped);
+		dropped.playerTouch(player);
 	}
 
 	/** One game tick: the server tick with each level's tick (entities, players, effects) inside. */
@@ -312,7 +405,12 @@ public class ExampleHost {
 			out.println("[action bar] " + player.actionBar.get(actionBarSeen).getString());
 		if (player.f_36096_ != menuSeen) {
 			menuSeen = player.f_36096_;
+		levelSeen = overworld;
 			out.println(menuSeen == player.f_36095_ ? "[menu] closed" : "[menu] opened " + menuSeen.getClass().getSimpleName());
+		}
+		if (player.m_9236_() != levelSeen) {
+			levelSeen = player.m_9236_();
+			out.println("[dimension] " + levelSeen.m_46472_().m_135782_() + " at " + player.m_20185_() + " " + player.m_20186_() + " " + player.m_20189_());
 		}
 		Screen screen = Minecraft.m_91087_().screen;
 		if (screen != screenSeen) {
@@ -323,7 +421,7 @@ public class ExampleHost {
 
 	public static void main(String[] args) throws Exception {
 		ExampleHost host = new ExampleHost(System.out);
-		System.out.println("Logged in as " + host.player.m_7755_().getString() + ". Type /commands, tick [n], hud, screen, click N, type NAME TEXT, esc, or quit.");
+		System.out.println("Logged in as " + host.player.m_7755_().getString() + ". Type /commands, tick [n], hud, screen, click N, type NAME TEXT, esc, give, use, attack, kill, die, pickup, time, weather, or quit.");
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
 		for (String line; (line = in.readLine()) != null;)
 			if (!host.handle(line))

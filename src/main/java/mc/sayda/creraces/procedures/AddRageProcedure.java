@@ -5,12 +5,23 @@ import mc.sayda.creraces.network.CreracesModVariables;
 
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraftforge.event.entity.living.LivingHurtEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
 
 /**
  * On a hit, the attacker gains rage and the target gains grit, each depending on its own
  * ResourceBar.
  */
+@Mod.EventBusSubscriber
 public class AddRageProcedure {
+	/**
+	 * A hit on a living entity: entity is the one hit, sourceentity the attacker.
+	 */
+	@SubscribeEvent
+	public static void onEntityHurt(LivingHurtEvent event) {
+		execute(event.getEntity(), event.getSource().m_7639_());
+	}
 
 	public static void execute(Entity entity, Entity sourceentity) {
 		if (entity == null || sourceentity == null)

@@ -8,8 +8,19 @@ import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraftforge.event.entity.living.LivingHurtEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
 
+@Mod.EventBusSubscriber
 public class BeastmenStackManagerProcedure {
+	/**
+	 * A hit on a living entity: entity is the one hit, sourceentity the attacker.
+	 */
+	@SubscribeEvent
+	public static void onEntityHurt(LivingHurtEvent event) {
+		execute(event.getEntity(), event.getSource().m_7639_());
+	}
 	/**
 	 * Grows the attacker's PassiveStacks only when the attacker has IsRace 10 and is below
 	 * LYCANSTACKLIMIT. Either null argument returns with no change.

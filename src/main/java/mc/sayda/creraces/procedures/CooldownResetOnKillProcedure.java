@@ -8,12 +8,23 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.TamableAnimal;
 import net.minecraft.world.entity.player.Player;
+import net.minecraftforge.event.entity.living.LivingDeathEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
 
 /**
  * Handles a kill: the killer's race value picks the reward. Checks run in sequence on a fresh
  * capability read each time, so more than one block can fire.
  */
+@Mod.EventBusSubscriber
 public class CooldownResetOnKillProcedure {
+	/**
+	 * A living entity dies: entity is the one dying, sourceentity its killer.
+	 */
+	@SubscribeEvent
+	public static void onEntityDeath(LivingDeathEvent event) {
+		execute(event.getEntity(), event.getSource().m_7639_());
+	}
 	/**
 	 * entity is the victim and sourceentity the killer. If either is null, nothing changes.
 	 */

@@ -7,8 +7,19 @@ import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraftforge.event.entity.living.LivingHurtEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
 
+@Mod.EventBusSubscriber
 public class DragonbornSpeedBoostProcedure {
+	/**
+	 * A hit on a living entity: entity is the one hit, sourceentity the attacker.
+	 */
+	@SubscribeEvent
+	public static void onEntityHurt(LivingHurtEvent event) {
+		execute(event.getEntity(), event.getSource().m_7639_());
+	}
 	public static void execute(Entity entity, Entity sourceentity) {
 		if (entity == null || sourceentity == null)
 			return;

@@ -13,12 +13,23 @@ import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraftforge.items.ItemHandlerHelper;
+import net.minecraftforge.event.entity.player.EntityItemPickupEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
 
 /**
  * Gives a dwarf who sneaks while picking up a smeltable stack one smelted copy for one source
  * item, then starts the passive cooldown.
  */
+@Mod.EventBusSubscriber
 public class DwarfPickupPassiveProcedure {
+	/**
+	 * A player picks up a dropped stack; the stack is the one still lying there.
+	 */
+	@SubscribeEvent
+	public static void onItemPickup(EntityItemPickupEvent event) {
+		execute(event.getEntity().m_9236_(), event.getEntity(), event.getItem().getItem());
+	}
 	public static void execute(LevelAccessor world, Entity entity, ItemStack itemstack) {
 		if (entity == null)
 			return;

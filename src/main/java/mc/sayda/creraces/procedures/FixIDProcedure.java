@@ -3,8 +3,19 @@ package mc.sayda.creraces.procedures;
 import mc.sayda.creraces.network.CreracesModVariables;
 
 import net.minecraft.world.entity.Entity;
+import net.minecraftforge.event.entity.player.PlayerEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
 
+@Mod.EventBusSubscriber
 public class FixIDProcedure {
+	/**
+	 * A stored legacy race code is first seen at login.
+	 */
+	@SubscribeEvent
+	public static void onPlayerLoggedIn(PlayerEvent.PlayerLoggedInEvent event) {
+		execute(event.getEntity());
+	}
 	public static void execute(Entity entity) {
 		if (entity == null)
 			return;

@@ -9,12 +9,23 @@ import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraftforge.event.entity.living.LivingHurtEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
 
 /**
  * Runs when a race 20 source hits an enemy: applies a stolen effect if the toggle is armed, then
  * may steal one coin.
  */
+@Mod.EventBusSubscriber
 public class GoblinSnatchEffectProcedure {
+	/**
+	 * A hit on a living entity: entity is the one hit, sourceentity the attacker.
+	 */
+	@SubscribeEvent
+	public static void onEntityHurt(LivingHurtEvent event) {
+		execute(event.getEntity(), event.getSource().m_7639_());
+	}
 	public static void execute(Entity entity, Entity sourceentity) {
 		if (entity == null || sourceentity == null)
 			return;

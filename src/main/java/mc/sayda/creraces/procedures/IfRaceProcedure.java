@@ -8,8 +8,17 @@ import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.level.LevelAccessor;
+import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
 
+@Mod.EventBusSubscriber
 public class IfRaceProcedure {
+	@SubscribeEvent
+	public static void onPlayerTick(TickEvent.PlayerTickEvent event) {
+		if (event.phase == TickEvent.Phase.END)
+			execute(event.player.m_9236_(), event.player.m_20185_(), event.player.m_20186_(), event.player.m_20189_(), event.player);
+	}
 
 	/**
 	 * Runs the handler for the entity's stored race, then mirrors the race into persistent data
@@ -128,6 +137,12 @@ public class IfRaceProcedure {
 			entity.getPersistentData().m_128347_("isRace", (entity
 					.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 					.orElseGet(CreracesModVariables.PlayerVariables::new)).IsRace);
+		}
+		// The team too: the ally and enemy tests read it from persistent data, as the summons carry it
+		if (!(entity.getPersistentData().m_128461_("raceTeam")).equals((entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+				.orElseGet(CreracesModVariables.PlayerVariables::new)).raceTeam)) {
+			entity.getPersistentData().m_128359_("raceTeam", (entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+					.orElseGet(CreracesModVariables.PlayerVariables::new)).raceTeam);
 		}
 		// Hold the player in place until a race has been chosen
 		if ((CreracesCommonConfiguration.FORCESELECT.get())

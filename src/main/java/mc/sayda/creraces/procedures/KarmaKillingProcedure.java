@@ -11,13 +11,24 @@ import net.minecraft.world.entity.monster.Pillager;
 import net.minecraft.world.entity.monster.SpellcasterIllager;
 import net.minecraft.world.entity.npc.Villager;
 import net.minecraft.world.entity.player.Player;
+import net.minecraftforge.event.entity.living.LivingDeathEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
 
 /**
  * Changes the killer's karma by victim type: animal -1, monster +1, villager -2, pillager or
  * spellcaster illager +2. The else-if order matters, because a type matching an earlier branch
  * never reaches a later one.
  */
+@Mod.EventBusSubscriber
 public class KarmaKillingProcedure {
+	/**
+	 * A living entity dies: entity is the one dying, sourceentity its killer.
+	 */
+	@SubscribeEvent
+	public static void onEntityDeath(LivingDeathEvent event) {
+		execute(event.getEntity(), event.getSource().m_7639_());
+	}
 	public static void execute(Entity entity, Entity sourceentity) {
 		if (entity == null || sourceentity == null)
 			return;

@@ -4,11 +4,22 @@ import mc.sayda.creraces.network.CreracesModVariables;
 
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.TamableAnimal;
+import net.minecraftforge.event.entity.living.LivingHurtEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
 
 /**
  * Applies the hit effect while an Oread attacker (IsRace 9.1) has A4 active (TempValue1 1).
  */
+@Mod.EventBusSubscriber
 public class OreadAttackProcedure {
+	/**
+	 * A hit on a living entity: entity is the one hit, sourceentity the attacker.
+	 */
+	@SubscribeEvent
+	public static void onEntityHurt(LivingHurtEvent event) {
+		execute(event.getEntity(), event.getSource().m_7639_());
+	}
 	public static void execute(Entity entity, Entity sourceentity) {
 		if (entity == null || sourceentity == null)
 			return;

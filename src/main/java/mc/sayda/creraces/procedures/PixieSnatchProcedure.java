@@ -15,13 +15,26 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraftforge.event.entity.living.LivingHurtEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
 
 /**
  * Snatch ability on a target entity. RaceAbilityToggle picks the mode: 1 takes the main-hand item,
  * 2 the off-hand item, 3 applies DISARMED. Any other toggle value does nothing and sets no
  * cooldown.
  */
+@Mod.EventBusSubscriber
 public class PixieSnatchProcedure {
+	/**
+	 * A Pixie's hit (IsRace 14.1, the race whose A3 sets the snatch modes) on a living entity.
+	 */
+	@SubscribeEvent
+	public static void onEntityHurt(LivingHurtEvent event) {
+		if (event.getSource().m_7639_() != null && (event.getSource().m_7639_().getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElseGet(CreracesModVariables.PlayerVariables::new)).IsRace == 14.1)
+			execute(event.getEntity().m_9236_(), event.getEntity().m_20185_(), event.getEntity().m_20186_(), event.getEntity().m_20189_(), event.getEntity(), event.getSource().m_7639_());
+	}
+
 	public static void execute(LevelAccessor world, double x, double y, double z, Entity entity, Entity sourceentity) {
 		if (entity == null || sourceentity == null)
 			return;

@@ -5,12 +5,23 @@ import mc.sayda.creraces.network.CreracesModVariables;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.event.entity.living.LivingEntityUseItemEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
 
 /**
  * Applies a food item's nutrition and saturation a second time on top of normal eating, but only
  * for entities whose IsRace floors to 5 or 14.
  */
+@Mod.EventBusSubscriber
 public class RaceHungerModifierProcedure {
+	/**
+	 * Eating or drinking is done; the stack is the item as it was before.
+	 */
+	@SubscribeEvent
+	public static void onUseItemFinish(LivingEntityUseItemEvent.Finish event) {
+		execute(event.getEntity(), event.getItem());
+	}
 	public static void execute(Entity entity, ItemStack itemstack) {
 		if (entity == null)
 			return;

@@ -15,13 +15,24 @@ import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraftforge.event.entity.living.LivingHurtEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
 
 /**
  * Applies or stacks the venom effect on a hit target when the attacker is race 13, its passive is
  * off cooldown, the hit is not venom damage itself, is not indirect, is not blacklisted by tag,
  * and the target counts as an enemy.
  */
+@Mod.EventBusSubscriber
 public class RatVenomStackProcedure {
+	/**
+	 * A hit on a living entity: entity is the one hit, sourceentity the attacker.
+	 */
+	@SubscribeEvent
+	public static void onEntityHurt(LivingHurtEvent event) {
+		execute(event.getSource(), event.getEntity(), event.getSource().m_7639_());
+	}
 	public static void execute(DamageSource damagesource, Entity entity, Entity sourceentity) {
 		if (damagesource == null || entity == null || sourceentity == null)
 			return;

@@ -5,8 +5,19 @@ import mc.sayda.creraces.init.CreracesModItems;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.event.entity.living.LivingDeathEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
 
+@Mod.EventBusSubscriber
 public class StackItemProcedure {
+	/**
+	 * A living entity dies: entity is the one dying, sourceentity its killer.
+	 */
+	@SubscribeEvent
+	public static void onEntityDeath(LivingDeathEvent event) {
+		execute(event.getSource().m_7639_());
+	}
 	public static void execute(Entity sourceentity) {
 		if (sourceentity == null)
 			return;

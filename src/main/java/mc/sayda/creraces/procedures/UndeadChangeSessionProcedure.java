@@ -11,12 +11,23 @@ import net.minecraft.util.Mth;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.TamableAnimal;
+import net.minecraftforge.event.entity.living.LivingDeathEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
 
 /**
  * Runs once per entity when a session change is handled: it resets an undead player's counters,
  * and it charges a tamed undead summon's cost to its owner's counters.
  */
+@Mod.EventBusSubscriber
 public class UndeadChangeSessionProcedure {
+	/**
+	 * A living entity dies: entity is the one dying, sourceentity its killer.
+	 */
+	@SubscribeEvent
+	public static void onEntityDeath(LivingDeathEvent event) {
+		execute(event.getEntity());
+	}
 	public static void execute(Entity entity) {
 		if (entity == null)
 			return;

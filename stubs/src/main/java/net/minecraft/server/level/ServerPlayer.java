@@ -19,6 +19,8 @@ import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.PlayerEvent;
 
 public class ServerPlayer extends Player {
 	// server / connection / gameMode
@@ -108,12 +110,15 @@ public class ServerPlayer extends Player {
 		f_8906_.m_9774_(x, y, z, m_146908_(), m_146909_());
 	}
 
-	// teleportTo(level, ...): moves to another level when it differs
+	// teleportTo(level, ...): moves to another level when it differs, then Forge's changed-dimension event fires
 	public void m_8999_(ServerLevel level, double x, double y, double z, float yRot, float xRot) {
-		if (level != m_9236_()) {
-			m_9236_().removeEntity(this);
+		Level from = m_9236_();
+		if (level != from) {
+			from.removeEntity(this);
 			level.m_7967_(this);
 		}
 		f_8906_.m_9774_(x, y, z, yRot, xRot);
+		if (level != from)
+			MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerChangedDimensionEvent(this, from.m_46472_(), level.m_46472_()));
 	}
 }

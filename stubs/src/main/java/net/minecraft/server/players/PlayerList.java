@@ -1,8 +1,13 @@
-// Stand-in for the game's PlayerList: the players logged in to the server.
+// Stand-in for the game's PlayerList: the players logged in to the server, and their respawn.
 package net.minecraft.server.players;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.level.Level;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.PlayerEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,6 +37,27 @@ public class PlayerList {
 			if (player.m_36316_().getName().equalsIgnoreCase(name))
 				return player;
 		return null;
+	}
+
+	/**
+	 * respawn: the dead player comes back at its respawn point (else the spawn of its respawn
+	 * level) with full health, no effects and no fire, and Forge's respawn event fires. The game
+	 * makes a new player object and copies what it keeps; here the same one comes back.
+	 */
+	public void respawn(ServerPlayer player) {
+		ServerLevel level = player.f_8924_.m_129880_(player.m_8963_());
+		if (level == null)
+			level = player.f_8924_.m_129880_(Level.f_46428_);
+		BlockPos pos = player.m_8961_() != null ? player.m_8961_() : new BlockPos(level.m_6106_().m_6789_(), level.m_6106_().m_6527_(), level.m_6106_().m_6526_());
+		if (player.m_9236_() != level) {
+			player.m_9236_().removeEntity(player);
+			level.m_7967_(player);
+		}
+		player.moveTo(pos.m_123341_() + 0.5, pos.m_123342_(), pos.m_123343_() + 0.5, 0, 0);
+		player.m_21219_();
+		player.m_20095_();
+		player.m_21153_(player.m_21233_());
+		MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(player, false));
 	}
 
 	// broadcastSystemMessage: sends the message to every player, in chat or, for an overlay, on the action bar

@@ -7,6 +7,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import net.minecraft.commands.CommandSource;
 import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
@@ -18,6 +19,7 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageType;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec2;
 import net.minecraft.world.phys.Vec3;
@@ -270,14 +272,14 @@ public class Entity extends CapabilityProvider<Entity> implements CommandSource 
 		this.silent = silent;
 	}
 
-	// isInWaterRainOrBubble: the level holds no water or weather here
+	// isInWaterRainOrBubble: in water, or in the rain
 	public boolean m_20071_() {
-		return false;
+		return m_20072_() || level != null && level.isRainingAt(BlockPos.m_274561_(x, y, z));
 	}
 
-	// isInWaterOrBubble
+	// isInWaterOrBubble: water at the feet
 	public boolean m_20072_() {
-		return false;
+		return level != null && level.m_8055_(BlockPos.m_274561_(x, y, z)).m_60734_() == Blocks.WATER;
 	}
 
 	// ---- fire, air and freezing

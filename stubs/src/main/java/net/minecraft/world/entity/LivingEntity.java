@@ -22,7 +22,10 @@ import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.living.LivingDeathEvent;
+import net.minecraftforge.event.entity.living.LivingEntityUseItemEvent;
 import net.minecraftforge.event.entity.living.LivingEvent;
+import net.minecraftforge.event.entity.living.LivingHurtEvent;
 
 public class LivingEntity extends Entity {
 	private final AttributeMap attributes;
@@ -32,6 +35,8 @@ public class LivingEntity extends Entity {
 	private boolean fallFlying;
 	private int arrowCount;
 	private int stingerCount;
+	private int invulnerableTime;
+	private float lastHurt;
 
 	public LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
 		super(type, level);
@@ -80,15 +85,36 @@ public class LivingEntity extends Entity {
 		return source.m_276093_(damageTypeKey("generic_kill")) || source.m_276093_(damageTypeKey("out_of_world"));
 	}
 
-	// hurt: takes the amount from health; at zero the entity dies
+	// hurt: takes the amount from health; at zero the entity dies. For 10 ticks after a hit
+	// (invulnerableTime above 10) a new hit only deals what it exceeds the last one by, as in the game.
 	@Override
 	public boolean m_6469_(DamageSource source, float amount) {
 		if (m_9236_().m_5776_() || isRemoved() || health <= 0.0F || isInvulnerableTo(source))
 			return false;
-		m_21153_(health - amount);
-		if (health <= 0.0F)
-			die(source);
+		if (invulnerableTime > 10 && !bypassesInvulnerability(source)) {
+			if (amount <= lastHurt)
+				return false;
+			float more = amount - lastHurt;
+			lastHurt = amount;
+			actuallyHurt(source, more);
+		} else {
+			lastHurt = amount;
+			invulnerableTime = 20;
+			actuallyHurt(source, amount);
+		}
 		return true;
+	}
+
+	/** Forge's hurt event, then the health goes down; at zero Forge's death event fires and the entity dies. */
+	protected void actuallyHurt(DamageSource source, float amount) {
+		MinecraftForge.EVENT_BUS.post(new LivingHurtEvent(this, source, amount));
+		if (health <= 0.0F)
+			return;
+		m_21153_(health - amount);
+		if (health <= 0.0F) {
+			MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(this, source));
+			die(source);
+		}
 	}
 
 	/** Called once when health reaches zero; a dead non-player entity leaves its level. */
@@ -218,12 +244,16 @@ public class LivingEntity extends Entity {
 		return usedHand != null;
 	}
 
-	/** The use is done: the item finishes (food is eaten) and what it leaves goes back in the hand. */
+	/** The use is done: the item finishes (food is eaten), Forge's finish event fires, and what it leaves goes back in the hand. */
 	public void completeUsingItem() {
 		InteractionHand hand = usedHand;
 		usedHand = null;
-		if (hand != null)
-			m_21008_(hand, getItemInHand(hand).m_41720_().finishUsingItem(getItemInHand(hand), m_9236_(), this));
+		if (hand == null)
+			return;
+		ItemStack before = getItemInHand(hand).m_41777_();
+		LivingEntityUseItemEvent.Finish event = new LivingEntityUseItemEvent.Finish(this, before, getItemInHand(hand).m_41720_().finishUsingItem(getItemInHand(hand), m_9236_(), this));
+		MinecraftForge.EVENT_BUS.post(event);
+		m_21008_(hand, event.getResultStack());
 	}
 
 	/** Eats the food: one of the stack is used up. */
@@ -254,6 +284,8 @@ public class LivingEntity extends Entity {
 		if (MinecraftForge.EVENT_BUS.post(new LivingEvent.LivingTickEvent(this)))
 			return;
 		super.tick();
+		if (invulnerableTime > 0)
+			invulnerableTime--;
 		if (m_6084_())
 			tickEffects();
 	}

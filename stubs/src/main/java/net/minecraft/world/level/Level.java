@@ -1,4 +1,4 @@
-// Stand-in for the game's Level: block states, block entities, entities and players, game and day time.
+// Stand-in for the game's Level: block states, block entities, entities and players, game and day time, rain.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;
@@ -53,6 +53,7 @@ public class Level implements LevelAccessor {
 	private final List<Player> players = new ArrayList<>();
 	private long gameTime;
 	private long dayTime;
+	private boolean raining;
 
 	public Level(ResourceKey<Level> dimension, boolean clientSide) {
 		this.dimension = dimension;
@@ -134,6 +135,17 @@ public class Level implements LevelAccessor {
 		if (dimension.equals(f_46429_) || dimension.equals(f_46430_) || !m_46861_(pos))
 			return 0;
 		return 15 - skyDarken();
+	}
+
+	// ---- weather
+
+	public void setRaining(boolean raining) {
+		this.raining = raining;
+	}
+
+	/** It rains at the position: the level's weather is rain and the sky is seen from there. */
+	public boolean isRainingAt(BlockPos pos) {
+		return raining && m_46861_(pos);
 	}
 
 	// ---- blocks

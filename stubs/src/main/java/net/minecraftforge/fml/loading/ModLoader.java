@@ -154,7 +154,8 @@ public class ModLoader {
 			} catch (URISyntaxException e) {
 				throw new RuntimeException(e);
 			}
-			try (Stream<Path> files = Files.walk(root)) {
+			// in name order, so listeners of one event run in the same order on every machine
+			try (Stream<Path> files = Files.walk(root).sorted()) {
 				for (Path p : (Iterable<Path>) files::iterator) {
 					String name = root.relativize(p).toString().replace(File.separatorChar, '.');
 					if (!name.endsWith(".class") || name.startsWith("net.minecraft") || name.startsWith("com.mojang") || name.startsWith("host."))

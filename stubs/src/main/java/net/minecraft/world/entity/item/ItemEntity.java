@@ -3,8 +3,11 @@ package net.minecraft.world.entity.item;
 
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.EntityItemPickupEvent;
 
 public class ItemEntity extends Entity {
 	private ItemStack item = ItemStack.f_41583_;
@@ -33,6 +36,19 @@ public class ItemEntity extends Entity {
 	// setUnlimitedLifetime
 	public void m_149678_() {
 		unlimitedLifetime = true;
+	}
+
+	/**
+	 * A player touches the item: once the pickup delay is over, Forge's pickup event fires, then as
+	 * much of the stack as fits goes into the player's inventory; an emptied item is gone.
+	 */
+	public void playerTouch(Player player) {
+		if (m_9236_().m_5776_() || pickupDelay > 0 || isRemoved())
+			return;
+		MinecraftForge.EVENT_BUS.post(new EntityItemPickupEvent(player, this));
+		player.m_150109_().m_36054_(item);
+		if (item.m_41619_())
+			m_146870_();
 	}
 
 	@Override

@@ -5,9 +5,12 @@ import com.mojang.authlib.GameProfile;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.damagesource.DamageTypes;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.food.FoodData;
 import net.minecraft.world.inventory.AbstractContainerMenu;
@@ -125,6 +128,11 @@ public class Player extends LivingEntity {
 	public ItemStack eat(Level level, ItemStack stack) {
 		foodData.eat(stack.m_41720_().m_41473_());
 		return super.eat(level, stack);
+	}
+
+	/** Attacks the target with the main hand: a player's hit for the value of its attack damage attribute. */
+	public boolean attack(Entity target) {
+		return target.m_6469_(new DamageSource(DamageTypes.holder(DamageTypes.f_268464_), this), (float) m_21051_(Attributes.f_22281_).m_22135_());
 	}
 
 	/** A dead player stays in its level until it respawns. */

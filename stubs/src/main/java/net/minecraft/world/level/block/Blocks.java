@@ -15,13 +15,16 @@ public class Blocks {
 	public static final Block f_49992_ = register("sand", new Block(BlockBehaviour.Properties.m_284310_().m_60978_(0.5F))); // SAND
 	public static final Block GLASS = register("glass", new Block(BlockBehaviour.Properties.m_284310_().m_60978_(0.3F).noOcclusion()));
 	public static final Block f_50041_ = register("white_wool", new Block(BlockBehaviour.Properties.m_284310_().m_60978_(0.8F).m_278183_())); // WHITE_WOOL
-	// Vanilla blocks the mod's recipes and animations name, whose ids the code does not tell; they
+	// Vanilla blocks the mod's recipes, animations and arena markers name, whose ids the code does not tell; they
 	// are registered under their field names.
 	public static final Block f_50353_ = register("f_50353_", new Block(BlockBehaviour.Properties.m_284310_()));
 	public static final Block f_50575_ = register("f_50575_", new Block(BlockBehaviour.Properties.m_284310_()));
 	public static final Block f_50112_ = register("f_50112_", new Block(BlockBehaviour.Properties.m_284310_()));
+	public static final Block f_50282_ = register("f_50282_", new Block(BlockBehaviour.Properties.m_284310_()));
+	public static final Block f_50472_ = register("f_50472_", new Block(BlockBehaviour.Properties.m_284310_()));
 	public static final Block IRON_ORE = register("iron_ore", new Block(BlockBehaviour.Properties.m_284310_().m_60999_().m_60913_(3.0F, 3.0F)));
 	public static final Block GOLD_ORE = register("gold_ore", new Block(BlockBehaviour.Properties.m_284310_().m_60999_().m_60913_(3.0F, 3.0F)));
+	public static final Block WATER = register("water", new Block(BlockBehaviour.Properties.m_284310_().noOcclusion()));
 	public static final Block COPPER_ORE = register("copper_ore", new Block(BlockBehaviour.Properties.m_284310_().m_60999_().m_60913_(3.0F, 3.0F)));
 
 	// Tag members the game would load from data: vanilla's dirt tag, and air in forge:air (the tag
