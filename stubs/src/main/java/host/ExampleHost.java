@@ -154,7 +154,7 @@ public class ExampleHost {
 		else if (words[0].equals("die"))
 			die();
 		else if (words[0].equals("time"))
-			server.m_129785_().forEach(level -> level.setDayTime(words[1].equals("night") ? 13000 : 1000));
+			server.m_129785_().forEach(level -> level.setDayTime(words[1].equals("night") ? 18000 : 1000));
 		else if (words[0].equals("weather"))
 			server.m_129785_().forEach(level -> level.setRaining(words[1].equals("rain")));
 		else if (words[0].equals("pickup"))
