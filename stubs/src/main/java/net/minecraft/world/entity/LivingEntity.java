@@ -86,7 +86,8 @@ public class LivingEntity extends Entity {
 	}
 
 	// hurt: takes the amount from health; at zero the entity dies. For 10 ticks after a hit
-	// (invulnerableTime above 10) a new hit only deals what it exceeds the last one by, as in the game.
+	// (invulnerableTime above 10) a new hit only deals what it exceeds the last one by, as in the game;
+	// a hit is weighed before its damage is dealt, so one made while it is dealt is weighed against it.
 	@Override
 	public boolean m_6469_(DamageSource source, float amount) {
 		if (m_9236_().m_5776_() || isRemoved() || health <= 0.0F || isInvulnerableTo(source))
