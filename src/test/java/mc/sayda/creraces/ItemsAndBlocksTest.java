@@ -149,7 +149,9 @@ class ItemsAndBlocksTest {
 		host.player.setItemSlot(EquipmentSlot.HEAD, new ItemStack(CreracesModItems.BLUE_MERMAID_ARMOR_HELMET.get()));
 		host.tick(1);
 		assertTrue(host.player.m_21223_() < host.player.m_21233_());
+		// a mermaid, in water so that her own passive takes nothing
 		vars(host.player).IsRace = 6;
+		type("place minecraft:water 0 64 0");
 		host.player.m_21153_(host.player.m_21233_());
 		host.tick(3);
 		assertEquals(host.player.m_21233_(), host.player.m_21223_());
