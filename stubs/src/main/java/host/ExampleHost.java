@@ -485,7 +485,6 @@ public class ExampleHost {
 			out.println("[action bar] " + player.actionBar.get(actionBarSeen).getString());
 		if (player.f_36096_ != menuSeen) {
 			menuSeen = player.f_36096_;
-		levelSeen = overworld;
 			out.println(menuSeen == player.f_36095_ ? "[menu] closed" : "[menu] opened " + menuSeen.getClass().getSimpleName());
 		}
 		if (player.m_9236_() != levelSeen) {
@@ -501,7 +500,7 @@ public class ExampleHost {
 
 	public static void main(String[] args) throws Exception {
 		ExampleHost host = new ExampleHost(System.out);
-		System.out.println("Logged in as " + host.player.m_7755_().getString() + ". Type /commands, tick [n], hud, screen, click N, type NAME TEXT, esc, give, use, attack, kill, die, pickup, time, weather, or quit.");
+		System.out.println("Logged in as " + host.player.m_7755_().getString() + ". Type /commands, tick [n], hud, screen, click N, type NAME TEXT, esc, give, use, place, useblock, put, take, sneak, spawn, tp, key, hold, attack, kill, die, time, weather, pickup, or quit.");
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
 		for (String line; (line = in.readLine()) != null;)
 			if (!host.handle(line))
