@@ -150,9 +150,7 @@ class RaceScreensTest {
 
 	@Test
 	void theRunicKeypadTypesDigitsThatClearEmpties() {
-		// the runic control panel block opens this menu
-		CreracesModMenus.openMenu(host.player, 0, 64, 0, CreracesModMenus.RUNIC_CONTROL_PANEL_GUI.get(), "RunicControlPanelGUI");
-		String out = type("type textbox 4", "click 0", "click 11", "screen");
+		String out = type("place creraces:runic_control_panel 1 64 1", "useblock 1 64 1", "type textbox 4", "click 0", "click 11", "screen");
 		assertTrue(out.contains("text box textbox: \"410\""), out);
 		assertTrue(type("click 10", "screen").contains("text box textbox: \"\""));
 	}

@@ -1,8 +1,13 @@
 package mc.sayda.creraces.block;
 
 import mc.sayda.creraces.block.entity.RunicControlPanelBlockEntity;
+import mc.sayda.creraces.init.CreracesModMenus;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
@@ -12,6 +17,13 @@ import net.minecraft.world.level.block.state.BlockState;
 public class RunicControlPanelBlock extends Block implements EntityBlock {
 	public RunicControlPanelBlock() {
 		super(BlockBehaviour.Properties.m_284310_());
+	}
+
+	@Override
+	public InteractionResult use(BlockState blockstate, Level world, BlockPos pos, Player entity, InteractionHand hand) {
+		super.use(blockstate, world, pos, entity, hand);
+		CreracesModMenus.openMenu(entity, pos.m_123341_(), pos.m_123342_(), pos.m_123343_(), CreracesModMenus.RUNIC_CONTROL_PANEL_GUI.get(), "RunicControlPanelGUI");
+		return InteractionResult.SUCCESS;
 	}
 
 	@Override
