@@ -64,7 +64,6 @@ class CommandsTest {
 
 	@Test
 	void raceoverlayHidesTheHudAndBringsItBack() {
-		type("/creraces setrace Dev 1", "tick");
 		assertFalse(host.hud().drawn.isEmpty());
 		assertTrue(type("/raceoverlay").contains("The RaceHUD is now §cDisabled"));
 		assertTrue(host.hud().drawn.isEmpty());

@@ -289,7 +289,7 @@ public class CreracesModVariables {
 		public boolean RaceUpdate = false;
 		public double Rage = 0;
 		public double ResourceBar = 0;
-		public boolean ShowRaceOverlay = false;
+		public boolean ShowRaceOverlay = true;
 		public double Size = 0;
 		public double SkillPoints = 0;
 		public double SkillSelect = 0;
