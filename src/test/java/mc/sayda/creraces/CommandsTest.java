@@ -2,6 +2,7 @@ package mc.sayda.creraces;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -101,10 +102,15 @@ class CommandsTest {
 	}
 
 	@Test
-	void racerefreshFlagsTheRaceForReapplying() {
-		vars(host.player).RaceUpdate = false;
+	void racerefreshTakesTheRaceOffAndAppliesItAgainOnTheNextTick() {
+		type("/creraces setrace Dev 2", "tick");
+		float health = host.player.m_21233_();
 		assertTrue(type("/racerefresh Dev").contains("[chat] Your Race has been §aRefreshed§f!"));
 		assertTrue(vars(host.player).RaceUpdate);
+		assertNotEquals(health, host.player.m_21233_());
+		type("tick");
+		assertFalse(vars(host.player).RaceUpdate);
+		assertEquals(health, host.player.m_21233_());
 	}
 
 	@Test

@@ -27,6 +27,7 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.level.GameType;
 import net.minecraft.world.phys.AABB;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerEvent;
@@ -119,7 +120,9 @@ class RacePassivesTest {
 
 	@Test
 	void aPlainFairyIsSentToThePocketDimensionAndBackThereAfterARespawn() {
-		assertTrue(type("/creraces setrace Dev 5", "tick").contains("[dimension] creraces:pocket_dimension"));
+		String out = type("/creraces setrace Dev 5", "tick");
+		assertTrue(out.contains("[chat] Search for Fairy Orbs to choose your talent!") && out.contains("[dimension] creraces:pocket_dimension at 22.0 179.0 16.0"), out);
+		assertEquals(GameType.ADVENTURE, host.player.f_8941_.m_9290_());
 		// the respawn is in the overworld, and the race's upkeep moves the player back (the move tells the client)
 		long moves = host.player.f_8906_.sentPackets.stream().filter(p -> p instanceof ClientboundLevelEventPacket).count();
 		type("die");
