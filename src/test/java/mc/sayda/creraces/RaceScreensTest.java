@@ -156,6 +156,14 @@ class RaceScreensTest {
 	}
 
 	@Test
+	void aFairyOrbOpensItsTalentPageWhoseSelectMakesThatFairy() {
+		type("esc", "/creraces setrace Dev 5", "tick");
+		assertTrue(type("place creraces:spring_fairy_orb 22 178 17", "useblock 22 178 17").contains("[screen] opened RaceSpringFairyGUIScreen"));
+		assertTrue(type("click 1", "tick").contains("[chat] Dev is now a Spring Fairy"));
+		assertEquals(5.3, vars(host.player).IsRace);
+	}
+
+	@Test
 	void theSeasonalDecorationsGoByTheDate() {
 		assertTrue(ShowChristmasProcedure.execute(new GregorianCalendar(2025, Calendar.DECEMBER, 24)));
 		assertFalse(ShowChristmasProcedure.execute(new GregorianCalendar(2025, Calendar.NOVEMBER, 30)));

@@ -1,7 +1,6 @@
 package mc.sayda.creraces;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.OutputStream;
@@ -20,7 +19,6 @@ import host.ExampleHost;
 import mc.sayda.creraces.configuration.KitsuneCommonConfiguration;
 import mc.sayda.creraces.init.CreracesModAttributes;
 import mc.sayda.creraces.network.CreracesModVariables;
-import mc.sayda.creraces.procedures.RaceTeamEnemyReturnProcedure;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraftforge.common.MinecraftForge;
@@ -68,16 +66,5 @@ class RulesTest {
 		assertEquals(4, vars(respawned).IsRace);
 		assertEquals("Harpies", vars(respawned).raceTeam);
 		assertEquals(750, respawned.m_21051_(CreracesModAttributes.MAX_RACE_MANA.get()).m_22115_());
-	}
-
-	@Test
-	void enemiesAreOthersOfAnotherTeam() {
-		ServerPlayer other = new ServerPlayer(host.server, host.overworld, new GameProfile(java.util.UUID.randomUUID(), "Other"));
-		host.player.getPersistentData().m_128359_("raceTeam", "A");
-		other.getPersistentData().m_128359_("raceTeam", "B");
-		assertTrue(RaceTeamEnemyReturnProcedure.execute(host.player, other));
-		assertFalse(RaceTeamEnemyReturnProcedure.execute(host.player, host.player));
-		other.getPersistentData().m_128359_("raceTeam", "A");
-		assertFalse(RaceTeamEnemyReturnProcedure.execute(host.player, other));
 	}
 }

@@ -1,10 +1,28 @@
 package mc.sayda.creraces.block;
 
+import mc.sayda.creraces.init.CreracesModMenus;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
 
+/**
+ * One of the Fairy Tree's orbs: using it opens the talent page it stands for.
+ */
 public class AutumnFairyOrbBlock extends Block {
 	public AutumnFairyOrbBlock() {
 		super(BlockBehaviour.Properties.m_284310_());
+	}
+
+	@Override
+	public InteractionResult use(BlockState blockstate, Level world, BlockPos pos, Player entity, InteractionHand hand) {
+		super.use(blockstate, world, pos, entity, hand);
+		CreracesModMenus.openMenu(entity, pos.m_123341_(), pos.m_123342_(), pos.m_123343_(), CreracesModMenus.RACE_AUTUMN_FAIRY_GUI.get(), "RaceAutumnFairyGUI");
+		return InteractionResult.SUCCESS;
 	}
 }
