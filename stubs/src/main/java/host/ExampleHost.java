@@ -64,6 +64,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.client.event.RenderGuiEvent;
 import net.minecraftforge.common.ForgeMod;
@@ -201,8 +202,8 @@ public class ExampleHost {
 	 */
 	public void use() {
 		MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickItem(player));
-		InteractionResultHolder<ItemStack> result = player.m_21205_().m_41720_().use(player.m_9236_(), player, InteractionHand.MAIN_HAND);
-		player.m_21008_(InteractionHand.MAIN_HAND, result.getObject());
+		InteractionResultHolder<ItemStack> result = player.m_21205_().m_41720_().m_7203_(player.m_9236_(), player, InteractionHand.MAIN_HAND);
+		player.m_21008_(InteractionHand.MAIN_HAND, result.m_19095_());
 		if (player.isUsingItem())
 			player.completeUsingItem();
 	}
@@ -216,7 +217,7 @@ public class ExampleHost {
 		}
 		BlockState state = block.m_5573_(new BlockPlaceContext(pos, Direction.UP));
 		player.m_9236_().m_7731_(pos, state, 3);
-		block.setPlacedBy(player.m_9236_(), pos, state, player, new ItemStack(block));
+		block.m_6402_(player.m_9236_(), pos, state, player, new ItemStack(block));
 	}
 
 	/**
@@ -227,9 +228,9 @@ public class ExampleHost {
 		BlockState state = player.m_9236_().m_8055_(pos);
 		InteractionResult result = InteractionResult.PASS;
 		if (!player.m_6144_() || player.m_21205_().m_41619_() && player.m_21206_().m_41619_())
-			result = state.m_60734_().use(state, player.m_9236_(), pos, player, InteractionHand.MAIN_HAND);
+			result = state.m_60734_().m_6227_(state, player.m_9236_(), pos, player, InteractionHand.MAIN_HAND, new BlockHitResult(pos, false));
 		if (!result.consumesAction())
-			result = player.m_21205_().m_41720_().useOn(new UseOnContext(player, InteractionHand.MAIN_HAND, pos, Direction.UP));
+			result = player.m_21205_().m_41720_().m_6225_(new UseOnContext(player, InteractionHand.MAIN_HAND, pos, Direction.UP));
 		if (!result.consumesAction())
 			use();
 	}

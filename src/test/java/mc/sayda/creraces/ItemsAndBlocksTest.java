@@ -167,14 +167,14 @@ class ItemsAndBlocksTest {
 		SimpleContainer slots = new SimpleContainer(8);
 		slots.m_6836_(0, new ItemStack(CreracesModItems.FIRE_RUNE.get()));
 		slots.m_6836_(1, new ItemStack(CreracesModItems.WATER_RUNE.get()));
-		assertTrue(recipe.matches(slots));
+		assertTrue(recipe.m_5818_(slots, host.overworld));
 		assertSame(CreracesModItems.CLOUD_STAFF.get(), recipe.m_8043_(null).m_41720_());
 		slots.m_6836_(0, new ItemStack(CreracesModItems.WATER_RUNE.get()));
 		slots.m_6836_(1, new ItemStack(CreracesModItems.FIRE_RUNE.get()));
-		assertFalse(recipe.matches(slots));
+		assertFalse(recipe.m_5818_(slots, host.overworld));
 		slots.m_6836_(0, new ItemStack(CreracesModItems.FIRE_RUNE.get()));
 		slots.m_6836_(7, new ItemStack(CreracesModItems.AIR_RUNE.get()));
-		assertFalse(recipe.matches(slots), "an empty ingredient wants an empty slot");
+		assertFalse(recipe.m_5818_(slots, host.overworld), "an empty ingredient wants an empty slot");
 	}
 
 	@Test
@@ -203,13 +203,13 @@ class ItemsAndBlocksTest {
 		type("give creraces:goblin_turret_crate", "useblock 3 63 0");
 		GoblinTurretTier1Entity turret = around(GoblinTurretTier1Entity.class).get(0);
 		host.give("creraces:machine_upgrade_1", 1);
-		turret.mobInteract(host.player, InteractionHand.MAIN_HAND);
+		turret.m_6071_(host.player, InteractionHand.MAIN_HAND);
 		assertTrue(turret.isRemoved());
 		GoblinTurretTier2Entity upgraded = around(GoblinTurretTier2Entity.class).get(0);
 		assertTrue(host.player.m_21205_().m_41619_());
 		assertEquals(vars(host.player).raceTeam, upgraded.getPersistentData().m_128461_("raceTeam"));
 		type("sneak on");
-		upgraded.mobInteract(host.player, InteractionHand.MAIN_HAND);
+		upgraded.m_6071_(host.player, InteractionHand.MAIN_HAND);
 		assertTrue(upgraded.isRemoved());
 		List<Item> dropped = around(ItemEntity.class).stream().map(e -> e.getItem().m_41720_()).toList();
 		assertEquals(List.of(CreracesModItems.GOBLIN_TURRET_CRATE.get(), CreracesModItems.MACHINE_UPGRADE_1.get()), dropped);

@@ -13,6 +13,7 @@ import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.BlockHitResult;
 
 public class ItemShopBlock extends Block implements EntityBlock {
 	public ItemShopBlock() {
@@ -20,14 +21,14 @@ public class ItemShopBlock extends Block implements EntityBlock {
 	}
 
 	@Override
-	public InteractionResult use(BlockState blockstate, Level world, BlockPos pos, Player entity, InteractionHand hand) {
-		super.use(blockstate, world, pos, entity, hand);
+	public InteractionResult m_6227_(BlockState blockstate, Level world, BlockPos pos, Player entity, InteractionHand hand, BlockHitResult hit) {
+		super.m_6227_(blockstate, world, pos, entity, hand, hit);
 		CreracesModMenus.openMenu(entity, pos.m_123341_(), pos.m_123342_(), pos.m_123343_(), CreracesModMenus.ITEM_SHOP_GUI.get(), "ItemShopGUI");
 		return InteractionResult.SUCCESS;
 	}
 
 	@Override
-	public BlockEntity newBlockEntity(BlockPos pos, BlockState state) {
+	public BlockEntity m_142194_(BlockPos pos, BlockState state) {
 		return new ItemShopBlockEntity(pos, state);
 	}
 }

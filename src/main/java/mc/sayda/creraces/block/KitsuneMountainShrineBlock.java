@@ -16,9 +16,10 @@ import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.properties.IntegerProperty;
+import net.minecraft.world.phys.BlockHitResult;
 
 public class KitsuneMountainShrineBlock extends Block implements EntityBlock {
-	public static final IntegerProperty STAGE = IntegerProperty.create("stage", 0, 1);
+	public static final IntegerProperty STAGE = IntegerProperty.m_61631_("stage", 0, 1);
 
 	public KitsuneMountainShrineBlock() {
 		super(BlockBehaviour.Properties.m_284310_());
@@ -26,18 +27,18 @@ public class KitsuneMountainShrineBlock extends Block implements EntityBlock {
 	}
 
 	@Override
-	public InteractionResult use(BlockState blockstate, Level world, BlockPos pos, Player entity, InteractionHand hand) {
-		super.use(blockstate, world, pos, entity, hand);
+	public InteractionResult m_6227_(BlockState blockstate, Level world, BlockPos pos, Player entity, InteractionHand hand, BlockHitResult hit) {
+		super.m_6227_(blockstate, world, pos, entity, hand, hit);
 		// An empty hand asks for the riddle, anything held is offered as the tribute.
-		if (entity.getItemInHand(hand).m_41619_())
+		if (entity.m_21120_(hand).m_41619_())
 			KitsuneRiddlesProcedure.execute(entity);
 		else
-			KitsuneRiddlesTributesProcedure.execute(world, pos.m_123341_(), pos.m_123342_(), pos.m_123343_(), entity, entity.getItemInHand(hand));
+			KitsuneRiddlesTributesProcedure.execute(world, pos.m_123341_(), pos.m_123342_(), pos.m_123343_(), entity, entity.m_21120_(hand));
 		return InteractionResult.SUCCESS;
 	}
 
 	@Override
-	public BlockEntity newBlockEntity(BlockPos pos, BlockState state) {
+	public BlockEntity m_142194_(BlockPos pos, BlockState state) {
 		return new KitsuneMountainShrineBlockEntity(pos, state);
 	}
 

@@ -15,7 +15,7 @@ public class RunicSteppingStoneBlock extends Block implements EntityBlock {
 	}
 
 	@Override
-	public BlockEntity newBlockEntity(BlockPos pos, BlockState state) {
+	public BlockEntity m_142194_(BlockPos pos, BlockState state) {
 		return new RunicSteppingStoneBlockEntity(pos, state);
 	}
 }

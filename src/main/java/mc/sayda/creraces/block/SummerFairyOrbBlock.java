@@ -10,6 +10,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.BlockHitResult;
 
 /**
  * One of the Fairy Tree's orbs: using it opens the talent page it stands for.
@@ -20,8 +21,8 @@ public class SummerFairyOrbBlock extends Block {
 	}
 
 	@Override
-	public InteractionResult use(BlockState blockstate, Level world, BlockPos pos, Player entity, InteractionHand hand) {
-		super.use(blockstate, world, pos, entity, hand);
+	public InteractionResult m_6227_(BlockState blockstate, Level world, BlockPos pos, Player entity, InteractionHand hand, BlockHitResult hit) {
+		super.m_6227_(blockstate, world, pos, entity, hand, hit);
 		CreracesModMenus.openMenu(entity, pos.m_123341_(), pos.m_123342_(), pos.m_123343_(), CreracesModMenus.RACE_SUMMER_FAIRY_GUI.get(), "RaceSummerFairyGUI");
 		return InteractionResult.SUCCESS;
 	}

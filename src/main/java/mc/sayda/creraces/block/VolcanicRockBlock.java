@@ -15,7 +15,7 @@ public class VolcanicRockBlock extends Block implements EntityBlock {
 	}
 
 	@Override
-	public BlockEntity newBlockEntity(BlockPos pos, BlockState state) {
+	public BlockEntity m_142194_(BlockPos pos, BlockState state) {
 		return new VolcanicRockBlockEntity(pos, state);
 	}
 }

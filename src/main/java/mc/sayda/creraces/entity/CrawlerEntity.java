@@ -12,8 +12,8 @@ public class CrawlerEntity extends TamableAnimal {
 	}
 
 	@Override
-	public void tick() {
-		super.tick();
+	public void m_8119_() {
+		super.m_8119_();
 		CrawlerOnTickProcedure.execute(this);
 	}
 }

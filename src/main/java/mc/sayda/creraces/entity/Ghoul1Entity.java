@@ -12,8 +12,8 @@ public class Ghoul1Entity extends TamableAnimal {
 	}
 
 	@Override
-	public void tick() {
-		super.tick();
+	public void m_8119_() {
+		super.m_8119_();
 		GhoulOnTickProcedure.execute(this.m_9236_(), this);
 	}
 }

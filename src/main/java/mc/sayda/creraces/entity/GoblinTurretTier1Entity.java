@@ -16,14 +16,14 @@ public class GoblinTurretTier1Entity extends TamableAnimal {
 	}
 
 	@Override
-	public void tick() {
-		super.tick();
+	public void m_8119_() {
+		super.m_8119_();
 		GoblinTurretTickProcedure.execute(this);
 	}
 
 	@Override
-	public InteractionResult mobInteract(Player sourceentity, InteractionHand hand) {
-		InteractionResult retval = super.mobInteract(sourceentity, hand);
+	public InteractionResult m_6071_(Player sourceentity, InteractionHand hand) {
+		InteractionResult retval = super.m_6071_(sourceentity, hand);
 		GoblinTurretUpgradeProcedure.execute(this.m_9236_(), this.m_20185_(), this.m_20186_(), this.m_20189_(), this, sourceentity);
 		return retval;
 	}

@@ -17,8 +17,8 @@ public class HarpyFeatherProjectileEntity extends AbstractArrow {
 	}
 
 	@Override
-	protected void onHitEntity(EntityHitResult entityHitResult) {
-		super.onHitEntity(entityHitResult);
-		HarpyFeatherProjectileHitProcedure.execute(this.getOwner());
+	protected void m_5790_(EntityHitResult entityHitResult) {
+		super.m_5790_(entityHitResult);
+		HarpyFeatherProjectileHitProcedure.execute(this.m_19749_());
 	}
 }

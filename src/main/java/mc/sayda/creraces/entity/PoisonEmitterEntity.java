@@ -16,8 +16,8 @@ public class PoisonEmitterEntity extends PathfinderMob {
 	}
 
 	@Override
-	public void tick() {
-		super.tick();
+	public void m_8119_() {
+		super.m_8119_();
 		PoisonEmitterOnTickProcedure.execute(this.m_9236_(), this.m_20185_(), this.m_20186_(), this.m_20189_(), this);
 	}
 }

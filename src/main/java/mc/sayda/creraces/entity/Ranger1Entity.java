@@ -12,8 +12,8 @@ public class Ranger1Entity extends TamableAnimal {
 	}
 
 	@Override
-	public void tick() {
-		super.tick();
+	public void m_8119_() {
+		super.m_8119_();
 		RangerOnTickProcedure.execute(this.m_9236_(), this);
 	}
 }

@@ -15,8 +15,8 @@ public class RemainsUndeadEntity extends PathfinderMob {
 	}
 
 	@Override
-	public InteractionResult mobInteract(Player sourceentity, InteractionHand hand) {
-		InteractionResult retval = super.mobInteract(sourceentity, hand);
+	public InteractionResult m_6071_(Player sourceentity, InteractionHand hand) {
+		InteractionResult retval = super.m_6071_(sourceentity, hand);
 		RemainsResurrectProcedure.execute(this.m_9236_(), this, sourceentity);
 		return retval;
 	}

@@ -39,18 +39,18 @@ public class CreracesModKeyMappings {
 		@SubscribeEvent
 		public static void onClientTick(TickEvent.ClientTickEvent event) {
 			if (Minecraft.m_91087_().screen == null) {
-				while (PRIMARY_ABILITY.consumeClick()) {
+				while (PRIMARY_ABILITY.m_90859_()) {
 					CreracesMod.PACKET_HANDLER.sendToServer(new PrimaryAbilityMessage(0));
 					primaryAbilityHeld = true;
 				}
-				if (primaryAbilityHeld && !PRIMARY_ABILITY.isDown()) {
+				if (primaryAbilityHeld && !PRIMARY_ABILITY.m_90857_()) {
 					CreracesMod.PACKET_HANDLER.sendToServer(new PrimaryAbilityMessage(1));
 					primaryAbilityHeld = false;
 				}
-				while (SECONDARY_ABILITY.consumeClick()) {
+				while (SECONDARY_ABILITY.m_90859_()) {
 					CreracesMod.PACKET_HANDLER.sendToServer(new SecondaryAbilityMessage());
 				}
-				while (SWAP_SKILLS.consumeClick()) {
+				while (SWAP_SKILLS.m_90859_()) {
 					CreracesMod.PACKET_HANDLER.sendToServer(new SwapSkillsMessage());
 				}
 			}

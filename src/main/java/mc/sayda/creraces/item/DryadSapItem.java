@@ -10,15 +10,15 @@ import net.minecraft.world.level.Level;
 
 public class DryadSapItem extends Item {
 	public DryadSapItem() {
-		super(new Item.Properties().food(new FoodProperties(0, 0f, true)));
+		super(new Item.Properties().m_41489_(new FoodProperties(0, 0f, true)));
 	}
 
 	@Override
-	public ItemStack finishUsingItem(ItemStack itemstack, Level world, LivingEntity entity) {
+	public ItemStack m_5922_(ItemStack itemstack, Level world, LivingEntity entity) {
 		double x = entity.m_20185_();
 		double y = entity.m_20186_();
 		double z = entity.m_20189_();
 		DryadSapEffectProcedure.execute(entity);
-		return super.finishUsingItem(itemstack, world, entity);
+		return super.m_5922_(itemstack, world, entity);
 	}
 }

@@ -21,12 +21,12 @@ public class GoblinTurretCrateItem extends Item {
 	}
 
 	@Override
-	public InteractionResult useOn(UseOnContext context) {
-		super.useOn(context);
-		Player entity = context.getPlayer();
-		if (context.getLevel() instanceof ServerLevel _level) {
+	public InteractionResult m_6225_(UseOnContext context) {
+		super.m_6225_(context);
+		Player entity = context.m_43723_();
+		if (context.m_43725_() instanceof ServerLevel _level) {
 			// The crate opens into its machine on the clicked face, owned by the player who placed it.
-			Entity entityToSpawn = CreracesModEntities.GOBLIN_TURRET_1.get().m_262451_(_level, null, null, context.getClickedPos().relative(context.getClickedFace()), MobSpawnType.MOB_SUMMONED, false, false);
+			Entity entityToSpawn = CreracesModEntities.GOBLIN_TURRET_1.get().m_262451_(_level, null, null, context.m_8083_().m_121945_(context.m_43719_()), MobSpawnType.MOB_SUMMONED, false, false);
 			if (entityToSpawn != null) {
 				entityToSpawn.m_146922_(_level.m_213780_().m_188501_() * 360);
 				if (entityToSpawn instanceof TamableAnimal _toTame && entity != null)
@@ -34,15 +34,15 @@ public class GoblinTurretCrateItem extends Item {
 				if (entity != null)
 					entityToSpawn.getPersistentData().m_128359_("raceTeam", (entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElseGet(CreracesModVariables.PlayerVariables::new)).raceTeam);
 				_level.m_7967_(entityToSpawn);
-				context.getItemInHand().m_41774_(1);
+				context.m_43722_().m_41774_(1);
 			}
 		}
 		return InteractionResult.SUCCESS;
 	}
 
 	@Override
-	public void inventoryTick(ItemStack itemstack, Level world, Entity entity, int slot, boolean selected) {
-		super.inventoryTick(itemstack, world, entity, slot, selected);
+	public void m_6883_(ItemStack itemstack, Level world, Entity entity, int slot, boolean selected) {
+		super.m_6883_(itemstack, world, entity, slot, selected);
 		GoblinAllowProcedure.execute(entity, itemstack);
 	}
 }

@@ -14,8 +14,8 @@ public abstract class GreenMermaidArmorItem extends ArmorItem {
 	}
 
 	@Override
-	public void inventoryTick(ItemStack itemstack, Level world, Entity entity, int slot, boolean selected) {
-		super.inventoryTick(itemstack, world, entity, slot, selected);
+	public void m_6883_(ItemStack itemstack, Level world, Entity entity, int slot, boolean selected) {
+		super.m_6883_(itemstack, world, entity, slot, selected);
 		MermaidAllowProcedure.execute(world, entity, itemstack);
 	}
 

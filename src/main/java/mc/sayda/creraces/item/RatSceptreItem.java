@@ -18,17 +18,17 @@ public class RatSceptreItem extends Item {
 	}
 
 	@Override
-	public InteractionResultHolder<ItemStack> use(Level world, Player entity, InteractionHand hand) {
-		InteractionResultHolder<ItemStack> ar = super.use(world, entity, hand);
-		ItemStack itemstack = ar.getObject();
+	public InteractionResultHolder<ItemStack> m_7203_(Level world, Player entity, InteractionHand hand) {
+		InteractionResultHolder<ItemStack> ar = super.m_7203_(world, entity, hand);
+		ItemStack itemstack = ar.m_19095_();
 		RatKingCheckProcedure.execute(world, entity);
 		return ar;
 	}
 
 	@Override
-	public InteractionResult useOn(UseOnContext context) {
-		super.useOn(context);
-		RatSceptreSetCenterProcedure.execute(context.getLevel(), context.getClickedPos().m_123341_(), context.getClickedPos().m_123342_(), context.getClickedPos().m_123343_(), context.getPlayer());
+	public InteractionResult m_6225_(UseOnContext context) {
+		super.m_6225_(context);
+		RatSceptreSetCenterProcedure.execute(context.m_43725_(), context.m_8083_().m_123341_(), context.m_8083_().m_123342_(), context.m_8083_().m_123343_(), context.m_43723_());
 		return InteractionResult.SUCCESS;
 	}
 }

@@ -14,6 +14,7 @@ import net.minecraft.world.item.crafting.Recipe;
 import net.minecraft.world.item.crafting.RecipeSerializer;
 import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.item.crafting.ShapedRecipe;
+import net.minecraft.world.level.Level;
 
 /**
  * A runic altar recipe: eight ingredients, matched in slot order, and one output.
@@ -33,7 +34,7 @@ public class RunicAltarCraftingRecipe implements Recipe<SimpleContainer> {
 	 * Each ingredient tests the container slot of its own index.
 	 */
 	@Override
-	public boolean matches(SimpleContainer container) {
+	public boolean m_5818_(SimpleContainer container, Level level) {
 		for (int i = 0; i < recipeItems.size(); i++)
 			if (!recipeItems.get(i).test(container.m_8020_(i)))
 				return false;
@@ -51,7 +52,7 @@ public class RunicAltarCraftingRecipe implements Recipe<SimpleContainer> {
 	}
 
 	@Override
-	public RecipeType<?> getType() {
+	public RecipeType<?> m_6671_() {
 		return Type.INSTANCE;
 	}
 
@@ -73,12 +74,12 @@ public class RunicAltarCraftingRecipe implements Recipe<SimpleContainer> {
 		public static final ResourceLocation ID = new ResourceLocation("creraces", "runic_altar_crafting");
 
 		@Override
-		public RunicAltarCraftingRecipe fromJson(ResourceLocation recipeId, JsonObject serializedRecipe) {
-			ItemStack output = ShapedRecipe.itemStackFromJson(GsonHelper.getAsJsonObject(serializedRecipe, "output"));
-			JsonArray ingredients = GsonHelper.getAsJsonArray(serializedRecipe, "ingredients");
-			NonNullList<Ingredient> inputs = NonNullList.withSize(8, Ingredient.EMPTY);
+		public RunicAltarCraftingRecipe m_6729_(ResourceLocation recipeId, JsonObject serializedRecipe) {
+			ItemStack output = ShapedRecipe.m_151274_(GsonHelper.m_13930_(serializedRecipe, "output"));
+			JsonArray ingredients = GsonHelper.m_13933_(serializedRecipe, "ingredients");
+			NonNullList<Ingredient> inputs = NonNullList.m_122780_(8, Ingredient.EMPTY);
 			for (int i = 0; i < inputs.size(); i++) {
-				inputs.set(i, Ingredient.fromJson(ingredients.get(i)));
+				inputs.set(i, Ingredient.m_43917_(ingredients.get(i)));
 			}
 			return new RunicAltarCraftingRecipe(recipeId, output, inputs);
 		}

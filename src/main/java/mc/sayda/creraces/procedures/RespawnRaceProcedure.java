@@ -22,6 +22,6 @@ public class RespawnRaceProcedure {
 			_player.m_36324_().m_38717_(5);
 		}
 		if (entity instanceof ServerPlayer _serverPlayer)
-			_serverPlayer.setRespawnPosition(Level.f_46428_, null);
+			_serverPlayer.m_9158_(Level.f_46428_, null, 0, false, false);
 	}
 }

@@ -22,12 +22,13 @@ public class KeyMapping {
 		this.down = down;
 	}
 
-	public boolean isDown() {
+	// isDown
+	public boolean m_90857_() {
 		return down;
 	}
 
-	/** Takes one press not yet handled; false when none is left. */
-	public boolean consumeClick() {
+	/** consumeClick: takes one press not yet handled; false when none is left. */
+	public boolean m_90859_() {
 		if (clickCount == 0)
 			return false;
 		clickCount--;

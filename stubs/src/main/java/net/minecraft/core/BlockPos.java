@@ -19,8 +19,8 @@ public class BlockPos {
 		return new BlockPos((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
 	}
 
-	/** The neighbouring position on that side. */
-	public BlockPos relative(Direction direction) {
+	/** relative: the neighbouring position on that side. */
+	public BlockPos m_121945_(Direction direction) {
 		return switch (direction) {
 			case DOWN -> new BlockPos(x, y - 1, z);
 			case UP -> new BlockPos(x, y + 1, z);

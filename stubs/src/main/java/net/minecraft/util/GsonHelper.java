@@ -6,13 +6,15 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonSyntaxException;
 
 public class GsonHelper {
-	public static JsonObject getAsJsonObject(JsonObject json, String member) {
+	// getAsJsonObject
+	public static JsonObject m_13930_(JsonObject json, String member) {
 		if (!json.has(member) || !json.get(member).isJsonObject())
 			throw new JsonSyntaxException("Missing " + member + ", expected to find a JsonObject");
 		return json.getAsJsonObject(member);
 	}
 
-	public static JsonArray getAsJsonArray(JsonObject json, String member) {
+	// getAsJsonArray
+	public static JsonArray m_13933_(JsonObject json, String member) {
 		if (!json.has(member) || !json.get(member).isJsonArray())
 			throw new JsonSyntaxException("Missing " + member + ", expected to find a JsonArray");
 		return json.getAsJsonArray(member);

@@ -22,7 +22,8 @@ public class InteractionResultHolder<T> {
 		return result;
 	}
 
-	public T getObject() {
+	// getObject
+	public T m_19095_() {
 		return object;
 	}
 }

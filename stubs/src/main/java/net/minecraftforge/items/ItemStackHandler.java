@@ -8,7 +8,7 @@ public class ItemStackHandler implements IItemHandlerModifiable {
 	protected NonNullList<ItemStack> stacks;
 
 	public ItemStackHandler(int size) {
-		stacks = NonNullList.withSize(size, ItemStack.f_41583_);
+		stacks = NonNullList.m_122780_(size, ItemStack.f_41583_);
 	}
 
 	@Override

@@ -23,6 +23,6 @@ public class SlotItemHandler extends Slot {
 	@Override
 	public void m_5852_(ItemStack stack) {
 		((IItemHandlerModifiable) itemHandler).setStackInSlot(slotIndex, stack);
-		setChanged();
+		m_6654_();
 	}
 }

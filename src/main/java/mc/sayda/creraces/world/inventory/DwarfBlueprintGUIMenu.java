@@ -46,8 +46,8 @@ public class DwarfBlueprintGUIMenu extends AbstractContainerMenu implements Crer
 			this.z = pos.m_123343_();
 		}
 		for (int i = 0; i < 8; i++)
-			this.customSlots.put(i, this.addSlot(new SlotItemHandler(internal, i, 25 + i % 3 * 18, 17 + i / 3 * 18)));
-		this.customSlots.put(8, this.addSlot(new SlotItemHandler(internal, 8, 133, 35)));
+			this.customSlots.put(i, this.m_38897_(new SlotItemHandler(internal, i, 25 + i % 3 * 18, 17 + i / 3 * 18)));
+		this.customSlots.put(8, this.m_38897_(new SlotItemHandler(internal, 8, 133, 35)));
 	}
 
 	@Override
@@ -61,8 +61,8 @@ public class DwarfBlueprintGUIMenu extends AbstractContainerMenu implements Crer
 	}
 
 	@Override
-	public void removed(Player playerIn) {
-		super.removed(playerIn);
+	public void m_6877_(Player playerIn) {
+		super.m_6877_(playerIn);
 		if (playerIn instanceof ServerPlayer) {
 			for (int i = 0; i < internal.getSlots(); i++) {
 				ItemHandlerHelper.giveItemToPlayer(playerIn, internal.getStackInSlot(i));

@@ -42,10 +42,10 @@ public class EquipmentManagerGUIMenu extends AbstractContainerMenu implements Cr
 			this.z = pos.m_123343_();
 		}
 		for (int i = 0; i < 6; i++)
-			this.customSlots.put(i, this.addSlot(new SlotItemHandler(internal, i, 34 + i * 18, 35) {
+			this.customSlots.put(i, this.m_38897_(new SlotItemHandler(internal, i, 34 + i * 18, 35) {
 				@Override
-				public void setChanged() {
-					super.setChanged();
+				public void m_6654_() {
+					super.m_6654_();
 					if (!world.m_5776_())
 						CheckItemsProcedure.execute(world, entity);
 				}
@@ -63,8 +63,8 @@ public class EquipmentManagerGUIMenu extends AbstractContainerMenu implements Cr
 	}
 
 	@Override
-	public void removed(Player playerIn) {
-		super.removed(playerIn);
+	public void m_6877_(Player playerIn) {
+		super.m_6877_(playerIn);
 		if (playerIn instanceof ServerPlayer) {
 			for (int i = 0; i < internal.getSlots(); i++) {
 				ItemHandlerHelper.giveItemToPlayer(playerIn, internal.getStackInSlot(i));

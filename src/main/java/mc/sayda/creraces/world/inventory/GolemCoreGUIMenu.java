@@ -40,7 +40,7 @@ public class GolemCoreGUIMenu extends AbstractContainerMenu implements CreracesM
 			this.y = pos.m_123342_();
 			this.z = pos.m_123343_();
 		}
-		this.customSlots.put(0, this.addSlot(new SlotItemHandler(internal, 0, 79, 35)));
+		this.customSlots.put(0, this.m_38897_(new SlotItemHandler(internal, 0, 79, 35)));
 	}
 
 	@Override
@@ -54,8 +54,8 @@ public class GolemCoreGUIMenu extends AbstractContainerMenu implements CreracesM
 	}
 
 	@Override
-	public void removed(Player playerIn) {
-		super.removed(playerIn);
+	public void m_6877_(Player playerIn) {
+		super.m_6877_(playerIn);
 		if (playerIn instanceof ServerPlayer) {
 			for (int i = 0; i < internal.getSlots(); i++) {
 				ItemHandlerHelper.giveItemToPlayer(playerIn, internal.getStackInSlot(i));

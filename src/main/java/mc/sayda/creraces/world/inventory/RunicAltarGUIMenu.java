@@ -45,8 +45,8 @@ public class RunicAltarGUIMenu extends AbstractContainerMenu implements Creraces
 				ent.getCapability(ForgeCapabilities.ITEM_HANDLER, null).ifPresent(capability -> this.internal = capability);
 		}
 		for (int i = 0; i < 8; i++)
-			this.customSlots.put(i, this.addSlot(new SlotItemHandler(internal, i, 25 + i % 3 * 18, 17 + i / 3 * 18)));
-		this.customSlots.put(8, this.addSlot(new SlotItemHandler(internal, 8, 133, 35)));
+			this.customSlots.put(i, this.m_38897_(new SlotItemHandler(internal, i, 25 + i % 3 * 18, 17 + i / 3 * 18)));
+		this.customSlots.put(8, this.m_38897_(new SlotItemHandler(internal, 8, 133, 35)));
 	}
 
 	@Override

@@ -67,7 +67,7 @@ public class ServerLevel extends Level {
 		tickBlocks();
 		for (Entity entity : new ArrayList<>(entities))
 			if (!entity.isRemoved() && entity.m_9236_() == this) {
-				entity.tick();
+				entity.m_8119_();
 				touchBlocks(entity);
 			}
 	}
@@ -77,8 +77,8 @@ public class ServerLevel extends Level {
 		BlockPos inside = BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_());
 		BlockPos below = BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_() - 0.2, entity.m_20189_());
 		if (m_8055_(inside).m_60734_() != Blocks.f_50016_ && !entity.isRemoved())
-			m_8055_(inside).m_60734_().entityInside(m_8055_(inside), this, inside, entity);
+			m_8055_(inside).m_60734_().m_7892_(m_8055_(inside), this, inside, entity);
 		if (!below.equals(inside) && m_8055_(below).m_60734_() != Blocks.f_50016_ && !entity.isRemoved())
-			m_8055_(below).m_60734_().stepOn(this, below, m_8055_(below), entity);
+			m_8055_(below).m_60734_().m_141947_(this, below, m_8055_(below), entity);
 	}
 }

@@ -60,7 +60,7 @@ public class ServerPlayer extends Player {
 
 	/** The menu closes on the server only, as when the client has closed it. */
 	public void doCloseContainer() {
-		f_36096_.removed(this);
+		f_36096_.m_6877_(this);
 		super.m_6915_();
 	}
 
@@ -102,7 +102,8 @@ public class ServerPlayer extends Player {
 		return respawnDimension;
 	}
 
-	public void setRespawnPosition(ResourceKey<Level> dimension, BlockPos pos) {
+	// setRespawnPosition(dimension, pos, angle, forced, sendMessage)
+	public void m_9158_(ResourceKey<Level> dimension, BlockPos pos, float angle, boolean forced, boolean sendMessage) {
 		respawnDimension = dimension;
 		respawnPosition = pos;
 	}

@@ -367,8 +367,8 @@ public class Entity extends CapabilityProvider<Entity> implements CommandSource 
 
 	// ---- ticking
 
-	/** One game tick: fire burns down, air refills, freezing thaws. */
-	public void tick() {
+	/** tick: one game tick: fire burns down, air refills, freezing thaws. */
+	public void m_8119_() {
 		tickCount++;
 		if (remainingFireTicks > 0) {
 			if (m_5825_()) {

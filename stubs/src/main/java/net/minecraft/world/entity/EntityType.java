@@ -111,11 +111,13 @@ public class EntityType<T extends Entity> {
 			this.factory = factory;
 		}
 
-		public static <T extends Entity> Builder<T> of(EntityFactory<T> factory) {
+		// of
+		public static <T extends Entity> Builder<T> m_20704_(EntityFactory<T> factory) {
 			return new Builder<>(factory);
 		}
 
-		public EntityType<T> build(String name) {
+		// build
+		public EntityType<T> m_20712_(String name) {
 			return new EntityType<>(name, 0.6F, 1.8F, false, factory);
 		}
 	}

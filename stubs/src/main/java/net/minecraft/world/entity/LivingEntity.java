@@ -229,7 +229,8 @@ public class LivingEntity extends Entity {
 		setItemSlot(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND, stack);
 	}
 
-	public ItemStack getItemInHand(InteractionHand hand) {
+	// getItemInHand
+	public ItemStack m_21120_(InteractionHand hand) {
 		return hand == InteractionHand.MAIN_HAND ? m_21205_() : m_21206_();
 	}
 
@@ -251,8 +252,8 @@ public class LivingEntity extends Entity {
 		usedHand = null;
 		if (hand == null)
 			return;
-		ItemStack before = getItemInHand(hand).m_41777_();
-		LivingEntityUseItemEvent.Finish event = new LivingEntityUseItemEvent.Finish(this, before, getItemInHand(hand).m_41720_().finishUsingItem(getItemInHand(hand), m_9236_(), this));
+		ItemStack before = m_21120_(hand).m_41777_();
+		LivingEntityUseItemEvent.Finish event = new LivingEntityUseItemEvent.Finish(this, before, m_21120_(hand).m_41720_().m_5922_(m_21120_(hand), m_9236_(), this));
 		MinecraftForge.EVENT_BUS.post(event);
 		m_21008_(hand, event.getResultStack());
 	}
@@ -279,12 +280,12 @@ public class LivingEntity extends Entity {
 		stingerCount = count;
 	}
 
-	/** Forge's living tick event first (canceling it skips the tick), then the entity tick and effects. */
+	/** tick: forge's living tick event first (canceling it skips the tick), then the entity tick and effects. */
 	@Override
-	public void tick() {
+	public void m_8119_() {
 		if (MinecraftForge.EVENT_BUS.post(new LivingEvent.LivingTickEvent(this)))
 			return;
-		super.tick();
+		super.m_8119_();
 		if (invulnerableTime > 0)
 			invulnerableTime--;
 		if (m_6084_())

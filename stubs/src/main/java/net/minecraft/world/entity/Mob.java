@@ -13,8 +13,8 @@ public abstract class Mob extends LivingEntity {
 		super(type, level);
 	}
 
-	/** A player right-clicks the mob with the hand. */
-	public InteractionResult mobInteract(Player player, InteractionHand hand) {
+	/** mobInteract: A player right-clicks the mob with the hand. */
+	public InteractionResult m_6071_(Player player, InteractionHand hand) {
 		return InteractionResult.PASS;
 	}
 

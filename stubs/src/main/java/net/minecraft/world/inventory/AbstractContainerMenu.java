@@ -17,7 +17,8 @@ public abstract class AbstractContainerMenu {
 		this.containerId = containerId;
 	}
 
-	protected Slot addSlot(Slot slot) {
+	// addSlot
+	protected Slot m_38897_(Slot slot) {
 		slot.index = slots.size();
 		slots.add(slot);
 		return slot;
@@ -44,7 +45,7 @@ public abstract class AbstractContainerMenu {
 				clientCopy.slots.get(i).m_5852_(slots.get(i).m_7993_().m_41777_());
 	}
 
-	/** The menu closes for the player (on the server when the player closes it). */
-	public void removed(Player player) {
+	/** removed: the menu closes for the player (on the server when the player closes it). */
+	public void m_6877_(Player player) {
 	}
 }

@@ -26,11 +26,11 @@ public class Slot {
 	/** set: then tells the slot it changed. */
 	public void m_5852_(ItemStack stack) {
 		container.m_6836_(slot, stack);
-		setChanged();
+		m_6654_();
 	}
 
-	/** The stack here has changed; a menu's own slots react to it. */
-	public void setChanged() {
+	/** setChanged: the stack here has changed; a menu's own slots react to it. */
+	public void m_6654_() {
 	}
 
 	/** remove: takes up to the amount off the stack here, returning what was taken. */

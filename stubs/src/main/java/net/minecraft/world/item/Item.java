@@ -63,9 +63,9 @@ public class Item implements ItemLike {
 
 	// ---- what the item does when used (items override these)
 
-	/** Right-click with the item: food starts being eaten, anything else does nothing. */
-	public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand hand) {
-		ItemStack stack = player.getItemInHand(hand);
+	/** use: right-click with the item: food starts being eaten, anything else does nothing. */
+	public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
+		ItemStack stack = player.m_21120_(hand);
 		if (m_41472_() && player.canEat(food.canAlwaysEat())) {
 			player.startUsingItem(hand);
 			return InteractionResultHolder.consume(stack);
@@ -73,23 +73,23 @@ public class Item implements ItemLike {
 		return InteractionResultHolder.pass(stack);
 	}
 
-	/** Right-click with the item on a block. */
-	public InteractionResult useOn(UseOnContext context) {
+	/** useOn: right-click with the item on a block. */
+	public InteractionResult m_6225_(UseOnContext context) {
 		return InteractionResult.PASS;
 	}
 
-	/** The use is done; food is eaten. Returns what is left in the hand. */
-	public ItemStack finishUsingItem(ItemStack stack, Level level, LivingEntity entity) {
+	/** finishUsingItem: the use is done; food is eaten. Returns what is left in the hand. */
+	public ItemStack m_5922_(ItemStack stack, Level level, LivingEntity entity) {
 		return m_41472_() ? entity.eat(level, stack) : stack;
 	}
 
-	/** Right-click with the item on a living entity. */
-	public InteractionResult interactLivingEntity(ItemStack stack, Player player, LivingEntity target, InteractionHand hand) {
+	/** interactLivingEntity: right-click with the item on a living entity. */
+	public InteractionResult m_6880_(ItemStack stack, Player player, LivingEntity target, InteractionHand hand) {
 		return InteractionResult.PASS;
 	}
 
-	/** Each tick while the stack is carried by the entity. */
-	public void inventoryTick(ItemStack stack, Level level, Entity entity, int slot, boolean selected) {
+	/** inventoryTick: each tick while the stack is carried by the entity. */
+	public void m_6883_(ItemStack stack, Level level, Entity entity, int slot, boolean selected) {
 	}
 
 	/** "item.<namespace>.<path>" from the item's registry id. */
@@ -122,7 +122,8 @@ public class Item implements ItemLike {
 			return this;
 		}
 
-		public Properties food(FoodProperties food) {
+		// food
+		public Properties m_41489_(FoodProperties food) {
 			this.food = food;
 			return this;
 		}

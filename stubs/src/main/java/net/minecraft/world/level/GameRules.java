@@ -7,7 +7,8 @@ import java.util.Map;
 public class GameRules {
 	private final Map<Key<?>, Object> values = new HashMap<>();
 
-	public static <T> Key<T> register(String name, Category category, Type<T> type) {
+	// register
+	public static <T> Key<T> m_46189_(String name, Category category, Type<T> type) {
 		return new Key<>(name, type);
 	}
 
@@ -42,7 +43,8 @@ public class GameRules {
 	public static class BooleanValue {
 		private boolean value;
 
-		public static Type<BooleanValue> create(boolean defaultValue) {
+		// create
+		public static Type<BooleanValue> m_46250_(boolean defaultValue) {
 			return () -> {
 				BooleanValue value = new BooleanValue();
 				value.value = defaultValue;

@@ -173,9 +173,9 @@ public class Level implements LevelAccessor {
 				blockEntity.setBlockState(state);
 		}
 		if (state.m_60734_() instanceof EntityBlock entityBlock && !blockEntities.containsKey(pos))
-			setBlockEntity(entityBlock.newBlockEntity(pos, state));
+			setBlockEntity(entityBlock.m_142194_(pos, state));
 		if (!clientSide && state.m_60734_() != Blocks.f_50016_)
-			state.m_60734_().onPlace(state, this, pos, old, false);
+			state.m_60734_().m_6807_(state, this, pos, old, false);
 		return true;
 	}
 
@@ -200,8 +200,8 @@ public class Level implements LevelAccessor {
 	public void m_7260_(BlockPos pos, BlockState oldState, BlockState newState, int flags) {
 	}
 
-	/** Asks for the block's tick at the position after the delay, if the block is still there then. */
-	public void scheduleTick(BlockPos pos, Block block, int delay) {
+	/** scheduleTick: asks for the block's tick at the position after the delay, if the block is still there then. */
+	public void m_186460_(BlockPos pos, Block block, int delay) {
 		scheduledTicks.add(new ScheduledTick(pos, block, gameTime + delay));
 	}
 
@@ -211,7 +211,7 @@ public class Level implements LevelAccessor {
 		scheduledTicks.removeAll(due);
 		for (ScheduledTick t : due)
 			if (m_8055_(t.pos()).m_60734_() == t.block() && this instanceof ServerLevel serverLevel)
-				t.block().tick(m_8055_(t.pos()), serverLevel, t.pos(), f_46441_);
+				t.block().m_213897_(m_8055_(t.pos()), serverLevel, t.pos(), f_46441_);
 	}
 
 	private record ScheduledTick(BlockPos pos, Block block, long time) {

@@ -28,6 +28,6 @@ public class FakePlayer extends ServerPlayer {
 	}
 
 	@Override
-	public void tick() {
+	public void m_8119_() {
 	}
 }

@@ -37,7 +37,7 @@ public class Inventory {
 		for (List<ItemStack> list : List.of(f_35974_, f_35975_, f_35976_))
 			for (int i = 0; i < list.size(); i++)
 				if (!list.get(i).m_41619_())
-					list.get(i).m_41720_().inventoryTick(list.get(i), f_35978_.m_9236_(), f_35978_, i, list == f_35974_ && i == selected);
+					list.get(i).m_41720_().m_6883_(list.get(i), f_35978_.m_9236_(), f_35978_, i, list == f_35974_ && i == selected);
 	}
 
 	// setChanged

@@ -140,11 +140,11 @@ public class Player extends LivingEntity {
 	protected void die(DamageSource source) {
 	}
 
-	/** Forge's player tick events around the living tick; item cooldowns count down. */
+	/** tick: forge's player tick events around the living tick; item cooldowns count down. */
 	@Override
-	public void tick() {
+	public void m_8119_() {
 		MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, this));
-		super.tick();
+		super.m_8119_();
 		cooldowns.tick();
 		inventory.tick();
 		MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, this));

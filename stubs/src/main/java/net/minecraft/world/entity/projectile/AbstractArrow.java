@@ -44,21 +44,21 @@ public abstract class AbstractArrow extends Projectile {
 		critArrow = crit;
 	}
 
-	/** Flies along its motion; the first other entity it meets (not its owner) is hit and the arrow is gone. */
+	/** tick: flies along its motion; the first other entity it meets (not its owner) is hit and the arrow is gone. */
 	@Override
-	public void tick() {
-		super.tick();
+	public void m_8119_() {
+		super.m_8119_();
 		Vec3 motion = m_20184_();
 		m_6034_(m_20185_() + motion.f_82479_, m_20186_() + motion.f_82480_, m_20189_() + motion.f_82481_);
-		for (Entity entity : m_9236_().m_6443_(Entity.class, getBoundingBox(), e -> e != this && e != getOwner() && e.m_6084_())) {
-			onHitEntity(new EntityHitResult(entity));
+		for (Entity entity : m_9236_().m_6443_(Entity.class, getBoundingBox(), e -> e != this && e != m_19749_() && e.m_6084_())) {
+			m_5790_(new EntityHitResult(entity));
 			m_146870_();
 			return;
 		}
 	}
 
-	/** The hit entity takes the arrow's base damage. */
-	protected void onHitEntity(EntityHitResult result) {
+	/** onHitEntity: the hit entity takes the arrow's base damage. */
+	protected void m_5790_(EntityHitResult result) {
 		result.getEntity().m_6469_(damageSource("arrow"), (float) baseDamage);
 	}
 

@@ -13,7 +13,8 @@ public abstract class Projectile extends Entity {
 		super(type, level);
 	}
 
-	public Entity getOwner() {
+	// getOwner
+	public Entity m_19749_() {
 		return owner;
 	}
 

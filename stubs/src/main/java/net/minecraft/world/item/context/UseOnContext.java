@@ -21,23 +21,28 @@ public class UseOnContext {
 		this.face = face;
 	}
 
-	public Level getLevel() {
+	// getLevel
+	public Level m_43725_() {
 		return player.m_9236_();
 	}
 
-	public Player getPlayer() {
+	// getPlayer
+	public Player m_43723_() {
 		return player;
 	}
 
-	public BlockPos getClickedPos() {
+	// getClickedPos
+	public BlockPos m_8083_() {
 		return pos;
 	}
 
-	public Direction getClickedFace() {
+	// getClickedFace
+	public Direction m_43719_() {
 		return face;
 	}
 
-	public ItemStack getItemInHand() {
-		return player.getItemInHand(hand);
+	// getItemInHand
+	public ItemStack m_43722_() {
+		return player.m_21120_(hand);
 	}
 }

@@ -30,8 +30,8 @@ public class Ingredient implements Predicate<ItemStack> {
 		return values.stream().anyMatch(v -> v.test(stack));
 	}
 
-	/** {"item": id}, {"tag": id}, or an array of those. */
-	public static Ingredient fromJson(JsonElement json) {
+	/** fromJson: {"item": id}, {"tag": id}, or an array of those. */
+	public static Ingredient m_43917_(JsonElement json) {
 		List<Predicate<ItemStack>> values = new ArrayList<>();
 		for (JsonElement element : json.isJsonArray() ? json.getAsJsonArray() : List.of(json)) {
 			JsonObject value = element.getAsJsonObject();

@@ -4,13 +4,14 @@ package net.minecraft.world.item.crafting;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.world.Container;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
 
 public interface Recipe<C extends Container> {
 	/** Whether the container's contents fit this recipe. */
-	boolean matches(C container);
+	boolean m_5818_(C container, Level level);
 
 	/** getResultItem */
 	ItemStack m_8043_(RegistryAccess registryAccess);
 
-	RecipeType<?> getType();
+	RecipeType<?> m_6671_();
 }

@@ -32,7 +32,7 @@ public class RecipeManager {
 			JsonObject json = ModLoader.readJson(file);
 			RecipeSerializer<?> serializer = ForgeRegistries.RECIPE_SERIALIZERS.getValue(new ResourceLocation(json.get("type").getAsString()));
 			if (serializer != null)
-				recipes.add(serializer.fromJson(id, json));
+				recipes.add(serializer.m_6729_(id, json));
 		});
 	}
 
@@ -41,7 +41,7 @@ public class RecipeManager {
 	public <C extends Container, T extends Recipe<C>> List<T> m_44013_(RecipeType<T> type) {
 		List<T> found = new ArrayList<>();
 		for (Recipe<?> recipe : recipes)
-			if (recipe.getType() == type)
+			if (recipe.m_6671_() == type)
 				found.add((T) recipe);
 		return found;
 	}
@@ -54,7 +54,7 @@ public class RecipeManager {
 	@SuppressWarnings("unchecked")
 	public <C extends Container, T extends Recipe<C>> Optional<T> m_44015_(RecipeType<T> type, C container, Level level) {
 		for (Recipe<?> recipe : recipes)
-			if (recipe.getType() == type && ((T) recipe).matches(container))
+			if (recipe.m_6671_() == type && ((T) recipe).m_5818_(container, level))
 				return Optional.of((T) recipe);
 		return Optional.empty();
 	}

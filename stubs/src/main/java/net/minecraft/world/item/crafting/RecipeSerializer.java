@@ -6,5 +6,5 @@ import com.google.gson.JsonObject;
 import net.minecraft.resources.ResourceLocation;
 
 public interface RecipeSerializer<T extends Recipe<?>> {
-	T fromJson(ResourceLocation recipeId, JsonObject serializedRecipe);
+	T m_6729_(ResourceLocation recipeId, JsonObject serializedRecipe);
 }

@@ -9,8 +9,8 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class ShapedRecipe {
-	/** {"item": id, "count": n}; the count defaults to 1. */
-	public static ItemStack itemStackFromJson(JsonObject json) {
+	/** itemStackFromJson: {"item": id, "count": n}; the count defaults to 1. */
+	public static ItemStack m_151274_(JsonObject json) {
 		return new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation(json.get("item").getAsString())), json.has("count") ? json.get("count").getAsInt() : 1);
 	}
 }

@@ -5,6 +5,7 @@ import net.minecraft.core.RegistryAccess;
 import net.minecraft.world.Container;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
 
 public class SmeltingRecipe implements Recipe<Container> {
 	private final Item input;
@@ -16,7 +17,7 @@ public class SmeltingRecipe implements Recipe<Container> {
 	}
 
 	@Override
-	public boolean matches(Container container) {
+	public boolean m_5818_(Container container, Level level) {
 		return container.m_8020_(0).m_41720_() == input;
 	}
 
@@ -26,7 +27,7 @@ public class SmeltingRecipe implements Recipe<Container> {
 	}
 
 	@Override
-	public RecipeType<?> getType() {
+	public RecipeType<?> m_6671_() {
 		return RecipeType.f_44108_;
 	}
 }

@@ -18,6 +18,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
+import net.minecraft.world.phys.BlockHitResult;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class Block extends BlockBehaviour implements ItemLike {
@@ -58,29 +59,29 @@ public class Block extends BlockBehaviour implements ItemLike {
 
 	// ---- what the block does (blocks override these)
 
-	/** Right-click on the block with the hand; PASS lets the held item's useOn run. */
-	public InteractionResult use(BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand) {
+	/** use: right-click on the block with the hand; PASS lets the held item's useOn run. */
+	public InteractionResult m_6227_(BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand, BlockHitResult hit) {
 		return InteractionResult.PASS;
 	}
 
-	/** The block's state was just set at the position (on the server). */
-	public void onPlace(BlockState state, Level level, BlockPos pos, BlockState oldState, boolean moving) {
+	/** onPlace: the block's state was just set at the position (on the server). */
+	public void m_6807_(BlockState state, Level level, BlockPos pos, BlockState oldState, boolean moving) {
 	}
 
-	/** A tick the block asked for with Level.scheduleTick. */
-	public void tick(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
+	/** tick: A tick the block asked for with Level.scheduleTick. */
+	public void m_213897_(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
 	}
 
-	/** An entity stands on the block. */
-	public void stepOn(Level level, BlockPos pos, BlockState state, Entity entity) {
+	/** stepOn: an entity stands on the block. */
+	public void m_141947_(Level level, BlockPos pos, BlockState state, Entity entity) {
 	}
 
-	/** An entity is inside the block's space. */
-	public void entityInside(BlockState state, Level level, BlockPos pos, Entity entity) {
+	/** entityInside: an entity is inside the block's space. */
+	public void m_7892_(BlockState state, Level level, BlockPos pos, Entity entity) {
 	}
 
-	/** A living entity placed the block from the stack. */
-	public void setPlacedBy(Level level, BlockPos pos, BlockState state, LivingEntity placer, ItemStack stack) {
+	/** setPlacedBy: A living entity placed the block from the stack. */
+	public void m_6402_(Level level, BlockPos pos, BlockState state, LivingEntity placer, ItemStack stack) {
 	}
 
 	/** asItem: the block's item, air when it has none. */

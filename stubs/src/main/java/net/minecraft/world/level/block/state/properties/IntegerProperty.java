@@ -9,7 +9,8 @@ public class IntegerProperty extends Property<Integer> {
 		super(name, values);
 	}
 
-	public static IntegerProperty create(String name, int min, int max) {
+	// create
+	public static IntegerProperty m_61631_(String name, int min, int max) {
 		List<Integer> values = new ArrayList<>();
 		for (int i = min; i <= max; i++)
 			values.add(i);
