@@ -95,12 +95,12 @@ public class IfLycanProcedure {
 				((LivingEntity) entity)
 						.m_21051_(CreracesModAttributes.WIDTH.get())
 						.m_22120_(UUID.nameUUIDFromBytes(
-								ResourceLocation.parse("creraces:5b35949d-2a6c-49c8-ae96-fa6d90a6a16c".toLowerCase(Locale.ENGLISH)).toString()
+								ResourceLocation.parse("creraces:race_width_extra".toLowerCase(Locale.ENGLISH)).toString()
 										.getBytes(StandardCharsets.UTF_8)));
 				((LivingEntity) entity)
 						.m_21051_(CreracesModAttributes.HEIGHT.get())
 						.m_22120_(UUID.nameUUIDFromBytes(
-								ResourceLocation.parse("creraces:d4a55b4f-381c-4d97-9b51-1f0ce8fc8686".toLowerCase(Locale.ENGLISH)).toString()
+								ResourceLocation.parse("creraces:race_height_extra".toLowerCase(Locale.ENGLISH)).toString()
 										.getBytes(StandardCharsets.UTF_8)));
 				{
 					// As in the night branch, the size change is flagged through RaceUpdate.

@@ -19,7 +19,7 @@ public class MermaidSwimspeedProcedure {
 		if (entity == null)
 			return;
 		((LivingEntity) entity).m_21051_((Attribute) ForgeMod.SWIM_SPEED.get())
-				.m_22120_(UUID.nameUUIDFromBytes((ResourceLocation.parse("creraces:76998202-481e-44b3-be36-d2d4b76eaabe".toLowerCase(Locale.ENGLISH)).toString()).getBytes(StandardCharsets.UTF_8)));
+				.m_22120_(UUID.nameUUIDFromBytes((ResourceLocation.parse("creraces:race_swim".toLowerCase(Locale.ENGLISH)).toString()).getBytes(StandardCharsets.UTF_8)));
 		// The remove above runs first so the addPermanent below never meets a leftover modifier
 		// under that UUID.
 		if (entity instanceof LivingEntity _livEnt5 && _livEnt5.m_21023_(MobEffects.f_19593_)) {

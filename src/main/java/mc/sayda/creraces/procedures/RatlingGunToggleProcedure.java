@@ -18,7 +18,7 @@ import net.minecraft.world.level.LevelAccessor;
 import net.minecraftforge.registries.ForgeRegistries;
 
 /**
- * For race 18: sneaking reloads from an off-hand magazine, otherwise it toggles the "state" tag
+ * For race 13: sneaking reloads from an off-hand magazine, otherwise it toggles the "state" tag
  * between 0 and 1.
  */
 public class RatlingGunToggleProcedure {
@@ -27,7 +27,7 @@ public class RatlingGunToggleProcedure {
 			return;
 		double wepdmg = 0;
 		if ((entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-				.orElseGet(CreracesModVariables.PlayerVariables::new)).IsRace == 18) {
+				.orElseGet(CreracesModVariables.PlayerVariables::new)).IsRace == 13) {
 			if (entity.m_6144_()) {
 				// sneaking reloads the gun from a magazine held in the off hand
 				if ((entity instanceof LivingEntity _livEnt12
