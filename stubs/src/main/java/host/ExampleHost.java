@@ -4,7 +4,7 @@
 // "hud" draws the HUD once and prints what it drew; "screen" prints the open screen, "click N" presses
 // its button N, "type NAME TEXT" types into its text box NAME, "esc" closes it; "give ITEM [n]", "use",
 // "place BLOCK x y z", "useblock x y z", "sneak on|off", "spawn ENTITY x y z", "tp x y z", "attack", "kill",
-// "die" and "pickup ITEM [n]" act as the player does; "time day|night" and "weather clear|rain" set the world's;
+// "die", "pickup ITEM [n]", "offhand ITEM [n]" and "interact" act as the player does; "hit" lets the nearest mob hit the player; "time day|night" and "weather clear|rain" set the world's;
 // "put N ITEM [n]" and "take N" put a stack into slot N of the open menu and take it out;
 // "key primary|secondary|swap" presses and releases that key, "hold primary N" holds it N ticks.
 package host;
@@ -53,6 +53,8 @@ import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.Slot;
@@ -82,7 +84,8 @@ import net.minecraftforge.server.ServerLifecycleHooks;
 public class ExampleHost {
 	public final MinecraftServer server;
 	public final ServerLevel overworld;
-	public final ServerPlayer player;
+	/** The player on the server; a respawn brings a new one, as in the game. */
+	public ServerPlayer player;
 	public final LocalPlayer localPlayer;
 	private final PrintStream out;
 	private int chatSeen, actionBarSeen;
@@ -163,8 +166,14 @@ public class ExampleHost {
 			key(words[1], 0);
 		else if (words[0].equals("hold") && words.length > 2)
 			key(words[1], Integer.parseInt(words[2]));
+		else if (words[0].equals("offhand"))
+			offhand(words[1], words.length > 2 ? Integer.parseInt(words[2]) : 1);
 		else if (words[0].equals("attack"))
 			attack();
+		else if (words[0].equals("hit"))
+			hit();
+		else if (words[0].equals("interact"))
+			interact();
 		else if (words[0].equals("kill"))
 			kill();
 		else if (words[0].equals("die"))
@@ -189,11 +198,20 @@ public class ExampleHost {
 
 	/** Puts a stack of the item (a "creraces:" or "minecraft:" id) in the player's main hand. */
 	public void give(String id, int count) {
+		toHand(InteractionHand.MAIN_HAND, id, count);
+	}
+
+	/** Puts a stack of the item in the player's off hand. */
+	public void offhand(String id, int count) {
+		toHand(InteractionHand.OFF_HAND, id, count);
+	}
+
+	private void toHand(InteractionHand hand, String id, int count) {
 		Item item = ForgeRegistries.ITEMS.getValue(new ResourceLocation(id));
 		if (item == null)
 			out.println("? unknown item: " + id);
 		else
-			player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(item, count));
+			player.m_21008_(hand, new ItemStack(item, count));
 	}
 
 	/**
@@ -215,7 +233,7 @@ public class ExampleHost {
 			out.println("? unknown block: " + id);
 			return;
 		}
-		BlockState state = block.m_5573_(new BlockPlaceContext(pos, Direction.UP));
+		BlockState state = block.m_5573_(new BlockPlaceContext(player, InteractionHand.MAIN_HAND, pos, Direction.UP));
 		player.m_9236_().m_7731_(pos, state, 3);
 		block.m_6402_(player.m_9236_(), pos, state, player, new ItemStack(block));
 	}
@@ -235,15 +253,41 @@ public class ExampleHost {
 			use();
 	}
 
-	/** Puts a stack of n of the item into slot N of the player's open menu, as the player's click does on the server. */
+	/**
+	 * Moves up to n of the item from the player's inventory into slot N of the open menu, as the
+	 * player's clicks do on the server: picked up from the menu's slots of the player's inventory,
+	 * then put down in slot N (onto the same item, or swapping what was there back to the inventory).
+	 */
 	public void put(int n, String id, int count) {
 		Item item = ForgeRegistries.ITEMS.getValue(new ResourceLocation(id));
-		if (item == null)
+		List<Slot> slots = player.f_36096_.slots;
+		if (item == null) {
 			out.println("? unknown item: " + id);
-		else if (n < 0 || n >= player.f_36096_.slots.size())
+			return;
+		}
+		if (n < 0 || n >= slots.size()) {
 			out.println("[menu] no slot " + n);
+			return;
+		}
+		ItemStack carried = ItemStack.f_41583_;
+		for (Slot slot : slots)
+			if (slot.container == player.m_150109_() && slot.m_7993_().m_41720_() == item && carried.m_41613_() < count) {
+				ItemStack taken = slot.m_6201_(count - carried.m_41613_());
+				if (carried.m_41619_())
+					carried = taken;
+				else
+					carried.m_41764_(carried.m_41613_() + taken.m_41613_());
+			}
+		if (carried.m_41619_()) {
+			out.println("[menu] none in your inventory: " + id);
+			return;
+		}
+		ItemStack there = slots.get(n).m_7993_();
+		if (there.m_41720_() == item)
+			carried.m_41764_(carried.m_41613_() + there.m_41613_());
 		else
-			player.f_36096_.slots.get(n).m_5852_(new ItemStack(item, count));
+			ItemHandlerHelper.giveItemToPlayer(player, there);
+		slots.get(n).m_5852_(carried);
 	}
 
 	/** Takes the stack out of slot N of the player's open menu into the player's inventory. */
@@ -290,15 +334,46 @@ public class ExampleHost {
 		return found;
 	}
 
+	/** The nearest living entity within the player's entity reach, or null. */
+	private LivingEntity nearestInReach() {
+		LivingEntity target = nearest();
+		return target == null || distanceFromEyes(target) > player.m_21051_(ForgeMod.ENTITY_REACH.get()).m_22135_() ? null : target;
+	}
+
 	/** Hits the nearest living entity within the player's entity reach with the main-hand item. */
 	public void attack() {
-		LivingEntity target = nearest();
-		if (target == null || distanceFromEyes(target) > player.m_21051_(ForgeMod.ENTITY_REACH.get()).m_22135_()) {
+		LivingEntity target = nearestInReach();
+		if (target == null) {
 			out.println("[attack] nothing in reach");
 			return;
 		}
 		player.attack(target);
 		out.println("[attack] " + target.m_7755_().getString() + ": health " + target.m_21223_() + "/" + target.m_21233_());
+	}
+
+	/** The nearest mob hits the player with its attack damage, as a mob's melee attack does. */
+	public void hit() {
+		if (!(nearest() instanceof Mob mob) || mob.m_21051_(Attributes.f_22281_) == null) {
+			out.println("[hit] no mob that can hit you");
+			return;
+		}
+		mob.m_7327_(player);
+		out.println("[hit] " + mob.m_7755_().getString() + " hit you: health " + player.m_21223_() + "/" + player.m_21233_());
+	}
+
+	/**
+	 * Right-clicks the nearest living entity within reach with the main hand, as the game does: the
+	 * entity's own interaction first, then the held item's.
+	 */
+	public void interact() {
+		LivingEntity target = nearestInReach();
+		if (target == null) {
+			out.println("[interact] nothing in reach");
+			return;
+		}
+		InteractionResult result = target instanceof Mob mob ? mob.m_6071_(player, InteractionHand.MAIN_HAND) : InteractionResult.PASS;
+		if (!result.consumesAction() && !player.m_21205_().m_41619_())
+			player.m_21205_().m_41720_().m_6880_(player.m_21205_(), player, target, InteractionHand.MAIN_HAND);
 	}
 
 	/** How far the target's box is from the player's eyes. */
@@ -325,7 +400,8 @@ public class ExampleHost {
 	/** The player dies (as by /kill) and respawns. */
 	public void die() {
 		player.m_6074_();
-		server.m_6846_().respawn(player);
+		player = server.m_6846_().respawn(player);
+		menuSeen = player.f_36096_;
 		out.println("[respawn] at " + player.m_20185_() + " " + player.m_20186_() + " " + player.m_20189_());
 	}
 
@@ -478,8 +554,12 @@ public class ExampleHost {
 		return graphics;
 	}
 
-	/** Prints what the player received since the last call, and a menu opened or closed. */
+	/**
+	 * Prints what the player received since the last call, and a menu opened or closed. Words act
+	 * between ticks, so the player's health and attributes go to its client now, as the next tick would.
+	 */
 	private void flush() {
+		player.sendChangesToClient();
 		for (; chatSeen < player.chat.size(); chatSeen++)
 			out.println("[chat] " + player.chat.get(chatSeen).getString());
 		for (; actionBarSeen < player.actionBar.size(); actionBarSeen++)
@@ -501,7 +581,7 @@ public class ExampleHost {
 
 	public static void main(String[] args) throws Exception {
 		ExampleHost host = new ExampleHost(System.out);
-		System.out.println("Logged in as " + host.player.m_7755_().getString() + ". Type /commands, tick [n], hud, screen, click N, type NAME TEXT, esc, give, use, place, useblock, put, take, sneak, spawn, tp, key, hold, attack, kill, die, time, weather, pickup, or quit.");
+		System.out.println("Logged in as " + host.player.m_7755_().getString() + ". Type /commands, tick [n], hud, screen, click N, type NAME TEXT, esc, give, use, place, useblock, put, take, sneak, spawn, tp, key, hold, attack, hit, interact, offhand, kill, die, time, weather, pickup, or quit.");
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
 		for (String line; (line = in.readLine()) != null;)
 			if (!host.handle(line))

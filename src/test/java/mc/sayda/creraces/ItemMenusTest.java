@@ -84,13 +84,13 @@ class ItemMenusTest {
 
 	@Test
 	void theEquipmentSumsItsItemsValuesAndResetsOnAPairThenGivesTheItemsBack() {
-		type("give creraces:equipment_manager", "use", "put 0 creraces:clear_rune");
+		type("give creraces:equipment_manager", "use", "give creraces:clear_rune", "put 0 creraces:clear_rune");
 		slot(0).m_41784_().m_128347_("apValue", 3);
-		type("put 1 creraces:fire_rune");
+		type("give creraces:fire_rune", "put 1 creraces:fire_rune");
 		slot(1).m_41784_().m_128347_("apValue", 4);
 		type("tick");
 		assertEquals(7, vars(host.player).AP);
-		type("put 2 creraces:clear_rune", "tick");
+		type("give creraces:clear_rune", "put 2 creraces:clear_rune", "tick");
 		assertEquals(0, vars(host.player).AP + vars(host.player).AD + vars(host.player).AH + vars(host.player).CR);
 		type("esc");
 		assertEquals(2, host.player.m_150109_().f_35974_.stream().filter(s -> s.m_41720_() == CreracesModItems.CLEAR_RUNE.get()).mapToInt(ItemStack::m_41613_).sum());
@@ -98,10 +98,11 @@ class ItemMenusTest {
 
 	@Test
 	void theDwarfBlueprintTurnsTheClearRuneRecipeIntoStackingRunesAndGivesTheBucketBack() {
-		type("give creraces:blueprint_monolith", "use", "put 0 minecraft:f_42534_ 2", "put 2 creraces:limestone 2", "put 6 creraces:limestone 2", "put 4 minecraft:lava_bucket");
+		type("give creraces:blueprint_monolith", "use", "give minecraft:f_42534_ 2", "put 0 minecraft:f_42534_ 2", "give creraces:limestone 4", "put 2 creraces:limestone 2",
+				"put 6 creraces:limestone 2", "give minecraft:lava_bucket", "put 4 minecraft:lava_bucket");
 		String out = type("tick", "screen");
 		assertTrue(out.contains("[slot 8] creraces:clear_rune x1") && out.contains("[slot 4] minecraft:bucket x1"), out);
-		out = type("take 4", "put 4 minecraft:lava_bucket", "tick", "screen");
+		out = type("take 4", "give minecraft:lava_bucket", "put 4 minecraft:lava_bucket", "tick", "screen");
 		assertTrue(out.contains("[slot 8] creraces:clear_rune x2") && !out.contains("[slot 0]"), out);
 	}
 
@@ -117,7 +118,7 @@ class ItemMenusTest {
 		String[] recipe = {"earth_rune", "water_rune", "fire_rune", "air_rune", "clear_rune", "limestone", "dwarf_crystal", "essence"};
 		type("useblock 0 64 0");
 		for (int i = 0; i < 8; i++)
-			type("put " + i + " creraces:" + recipe[i] + " 2");
+			type("give creraces:" + recipe[i] + " 2", "put " + i + " creraces:" + recipe[i] + " 2");
 		String out = type("click 0");
 		assertTrue(out.contains("[slot 8] creraces:ancient_shard_item x1") && out.contains("[slot 7] creraces:essence x1"), out);
 		assertEquals(1, items(new BlockPos(-1, 64, 1)).getStackInSlot(0).m_41613_());

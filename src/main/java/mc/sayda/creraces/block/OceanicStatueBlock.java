@@ -6,6 +6,7 @@ import mc.sayda.creraces.procedures.OceanicStatuePlacedProcedure;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
+import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockBehaviour;
@@ -13,6 +14,7 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.block.state.properties.BooleanProperty;
+import net.minecraft.world.level.material.Fluids;
 
 public class OceanicStatueBlock extends Block {
 	public static final BooleanProperty WATERLOGGED = BlockStateProperties.WATERLOGGED;
@@ -20,6 +22,12 @@ public class OceanicStatueBlock extends Block {
 	public OceanicStatueBlock() {
 		super(BlockBehaviour.Properties.m_284310_());
 		this.m_49959_(this.f_49792_.m_61090_().m_61124_(WATERLOGGED, false));
+	}
+
+	@Override
+	public BlockState m_5573_(BlockPlaceContext context) {
+		boolean flag = context.m_43725_().m_6425_(context.m_8083_()).m_76152_() == Fluids.f_76193_;
+		return this.m_49966_().m_61124_(WATERLOGGED, flag);
 	}
 
 	@Override

@@ -61,8 +61,11 @@ public class CreracesModVariables {
 
 		@SubscribeEvent
 		public static void onPlayerRespawnedSyncPlayerVariables(PlayerEvent.PlayerRespawnEvent event) {
-			if (!event.getEntity().m_9236_().m_5776_())
+			if (!event.getEntity().m_9236_().m_5776_()) {
+				// The new player has none of the race's modifiers: the race is applied again, as at login.
+				((PlayerVariables) event.getEntity().getCapability(PLAYER_VARIABLES_CAPABILITY, null).orElse(new PlayerVariables())).RaceUpdate = true;
 				((PlayerVariables) event.getEntity().getCapability(PLAYER_VARIABLES_CAPABILITY, null).orElse(new PlayerVariables())).syncPlayerVariables(event.getEntity());
+			}
 		}
 
 		@SubscribeEvent

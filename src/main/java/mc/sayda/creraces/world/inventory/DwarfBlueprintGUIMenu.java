@@ -48,6 +48,11 @@ public class DwarfBlueprintGUIMenu extends AbstractContainerMenu implements Crer
 		for (int i = 0; i < 8; i++)
 			this.customSlots.put(i, this.m_38897_(new SlotItemHandler(internal, i, 25 + i % 3 * 18, 17 + i / 3 * 18)));
 		this.customSlots.put(8, this.m_38897_(new SlotItemHandler(internal, 8, 133, 35)));
+		for (int si = 0; si < 3; ++si)
+			for (int sj = 0; sj < 9; ++sj)
+				this.m_38897_(new Slot(inv, sj + (si + 1) * 9, 8 + sj * 18, 84 + si * 18));
+		for (int si = 0; si < 9; ++si)
+			this.m_38897_(new Slot(inv, si, 8 + si * 18, 142));
 	}
 
 	@Override

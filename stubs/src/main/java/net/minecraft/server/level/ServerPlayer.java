@@ -16,6 +16,7 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.PlayerAdvancements;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
+import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.Level;
@@ -31,7 +32,7 @@ public class ServerPlayer extends Player {
 	public int permissionLevel;
 	public final List<Component> chat = new ArrayList<>();
 	public final List<Component> actionBar = new ArrayList<>();
-	private final PlayerAdvancements advancements = new PlayerAdvancements();
+	private PlayerAdvancements advancements = new PlayerAdvancements();
 	private ResourceKey<Level> respawnDimension = Level.f_46428_;
 	private BlockPos respawnPosition;
 
@@ -62,6 +63,42 @@ public class ServerPlayer extends Player {
 	public void doCloseContainer() {
 		f_36096_.m_6877_(this);
 		super.m_6915_();
+	}
+
+	// tick: then what changed is sent to the client
+	@Override
+	public void m_8119_() {
+		super.m_8119_();
+		sendChangesToClient();
+	}
+
+	/**
+	 * Brings the client's player in step, as the game's health and attribute packets do each tick:
+	 * its health and each attribute the game syncs.
+	 */
+	public void sendChangesToClient() {
+		LocalPlayer client = Minecraft.m_91087_().f_91074_;
+		if (client == null || !client.m_20148_().equals(m_20148_()))
+			return;
+		for (AttributeInstance instance : m_21204_().syncableInstances())
+			if (client.m_21051_(instance.getAttribute()) != null)
+				client.m_21051_(instance.getAttribute()).replaceFrom(instance);
+		client.m_21153_(m_21223_());
+	}
+
+	/**
+	 * What the new player object of a respawn takes over from the dead one, as the game's
+	 * restoreFrom does after a death: the game mode, advancements, respawn point, the server's
+	 * operator level and what its client was sent; not its effects, attribute modifiers or items.
+	 */
+	public void restoreFrom(ServerPlayer old) {
+		f_8941_.changeGameModeForPlayer(old.f_8941_.m_9290_());
+		advancements = old.advancements;
+		respawnDimension = old.respawnDimension;
+		respawnPosition = old.respawnPosition;
+		permissionLevel = old.permissionLevel;
+		chat.addAll(old.chat);
+		actionBar.addAll(old.actionBar);
 	}
 
 	// getAdvancements

@@ -8,7 +8,8 @@ import net.minecraft.network.protocol.Packet;
 import net.minecraft.server.level.ServerPlayer;
 
 public class ServerGamePacketListenerImpl {
-	private final ServerPlayer player;
+	/** The player it serves; a respawn hands it to the new player object. */
+	public ServerPlayer player;
 	/** Every packet sent to the player's client, in order. */
 	public final List<Packet> sentPackets = new ArrayList<>();
 

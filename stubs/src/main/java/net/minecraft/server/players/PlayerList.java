@@ -40,24 +40,27 @@ public class PlayerList {
 	}
 
 	/**
-	 * respawn: the dead player comes back at its respawn point (else the spawn of its respawn
-	 * level) with full health, no effects and no fire, and Forge's respawn event fires. The game
-	 * makes a new player object and copies what it keeps; here the same one comes back.
+	 * respawn: as the game does, a new player object takes the dead one's place, at its respawn
+	 * point (else the spawn of its respawn level), with what the game keeps (restoreFrom) and the
+	 * same connection; Forge's
+	 * clone event lets the mods copy their own data, then its respawn event fires.
 	 */
-	public void respawn(ServerPlayer player) {
-		ServerLevel level = player.f_8924_.m_129880_(player.m_8963_());
+	public ServerPlayer respawn(ServerPlayer old) {
+		ServerLevel level = old.f_8924_.m_129880_(old.m_8963_());
 		if (level == null)
-			level = player.f_8924_.m_129880_(Level.f_46428_);
-		BlockPos pos = player.m_8961_() != null ? player.m_8961_() : new BlockPos(level.m_6106_().m_6789_(), level.m_6106_().m_6527_(), level.m_6106_().m_6526_());
-		if (player.m_9236_() != level) {
-			player.m_9236_().removeEntity(player);
-			level.m_7967_(player);
-		}
+			level = old.f_8924_.m_129880_(Level.f_46428_);
+		BlockPos pos = old.m_8961_() != null ? old.m_8961_() : new BlockPos(level.m_6106_().m_6789_(), level.m_6106_().m_6527_(), level.m_6106_().m_6526_());
+		old.m_9236_().removeEntity(old);
+		ServerPlayer player = new ServerPlayer(old.f_8924_, level, old.m_36316_());
+		player.restoreFrom(old);
+		player.f_8906_ = old.f_8906_;
+		player.f_8906_.player = player;
+		players.set(players.indexOf(old), player);
+		MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(player, old, true));
 		player.moveTo(pos.m_123341_() + 0.5, pos.m_123342_(), pos.m_123343_() + 0.5, 0, 0);
-		player.m_21219_();
-		player.m_20095_();
-		player.m_21153_(player.m_21233_());
+		level.m_7967_(player);
 		MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(player, false));
+		return player;
 	}
 
 	// broadcastSystemMessage: sends the message to every player, in chat or, for an overlay, on the action bar

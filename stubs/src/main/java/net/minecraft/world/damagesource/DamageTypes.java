@@ -4,11 +4,14 @@ package net.minecraft.world.damagesource;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import com.google.gson.JsonObject;
+
 import net.minecraft.core.Holder;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.fml.loading.ModLoader;
 
 public class DamageTypes {
 	public static final ResourceKey<DamageType> f_268613_ = key("generic");
@@ -19,6 +22,7 @@ public class DamageTypes {
 	public static final ResourceKey<DamageType> f_268671_ = key("fall");
 	public static final ResourceKey<DamageType> f_268469_ = key("indirect_magic");
 	public static final ResourceKey<DamageType> f_268752_ = key("dry_out");
+	public static final ResourceKey<DamageType> MOB_ATTACK = key("mob_attack");
 
 	/** Every vanilla damage type: id, death message id, hunger exhaustion. */
 	private static final Object[][] VANILLA = {
@@ -51,10 +55,17 @@ public class DamageTypes {
 		return ResourceKey.m_135785_(Registries.f_268580_, new ResourceLocation(id));
 	}
 
-	/** A new registry holding every vanilla damage type, for a level's registry access. */
+	/**
+	 * A new registry holding every vanilla damage type and those the data files define
+	 * (data/<namespace>/damage_type/<path>.json), for a level's registry access.
+	 */
 	public static Registry<DamageType> createRegistry() {
 		Registry<DamageType> registry = new Registry<>();
 		TYPES.forEach(registry::register);
+		ModLoader.dataFiles("damage_type").forEach((id, file) -> {
+			JsonObject json = ModLoader.readJson(file);
+			registry.register(id, new DamageType(json.get("message_id").getAsString(), json.get("exhaustion").getAsFloat()));
+		});
 		return registry;
 	}
 

@@ -3,6 +3,9 @@ package net.minecraft.world.entity;
 
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.damagesource.DamageTypes;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
@@ -16,6 +19,11 @@ public abstract class Mob extends LivingEntity {
 	/** mobInteract: A player right-clicks the mob with the hand. */
 	public InteractionResult m_6071_(Player player, InteractionHand hand) {
 		return InteractionResult.PASS;
+	}
+
+	// doHurtTarget: a melee hit on the target for the mob's attack damage
+	public boolean m_7327_(Entity target) {
+		return target.m_6469_(new DamageSource(DamageTypes.holder(DamageTypes.MOB_ATTACK), this), (float) m_21051_(Attributes.f_22281_).m_22135_());
 	}
 
 	// getTarget / setTarget

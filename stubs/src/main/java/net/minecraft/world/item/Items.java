@@ -3,16 +3,17 @@ package net.minecraft.world.item;
 
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.ItemTags;
+import net.minecraft.world.food.FoodProperties;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class Items {
 	public static final Item AIR = register("air", new Item(new Item.Properties()));
-	public static final Item f_42468_ = register("iron_helmet", new Item(new Item.Properties().durability(165))); // IRON_HELMET
-	public static final Item f_42469_ = register("iron_chestplate", new Item(new Item.Properties().durability(240))); // IRON_CHESTPLATE
-	public static final Item f_42470_ = register("iron_leggings", new Item(new Item.Properties().durability(225))); // IRON_LEGGINGS
-	public static final Item f_42471_ = register("iron_boots", new Item(new Item.Properties().durability(195))); // IRON_BOOTS
+	public static final Item f_42468_ = register("iron_helmet", new ArmorItem(ArmorItem.Type.HELMET, new Item.Properties().durability(165))); // IRON_HELMET
+	public static final Item f_42469_ = register("iron_chestplate", new ArmorItem(ArmorItem.Type.CHESTPLATE, new Item.Properties().durability(240))); // IRON_CHESTPLATE
+	public static final Item f_42470_ = register("iron_leggings", new ArmorItem(ArmorItem.Type.LEGGINGS, new Item.Properties().durability(225))); // IRON_LEGGINGS
+	public static final Item f_42471_ = register("iron_boots", new ArmorItem(ArmorItem.Type.BOOTS, new Item.Properties().durability(195))); // IRON_BOOTS
 	public static final Item f_42409_ = register("flint_and_steel", new Item(new Item.Properties().durability(64))); // FLINT_AND_STEEL
 	public static final Item f_42416_ = register("iron_ingot", new Item(new Item.Properties())); // IRON_INGOT
 	public static final Item GOLD_INGOT = register("gold_ingot", new Item(new Item.Properties()));
@@ -25,6 +26,7 @@ public class Items {
 	public static final Item f_42448_ = register("lava_bucket", new Item(new Item.Properties().m_41487_(1))); // LAVA_BUCKET
 	public static final Item f_42451_ = register("redstone", new Item(new Item.Properties())); // REDSTONE
 	public static final Item f_42501_ = register("sugar", new Item(new Item.Properties())); // SUGAR
+	public static final Item BREAD = register("bread", new Item(new Item.Properties().m_41489_(new FoodProperties(5, 0.6F))));
 	public static final Item f_42516_ = register("paper", new Item(new Item.Properties())); // PAPER
 	// Vanilla items the mod's recipes and animations name, whose ids the code does not tell; they
 	// are registered under their field names.

@@ -48,6 +48,13 @@ public class ModLoader {
 		if (loaded)
 			return;
 		loaded = true;
+		// the game's own blocks, items and entity types exist before any mod loads, as its bootstrap makes them
+		try {
+			for (String vanilla : List.of("net.minecraft.world.level.block.Blocks", "net.minecraft.world.item.Items", "net.minecraft.world.entity.EntityType"))
+				Class.forName(vanilla, true, ModLoader.class.getClassLoader());
+		} catch (ClassNotFoundException e) {
+			throw new RuntimeException(e);
+		}
 		IEventBus modBus = FMLJavaModLoadingContext.get().getModEventBus();
 		List<Class<?>> classes = scan();
 		try {

@@ -9,7 +9,7 @@ import java.util.function.Predicate;
 import net.minecraft.world.Container;
 import net.minecraft.world.item.ItemStack;
 
-public class Inventory {
+public class Inventory implements Container {
 	// items / armor / offhand
 	public final List<ItemStack> f_35974_ = slots(36);
 	public final List<ItemStack> f_35975_ = slots(4);
@@ -26,6 +26,30 @@ public class Inventory {
 
 	private static List<ItemStack> slots(int size) {
 		return new ArrayList<>(Collections.nCopies(size, ItemStack.f_41583_));
+	}
+
+	/** The list and place of a container slot: 0-35 the items, 36-39 the armour, 40 the off hand, as in the game. */
+	private List<ItemStack> listOf(int slot) {
+		return slot < 36 ? f_35974_ : slot < 40 ? f_35975_ : f_35976_;
+	}
+
+	private static int indexIn(int slot) {
+		return slot < 36 ? slot : slot < 40 ? slot - 36 : slot - 40;
+	}
+
+	@Override
+	public int m_6643_() {
+		return 41;
+	}
+
+	@Override
+	public ItemStack m_8020_(int slot) {
+		return listOf(slot).get(indexIn(slot));
+	}
+
+	@Override
+	public void m_6836_(int slot, ItemStack stack) {
+		listOf(slot).set(indexIn(slot), stack);
 	}
 
 	public ItemStack getSelected() {

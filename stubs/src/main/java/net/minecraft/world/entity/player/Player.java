@@ -1,6 +1,8 @@
 // Stand-in for the game's Player: profile, inventory, abilities, food, item cooldowns and open menu.
 package net.minecraft.world.entity.player;
 
+import java.util.List;
+
 import com.mojang.authlib.GameProfile;
 
 import net.minecraft.network.chat.Component;
@@ -135,9 +137,14 @@ public class Player extends LivingEntity {
 		return target.m_6469_(new DamageSource(DamageTypes.holder(DamageTypes.f_268464_), this), (float) m_21051_(Attributes.f_22281_).m_22135_());
 	}
 
-	/** A dead player stays in its level until it respawns. */
+	/** A dead player drops what it carries (the game's keepInventory rule is off) and stays in its level until it respawns. */
 	@Override
 	protected void die(DamageSource source) {
+		for (List<ItemStack> list : List.of(inventory.f_35974_, inventory.f_35975_, inventory.f_35976_))
+			for (int i = 0; i < list.size(); i++) {
+				m_36176_(list.get(i), true);
+				list.set(i, ItemStack.f_41583_);
+			}
 	}
 
 	/** tick: forge's player tick events around the living tick; item cooldowns count down. */

@@ -1,20 +1,14 @@
-// Stand-in for the game's BlockPlaceContext: where and against which face a block is being placed.
+// Stand-in for the game's BlockPlaceContext: a player placing a block at a position, against a face,
+// in the player's level.
 package net.minecraft.world.item.context;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.player.Player;
 
-public class BlockPlaceContext {
-	private final BlockPos pos;
-	private final Direction clickedFace;
-
-	public BlockPlaceContext(BlockPos pos, Direction clickedFace) {
-		this.pos = pos;
-		this.clickedFace = clickedFace;
-	}
-
-	/** getClickedFace: the face of the neighbour that was clicked. */
-	public Direction m_43719_() {
-		return clickedFace;
+public class BlockPlaceContext extends UseOnContext {
+	public BlockPlaceContext(Player player, InteractionHand hand, BlockPos pos, Direction clickedFace) {
+		super(player, hand, pos, clickedFace);
 	}
 }

@@ -26,6 +26,11 @@ public class Attribute {
 		return this;
 	}
 
+	/** Whether the game's attribute packets carry it to the client. */
+	public boolean isClientSyncable() {
+		return syncable;
+	}
+
 	@Override
 	public String toString() {
 		return descriptionId;

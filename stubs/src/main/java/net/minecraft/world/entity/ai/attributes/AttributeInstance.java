@@ -15,6 +15,17 @@ public class AttributeInstance {
 		this.baseValue = attribute.getDefaultValue();
 	}
 
+	public Attribute getAttribute() {
+		return attribute;
+	}
+
+	/** Takes the other instance's base value and modifiers, as the client does from an attribute packet. */
+	public void replaceFrom(AttributeInstance other) {
+		baseValue = other.baseValue;
+		modifiers.clear();
+		modifiers.putAll(other.modifiers);
+	}
+
 	// getBaseValue
 	public double m_22115_() {
 		return baseValue;

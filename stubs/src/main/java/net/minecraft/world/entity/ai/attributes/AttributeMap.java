@@ -2,6 +2,7 @@
 package net.minecraft.world.entity.ai.attributes;
 
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 public class AttributeMap {
@@ -14,6 +15,11 @@ public class AttributeMap {
 			instance.m_22100_(base);
 			instances.put(attribute, instance);
 		});
+	}
+
+	/** The instances of attributes that the game syncs to the client. */
+	public List<AttributeInstance> syncableInstances() {
+		return instances.values().stream().filter(i -> i.getAttribute().isClientSyncable()).toList();
 	}
 
 	// hasAttribute

@@ -33,6 +33,8 @@ public class DefaultAttributes {
 			put(values, ForgeMod.BLOCK_REACH.get());
 			put(values, ForgeMod.ENTITY_REACH.get());
 		}
+		if (type == EntityType.ZOMBIE)
+			values.put(Attributes.f_22281_, 3.0); // a zombie's melee damage
 		values.putAll(EXTRAS.getOrDefault(type, Map.of()));
 		return new AttributeMap(values);
 	}
