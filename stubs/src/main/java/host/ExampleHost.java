@@ -347,6 +347,7 @@ public class ExampleHost {
 			out.println("[attack] nothing in reach");
 			return;
 		}
+		lookAt(target);
 		player.attack(target);
 		out.println("[attack] " + target.m_7755_().getString() + ": health " + target.m_21223_() + "/" + target.m_21233_());
 	}
@@ -371,9 +372,18 @@ public class ExampleHost {
 			out.println("[interact] nothing in reach");
 			return;
 		}
+		lookAt(target);
 		InteractionResult result = target instanceof Mob mob ? mob.m_6071_(player, InteractionHand.MAIN_HAND) : InteractionResult.PASS;
 		if (!result.consumesAction() && !player.m_21205_().m_41619_())
 			player.m_21205_().m_41720_().m_6880_(player.m_21205_(), player, target, InteractionHand.MAIN_HAND);
+	}
+
+	/** The player turns to look at the middle of the target, as it aims at what it hits or right-clicks. */
+	private void lookAt(Entity target) {
+		double dx = target.m_20185_() - player.m_20185_(), dz = target.m_20189_() - player.m_20189_();
+		double dy = target.m_20186_() + target.m_20206_() / 2 - player.m_20188_();
+		player.m_146922_((float) Math.toDegrees(Math.atan2(-dx, dz)));
+		player.setXRot((float) -Math.toDegrees(Math.atan2(dy, Math.sqrt(dx * dx + dz * dz))));
 	}
 
 	/** How far the target's box is from the player's eyes. */

@@ -18,11 +18,14 @@ import mc.sayda.creraces.entity.FireBallEntity;
 import mc.sayda.creraces.entity.FireElementalEntity;
 import mc.sayda.creraces.entity.GoblinAirshipEntity;
 import mc.sayda.creraces.entity.PoisonEmitterEntity;
+import mc.sayda.creraces.init.CreracesModBlocks;
 import mc.sayda.creraces.init.CreracesModKeyMappings;
 import mc.sayda.creraces.init.CreracesModMobEffects;
 import mc.sayda.creraces.network.CreracesModVariables;
+import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.phys.AABB;
@@ -107,7 +110,7 @@ class AbilityKeysTest {
 		as("20");
 		type("spawn creraces:goblin_airship 0 64 0");
 		GoblinAirshipEntity airship = around(GoblinAirshipEntity.class).get(0);
-		host.player.startRiding(airship);
+		type("interact");
 		airship.m_20256_(new Vec3(0.5, 0, 0));
 		CreracesModKeyMappings.PRIMARY_ABILITY.setDown(true);
 		type("tick");
@@ -250,15 +253,26 @@ class AbilityKeysTest {
 	}
 
 	@Test
-	void fairyA1CostsTwoFoodAndRefusesAHungryFairy() {
+	void aLightFairysA1PlacesALightOrbSevenBlocksAheadForOneFoodAndRefusesAHungryFairy() {
 		as("5.1");
 		type("key primary");
-		assertEquals(18, host.player.m_36324_().m_38702_());
+		assertEquals(19, host.player.m_36324_().m_38702_());
+		assertEquals(CreracesModBlocks.LIGHT_ORB.get(), host.overworld.m_8055_(new BlockPos(0, 65, 7)).m_60734_());
 		assertTrue(vars(host.player).UltimateCooldown > 0);
 		vars(host.player).UltimateCooldown = 0;
-		host.player.m_36324_().m_38705_(2);
+		host.player.m_36324_().m_38705_(1);
 		assertTrue(type("key primary").contains("You're too hungry activate A1!"));
 		assertEquals(0, vars(host.player).UltimateCooldown);
+	}
+
+	@Test
+	void aDarkFairysA1BlindsTheCreaturesAroundForTenSeconds() {
+		as("5.2");
+		type("spawn minecraft:zombie 3 64 0", "key primary");
+		LivingEntity zombie = around(LivingEntity.class).stream().filter(e -> e != host.player).findFirst().orElseThrow();
+		assertEquals(200, zombie.m_21124_(MobEffects.f_19610_).m_19557_());
+		assertFalse(host.player.m_21023_(MobEffects.f_19610_));
+		assertEquals(18, host.player.m_36324_().m_38702_());
 	}
 
 	@Test

@@ -24,6 +24,7 @@ import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Items;
@@ -150,8 +151,12 @@ class RacePassivesTest {
 		type("tick");
 		assertTrue(host.player.m_21023_(CreracesModMobEffects.FROZEN.get()));
 		assertTrue(host.player.m_21023_(CreracesModMobEffects.ROOTED.get()));
+		assertEquals(0, host.player.m_21051_(Attributes.f_22279_).m_22135_());
+		type("spawn minecraft:zombie 1 64 0", "hit");
+		assertEquals(20, host.player.m_21223_(), "invulnerable while held");
 		type("/creraces setrace Dev 16", "tick 3");
 		assertFalse(host.player.m_21023_(CreracesModMobEffects.FROZEN.get()));
+		assertTrue(host.player.m_21051_(Attributes.f_22279_).m_22135_() > 0);
 	}
 
 	@Test

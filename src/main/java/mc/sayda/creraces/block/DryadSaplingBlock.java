@@ -1,5 +1,6 @@
 package mc.sayda.creraces.block;
 
+import mc.sayda.creraces.block.grower.DryadSaplingTreeGrower;
 import mc.sayda.creraces.procedures.DryadTreeSetLocationProcedure;
 
 import net.minecraft.core.BlockPos;
@@ -7,14 +8,14 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.SaplingBlock;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 
-public class DryadSaplingBlock extends Block {
+public class DryadSaplingBlock extends SaplingBlock {
 	public DryadSaplingBlock() {
-		super(BlockBehaviour.Properties.m_284310_());
+		super(new DryadSaplingTreeGrower(), BlockBehaviour.Properties.m_284310_());
 	}
 
 	@Override

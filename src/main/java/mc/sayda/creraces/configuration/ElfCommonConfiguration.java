@@ -41,7 +41,7 @@ public class ElfCommonConfiguration {
 		ELFWIDTH = BUILDER.comment("Elf Width Modifier (-0.05)").define("ElfWidth", -0.05D);
 		// Velox
 		VELOXALLOW = BUILDER.comment("Allow the Velox? (True)").define("VeloxAllow", true);
-		VELOXPASSIVE = BUILDER.comment("Velox Passive cooldown (200.0)").define("VeloxPassive", 200D);
+		VELOXPASSIVE = BUILDER.comment("Velox Passive cooldown (10.0)").define("VeloxPassive", 10D);
 		// A1 and A2 are also the Energy taken per use; A1 needs 100 Energy and A2 needs 80.
 		VELOXA1 = BUILDER.comment("Velox A1 cooldown and Energy cost (100.0)").define("VeloxA1", 100D);
 		VELOXA2 = BUILDER.comment("Velox A2 cooldown and Energy cost (80.0)").define("VeloxA2", 80D);

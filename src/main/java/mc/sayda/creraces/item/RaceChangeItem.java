@@ -1,9 +1,5 @@
 package mc.sayda.creraces.item;
 
-import net.minecraft.world.item.Item;
-
-public class RaceChangeItem extends Item {
-	public RaceChangeItem() {
-		super(new Item.Properties());
-	}
+// A change of race is a reset, after which the race menu opens for the new choice.
+public class RaceChangeItem extends RaceResetItem {
 }

@@ -1,14 +1,11 @@
 package mc.sayda.creraces.item;
 
-import mc.sayda.creraces.procedures.SummoningStaffSpecialSummonRangerProcedure;
 import mc.sayda.creraces.procedures.SummoningStaffStatusProcedure;
 import mc.sayda.creraces.procedures.UndeadSummonsSetModeProcedure;
 
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResult;
 import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -34,12 +31,5 @@ public class SummoningStaffItem extends Item {
 	public void m_6883_(ItemStack itemstack, Level world, Entity entity, int slot, boolean selected) {
 		super.m_6883_(itemstack, world, entity, slot, selected);
 		SummoningStaffStatusProcedure.execute(entity, itemstack);
-	}
-
-	@Override
-	public InteractionResult m_6880_(ItemStack itemstack, Player sourceentity, LivingEntity entity, InteractionHand hand) {
-		InteractionResult retval = super.m_6880_(itemstack, sourceentity, entity, hand);
-		SummoningStaffSpecialSummonRangerProcedure.execute(entity.m_9236_(), entity, sourceentity);
-		return retval;
 	}
 }

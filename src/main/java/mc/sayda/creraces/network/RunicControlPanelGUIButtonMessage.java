@@ -1,6 +1,7 @@
 package mc.sayda.creraces.network;
 
 import mc.sayda.creraces.CreracesMod;
+import mc.sayda.creraces.configuration.CreracesCommonConfiguration;
 import mc.sayda.creraces.network.CreracesModVariables;
 import mc.sayda.creraces.world.inventory.RunicControlPanelGUIMenu;
 
@@ -9,7 +10,10 @@ import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.network.NetworkEvent;
 
+import net.minecraft.commands.CommandSource;
+import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
@@ -76,14 +80,25 @@ public class RunicControlPanelGUIButtonMessage {
 		} else if (buttonID == 8) {
 			typeText(entity, "9", false);
 		} else if (buttonID == 9) {
-			// The panel's effect for the right code is not in the code base; a wrong code is cleared.
+			// The world's runic code starts the ritual RitualMode names (1 makes the player Human, 2
+			// resets the race, as the mod's own commands do); a wrong code is cleared.
 			if (entity.f_36096_ instanceof RunicControlPanelGUIMenu _menu && !_menu.getMenuState(0, "textbox", "").equals(String.valueOf(Math.round(CreracesModVariables.MapVariables.get(world).runicCode))))
 				typeText(entity, "", true);
+			else if (entity.f_36096_ instanceof RunicControlPanelGUIMenu && CreracesCommonConfiguration.RITUALMODE.get() == 1)
+				runCommand(entity, "creraces setrace " + entity.m_20149_() + " 0");
+			else if (entity.f_36096_ instanceof RunicControlPanelGUIMenu && CreracesCommonConfiguration.RITUALMODE.get() == 2)
+				runCommand(entity, "creraces reset " + entity.m_20149_());
 		} else if (buttonID == 10) {
 			typeText(entity, "", true);
 		} else if (buttonID == 11) {
 			typeText(entity, "0", false);
 		}
+	}
+
+	private static void runCommand(Player entity, String command) {
+		if (!entity.m_9236_().m_5776_() && entity.m_20194_() != null)
+			entity.m_20194_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, entity.m_20182_(), entity.m_20155_(), entity.m_9236_() instanceof ServerLevel ? (ServerLevel) entity.m_9236_() : null,
+					4, entity.m_7755_().getString(), entity.m_5446_(), entity.m_9236_().m_7654_(), entity), command);
 	}
 
 	/**

@@ -60,6 +60,8 @@ public class MirrorForceOpenProcedure {
 							return new HarpyMirrorGUIMenu(id, inventory, new FriendlyByteBuf(Unpooled.buffer()).m_130064_(_bpos));
 						}
 					}, _bpos);
+					// With the mirror open, its boxes show the stored colours.
+					HarpyMirrorSetColorsProcedure.execute(entity);
 				}
 			}
 		}

@@ -1,13 +1,22 @@
 // Stand-in for the game's MobEffect: a kind of status effect, with the vanilla ticks of regeneration, poison, wither and instant damage.
 package net.minecraft.world.effect;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
+
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.Attribute;
+import net.minecraft.world.entity.ai.attributes.AttributeInstance;
+import net.minecraft.world.entity.ai.attributes.AttributeMap;
+import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 
 public class MobEffect {
 	private final MobEffectCategory category;
 	private final int color;
+	private final Map<Attribute, AttributeModifier> attributeModifiers = new LinkedHashMap<>();
 
 	protected MobEffect(MobEffectCategory category, int color) {
 		this.category = category;
@@ -29,12 +38,29 @@ public class MobEffect {
 		}
 	}
 
-	/** addAttributeModifiers: called by LivingEntity when the effect starts. */
-	public void m_6385_(LivingEntity entity, net.minecraft.world.entity.ai.attributes.AttributeMap attributes, int amplifier) {
+	// addAttributeModifier: the effect changes the attribute while it lasts, by the amount per level
+	public MobEffect m_19472_(Attribute attribute, String uuid, double amount, AttributeModifier.Operation operation) {
+		attributeModifiers.put(attribute, new AttributeModifier(UUID.fromString(uuid), "effect", amount, operation));
+		return this;
+	}
+
+	/** addAttributeModifiers: called by LivingEntity when the effect starts; each modifier scaled by the level. */
+	public void m_6385_(LivingEntity entity, AttributeMap attributes, int amplifier) {
+		attributeModifiers.forEach((attribute, modifier) -> {
+			AttributeInstance instance = attributes.m_22146_(attribute);
+			if (instance != null) {
+				instance.m_22120_(modifier.getId());
+				instance.m_22125_(new AttributeModifier(modifier.getId(), "effect " + amplifier, modifier.getAmount() * (amplifier + 1), modifier.getOperation()));
+			}
+		});
 	}
 
 	/** removeAttributeModifiers: called by LivingEntity when the effect ends or is removed. */
-	public void m_6386_(LivingEntity entity, net.minecraft.world.entity.ai.attributes.AttributeMap attributes, int amplifier) {
+	public void m_6386_(LivingEntity entity, AttributeMap attributes, int amplifier) {
+		attributeModifiers.forEach((attribute, modifier) -> {
+			if (attributes.m_22146_(attribute) != null)
+				attributes.m_22146_(attribute).m_22120_(modifier.getId());
+		});
 	}
 
 	/** isDurationEffectTick: whether m_6742_ runs on the tick with this much duration left. */

@@ -1,9 +1,13 @@
 // Stand-in for the game's MobEffects: the vanilla status effects the mod names.
 package net.minecraft.world.effect;
 
+import net.minecraft.world.entity.ai.attributes.AttributeModifier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+
 public class MobEffects {
 	public static final MobEffect f_19596_ = new MobEffect(MobEffectCategory.BENEFICIAL, 8171462); // speed
-	public static final MobEffect f_19597_ = new MobEffect(MobEffectCategory.HARMFUL, 5926017); // slowness
+	public static final MobEffect f_19597_ = new MobEffect(MobEffectCategory.HARMFUL, 5926017) // slowness: -15% movement speed a level
+			.m_19472_(Attributes.f_22279_, "7107DE5E-7CE8-4030-940E-514C1F160890", -0.15, AttributeModifier.Operation.MULTIPLY_TOTAL);
 	public static final MobEffect f_19598_ = new MobEffect(MobEffectCategory.BENEFICIAL, 14270531); // haste
 	public static final MobEffect f_19600_ = new MobEffect(MobEffectCategory.BENEFICIAL, 9643043); // strength
 	public static final MobEffect f_19602_ = new MobEffect(MobEffectCategory.HARMFUL, 4393481); // instant damage

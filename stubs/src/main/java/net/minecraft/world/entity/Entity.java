@@ -238,9 +238,10 @@ public class Entity extends CapabilityProvider<Entity> implements CommandSource 
 		return vehicle != null;
 	}
 
-	/** Gets on the vehicle (as a player does on right-clicking a ridable mob). */
-	public void startRiding(Entity vehicle) {
+	/** startRiding: gets on the vehicle (as a player does on right-clicking a ridable mob). */
+	public boolean m_20329_(Entity vehicle) {
 		this.vehicle = vehicle;
+		return true;
 	}
 
 	// ---- flags

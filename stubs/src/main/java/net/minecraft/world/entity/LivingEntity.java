@@ -106,10 +106,12 @@ public class LivingEntity extends Entity {
 		return true;
 	}
 
-	/** Forge's hurt event, then the health goes down; at zero Forge's death event fires and the entity dies. */
+	/**
+	 * Forge's hurt event (a listener canceling it takes the hit away), then the health goes down; at
+	 * zero Forge's death event fires and the entity dies.
+	 */
 	protected void actuallyHurt(DamageSource source, float amount) {
-		MinecraftForge.EVENT_BUS.post(new LivingHurtEvent(this, source, amount));
-		if (health <= 0.0F)
+		if (MinecraftForge.EVENT_BUS.post(new LivingHurtEvent(this, source, amount)) || health <= 0.0F)
 			return;
 		m_21153_(health - amount);
 		if (health <= 0.0F) {

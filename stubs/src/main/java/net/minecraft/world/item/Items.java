@@ -27,6 +27,17 @@ public class Items {
 	public static final Item f_42451_ = register("redstone", new Item(new Item.Properties())); // REDSTONE
 	public static final Item f_42501_ = register("sugar", new Item(new Item.Properties())); // SUGAR
 	public static final Item BREAD = register("bread", new Item(new Item.Properties().m_41489_(new FoodProperties(5, 0.6F))));
+	// Vanilla items the mod's tags hold (the Kitsune riddles' answers, the Oread's stone, bone meal for saplings).
+	public static final Item LEATHER = register("leather", new Item(new Item.Properties()));
+	public static final Item CACTUS = register("cactus", new Item(new Item.Properties()));
+	public static final Item LILY_PAD = register("lily_pad", new Item(new Item.Properties()));
+	public static final Item BAMBOO = register("bamboo", new Item(new Item.Properties()));
+	public static final Item BONE_MEAL = register("bone_meal", new BoneMealItem(new Item.Properties()));
+	public static final Item SANDSTONE = register("sandstone", new Item(new Item.Properties()));
+	public static final Item LIGHTNING_ROD = register("lightning_rod", new Item(new Item.Properties()));
+	public static final Item OBSIDIAN = register("obsidian", new Item(new Item.Properties()));
+	public static final Item AMETHYST_SHARD = register("amethyst_shard", new Item(new Item.Properties()));
+	public static final Item NETHERRACK = register("netherrack", new Item(new Item.Properties()));
 	public static final Item f_42516_ = register("paper", new Item(new Item.Properties())); // PAPER
 	// Vanilla items the mod's recipes and animations name, whose ids the code does not tell; they
 	// are registered under their field names.

@@ -41,6 +41,11 @@ public class UseOnContext {
 		return face;
 	}
 
+	// getHand
+	public InteractionHand m_43724_() {
+		return hand;
+	}
+
 	// getItemInHand
 	public ItemStack m_43722_() {
 		return player.m_21120_(hand);
