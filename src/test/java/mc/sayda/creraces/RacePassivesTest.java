@@ -15,8 +15,10 @@ import org.junit.jupiter.api.Test;
 import host.ExampleHost;
 import mc.sayda.creraces.configuration.CreracesCommonConfiguration;
 import mc.sayda.creraces.entity.Ghoul1Entity;
+import mc.sayda.creraces.init.CreracesModAttributes;
 import mc.sayda.creraces.init.CreracesModMobEffects;
 import mc.sayda.creraces.network.CreracesModVariables;
+import mc.sayda.creraces.procedures.MermaidSwimspeedProcedure;
 import mc.sayda.creraces.procedures.RaceTeamEnemyReturnProcedure;
 import mc.sayda.creraces.procedures.RaceTeamLogicProcedure;
 import net.minecraft.network.protocol.game.ClientboundLevelEventPacket;
@@ -24,12 +26,14 @@ import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.phys.AABB;
+import net.minecraftforge.common.ForgeMod;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 
@@ -217,5 +221,46 @@ class RacePassivesTest {
 		vars(host.player).PassiveCooldown = 0;
 		type("weather rain", "tick 5");
 		assertEquals(5, vars(host.player).PassiveStacks);
+	}
+
+	private double value(Attribute attribute) {
+		return host.player.m_21051_(attribute).m_22135_();
+	}
+
+	@Test
+	void aLycanGrowsByNightAndShrinksBackByDay() {
+		type("/creraces setrace Dev 10", "tick", "time day", "tick 20");
+		double width = value(CreracesModAttributes.WIDTH.get()), height = value(CreracesModAttributes.HEIGHT.get());
+		type("time night", "tick 20");
+		assertEquals(width + 0.2, value(CreracesModAttributes.WIDTH.get()), 1e-9);
+		assertEquals(height + 0.2, value(CreracesModAttributes.HEIGHT.get()), 1e-9);
+		type("time day", "tick 20");
+		assertEquals(width, value(CreracesModAttributes.WIDTH.get()), 1e-9);
+		assertEquals(height, value(CreracesModAttributes.HEIGHT.get()), 1e-9);
+	}
+
+	@Test
+	void theMermaidSwimBonusFollowsAp() {
+		type("/creraces setrace Dev 6", "tick");
+		Attribute swim = (Attribute) ForgeMod.SWIM_SPEED.get();
+		CreracesModVariables.PlayerVariables vars = host.player.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElseGet(CreracesModVariables.PlayerVariables::new);
+		vars.AP = 0;
+		MermaidSwimspeedProcedure.execute(host.player);
+		double before = value(swim);
+		vars.AP = 30;
+		MermaidSwimspeedProcedure.execute(host.player);
+		assertEquals(before + 0.3, value(swim), 1e-9);
+	}
+
+	@Test
+	void anElfsClearRuneDeactivatesTheRunes() {
+		type("/creraces setrace Dev 12.1", "tick", "give creraces:fire_rune", "use");
+		assertTrue(type("give creraces:clear_rune", "use").contains("[action bar] All runes are now deactivated!"));
+	}
+
+	@Test
+	void aRatkinCanEnableTheRatlingGun() {
+		type("/creraces setrace Dev 13", "tick");
+		assertTrue(type("give creraces:ratling_gun", "use").contains("[action bar] Weapon §aEnabled"));
 	}
 }
