@@ -27,9 +27,7 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.material.FluidState;
-import net.minecraft.world.level.material.Fluids;
 import net.minecraft.world.level.storage.LevelData;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
@@ -159,11 +157,10 @@ public class Level implements LevelAccessor {
 		return state != null ? state : Blocks.f_50016_.m_49966_();
 	}
 
-	// getFluidState: water where water stands or a block holds it (waterlogged), else none
+	// getFluidState: the fluid the block at the position holds, as its block says
 	public FluidState m_6425_(BlockPos pos) {
 		BlockState state = m_8055_(pos);
-		boolean water = state.m_60734_() == Blocks.WATER || state.m_61147_().contains(BlockStateProperties.WATERLOGGED) && state.m_61143_(BlockStateProperties.WATERLOGGED);
-		return new FluidState(water ? Fluids.f_76193_ : Fluids.f_76191_);
+		return state.m_60734_().m_5888_(state);
 	}
 
 	// setBlock: a block entity goes away with its block, or follows the new state of the same block

@@ -11,6 +11,7 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.material.Fluid;
 import net.minecraft.world.level.storage.LevelData;
 import net.minecraft.world.phys.AABB;
 
@@ -32,6 +33,10 @@ public interface LevelAccessor extends BlockGetter {
 
 	// setBlock
 	boolean m_7731_(BlockPos pos, BlockState state, int flags);
+
+	// scheduleTick for a fluid: the stand-in's water does not flow, so its tick has nothing to do
+	default void m_186469_(BlockPos pos, Fluid fluid, int delay) {
+	}
 
 	// destroyBlock
 	boolean m_46961_(BlockPos pos, boolean dropBlock);

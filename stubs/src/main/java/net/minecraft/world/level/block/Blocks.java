@@ -4,6 +4,9 @@ package net.minecraft.world.level.block;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.BlockTags;
 import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.material.FluidState;
+import net.minecraft.world.level.material.Fluids;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class Blocks {
@@ -24,7 +27,12 @@ public class Blocks {
 	public static final Block f_50282_ = register("f_50282_", new Block(BlockBehaviour.Properties.m_284310_()));
 	public static final Block f_50472_ = register("f_50472_", new Block(BlockBehaviour.Properties.m_284310_()));
 	// Water as a plain block: an entity whose feet are in it is in water.
-	public static final Block WATER = register("water", new Block(BlockBehaviour.Properties.m_284310_().noOcclusion()));
+	public static final Block WATER = register("water", new Block(BlockBehaviour.Properties.m_284310_().noOcclusion()) {
+		@Override
+		public FluidState m_5888_(BlockState state) {
+			return Fluids.f_76193_.m_76068_(false);
+		}
+	});
 	public static final Block IRON_ORE = register("iron_ore", new Block(BlockBehaviour.Properties.m_284310_().m_60999_().m_60913_(3.0F, 3.0F)));
 	public static final Block GOLD_ORE = register("gold_ore", new Block(BlockBehaviour.Properties.m_284310_().m_60999_().m_60913_(3.0F, 3.0F)));
 	public static final Block COPPER_ORE = register("copper_ore", new Block(BlockBehaviour.Properties.m_284310_().m_60999_().m_60913_(3.0F, 3.0F)));
