@@ -78,6 +78,7 @@ public class CreracesModVariables {
 		// returning from the End.
 		@SubscribeEvent
 		public static void clonePlayer(PlayerEvent.Clone event) {
+			event.getOriginal().reviveCaps();
 			PlayerVariables original = ((PlayerVariables) event.getOriginal().getCapability(PLAYER_VARIABLES_CAPABILITY, null).orElse(new PlayerVariables()));
 			PlayerVariables clone = ((PlayerVariables) event.getEntity().getCapability(PLAYER_VARIABLES_CAPABILITY, null).orElse(new PlayerVariables()));
 			clone.AD = original.AD;
@@ -132,6 +133,7 @@ public class CreracesModVariables {
 			clone.raceStyle2 = original.raceStyle2;
 			clone.raceStyle3 = original.raceStyle3;
 			clone.raceTeam = original.raceTeam;
+			event.getOriginal().invalidateCaps();
 		}
 
 		@SubscribeEvent

@@ -50,7 +50,7 @@ public class PlayerList {
 		if (level == null)
 			level = old.f_8924_.m_129880_(Level.f_46428_);
 		BlockPos pos = old.m_8961_() != null ? old.m_8961_() : new BlockPos(level.m_6106_().m_6789_(), level.m_6106_().m_6527_(), level.m_6106_().m_6526_());
-		old.m_9236_().removeEntity(old);
+		old.m_146870_();
 		ServerPlayer player = new ServerPlayer(old.f_8924_, level, old.m_36316_());
 		player.restoreFrom(old);
 		player.f_8906_ = old.f_8906_;

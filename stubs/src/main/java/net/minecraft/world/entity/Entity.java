@@ -359,9 +359,10 @@ public class Entity extends CapabilityProvider<Entity> implements CommandSource 
 		m_146870_();
 	}
 
-	// discard: removes the entity from its level
+	// discard: removes the entity from its level; Forge invalidates its capabilities
 	public void m_146870_() {
 		removed = true;
+		invalidateCaps();
 		if (level != null)
 			level.removeEntity(this);
 	}
