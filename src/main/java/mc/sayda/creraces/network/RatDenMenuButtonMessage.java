@@ -62,7 +62,7 @@ public class RatDenMenuButtonMessage {
 		if (buttonID == 0) {
 			// No procedure exists for this button: the den centre at the menu's position is broken and
 			// the world's den is forgotten (0, 0, 0 is "no den" for RatSceptreSetCenterProcedure).
-			if (entity instanceof ServerPlayer) {
+			if (entity instanceof ServerPlayer && entity.f_36096_ != entity.f_36095_ && entity.m_20275_(x + 0.5D, y + 0.5D, z + 0.5D) <= 64.0D) {
 				world.m_46961_(BlockPos.m_274561_(x, y, z), false);
 				CreracesModVariables.MapVariables.get(world).ratdenX = 0;
 				CreracesModVariables.MapVariables.get(world).ratdenY = 0;

@@ -216,7 +216,11 @@ public class Entity extends CapabilityProvider<Entity> implements CommandSource 
 
 	// distanceToSqr
 	public double m_20238_(Vec3 pos) {
-		double dx = x - pos.f_82479_, dy = y - pos.f_82480_, dz = z - pos.f_82481_;
+		return m_20275_(pos.f_82479_, pos.f_82480_, pos.f_82481_);
+	}
+
+	public double m_20275_(double px, double py, double pz) {
+		double dx = x - px, dy = y - py, dz = z - pz;
 		return dx * dx + dy * dy + dz * dz;
 	}
 
