@@ -37,6 +37,7 @@ public class BabombCloseProcedure {
 						}
 						if (!entity.m_9236_().m_5776_())
 							entity.m_146870_();
+						break;
 					}
 				}
 			}
