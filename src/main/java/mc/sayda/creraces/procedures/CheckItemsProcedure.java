@@ -5,6 +5,7 @@ import mc.sayda.creraces.configuration.CreracesCommonConfiguration;
 import mc.sayda.creraces.init.CreracesModMenus;
 import mc.sayda.creraces.network.CreracesModVariables;
 
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
@@ -129,12 +130,12 @@ public class CheckItemsProcedure {
 			} else {
 				// AP is the plain sum of the "apValue" tag across all six slots, with no weighting
 				// or cap. For example, slots holding 2, 0, 3, 0, 0 and 1 give AP = 6.
-				double value = ((entity instanceof Player _plr ? _plr.f_36096_ : null) instanceof CreracesModMenus.MenuAccessor _accessor ? _accessor.getSlots().get(0).m_7993_() : ItemStack.f_41583_).m_41784_().m_128459_("apValue")
-						+ ((entity instanceof Player _plr ? _plr.f_36096_ : null) instanceof CreracesModMenus.MenuAccessor _accessor ? _accessor.getSlots().get(1).m_7993_() : ItemStack.f_41583_).m_41784_().m_128459_("apValue")
-						+ ((entity instanceof Player _plr ? _plr.f_36096_ : null) instanceof CreracesModMenus.MenuAccessor _accessor ? _accessor.getSlots().get(2).m_7993_() : ItemStack.f_41583_).m_41784_().m_128459_("apValue")
-						+ ((entity instanceof Player _plr ? _plr.f_36096_ : null) instanceof CreracesModMenus.MenuAccessor _accessor ? _accessor.getSlots().get(3).m_7993_() : ItemStack.f_41583_).m_41784_().m_128459_("apValue")
-						+ ((entity instanceof Player _plr ? _plr.f_36096_ : null) instanceof CreracesModMenus.MenuAccessor _accessor ? _accessor.getSlots().get(4).m_7993_() : ItemStack.f_41583_).m_41784_().m_128459_("apValue")
-						+ ((entity instanceof Player _plr ? _plr.f_36096_ : null) instanceof CreracesModMenus.MenuAccessor _accessor ? _accessor.getSlots().get(5).m_7993_() : ItemStack.f_41583_).m_41784_().m_128459_("apValue");
+				double value = tagDouble(((entity instanceof Player _plr ? _plr.f_36096_ : null) instanceof CreracesModMenus.MenuAccessor _accessor ? _accessor.getSlots().get(0).m_7993_() : ItemStack.f_41583_), "apValue")
+						+ tagDouble(((entity instanceof Player _plr ? _plr.f_36096_ : null) instanceof CreracesModMenus.MenuAccessor _accessor ? _accessor.getSlots().get(1).m_7993_() : ItemStack.f_41583_), "apValue")
+						+ tagDouble(((entity instanceof Player _plr ? _plr.f_36096_ : null) instanceof CreracesModMenus.MenuAccessor _accessor ? _accessor.getSlots().get(2).m_7993_() : ItemStack.f_41583_), "apValue")
+						+ tagDouble(((entity instanceof Player _plr ? _plr.f_36096_ : null) instanceof CreracesModMenus.MenuAccessor _accessor ? _accessor.getSlots().get(3).m_7993_() : ItemStack.f_41583_), "apValue")
+						+ tagDouble(((entity instanceof Player _plr ? _plr.f_36096_ : null) instanceof CreracesModMenus.MenuAccessor _accessor ? _accessor.getSlots().get(4).m_7993_() : ItemStack.f_41583_), "apValue")
+						+ tagDouble(((entity instanceof Player _plr ? _plr.f_36096_ : null) instanceof CreracesModMenus.MenuAccessor _accessor ? _accessor.getSlots().get(5).m_7993_() : ItemStack.f_41583_), "apValue");
 				// AP is stored before AD, AH and CR are computed, and each store syncs on its own.
 				double _setval = value;
 				// Uses the same ifPresent pattern, so a missing capability leaves AP unchanged.
@@ -143,12 +144,12 @@ public class CheckItemsProcedure {
 					capability.syncPlayerVariables(entity);
 				});
 				// AD is summed from "adValue" across the six slots, the same way as AP.
-				double value2 = ((entity instanceof Player _plr ? _plr.f_36096_ : null) instanceof CreracesModMenus.MenuAccessor _accessor ? _accessor.getSlots().get(0).m_7993_() : ItemStack.f_41583_).m_41784_().m_128459_("adValue")
-						+ ((entity instanceof Player _plr ? _plr.f_36096_ : null) instanceof CreracesModMenus.MenuAccessor _accessor ? _accessor.getSlots().get(1).m_7993_() : ItemStack.f_41583_).m_41784_().m_128459_("adValue")
-						+ ((entity instanceof Player _plr ? _plr.f_36096_ : null) instanceof CreracesModMenus.MenuAccessor _accessor ? _accessor.getSlots().get(2).m_7993_() : ItemStack.f_41583_).m_41784_().m_128459_("adValue")
-						+ ((entity instanceof Player _plr ? _plr.f_36096_ : null) instanceof CreracesModMenus.MenuAccessor _accessor ? _accessor.getSlots().get(3).m_7993_() : ItemStack.f_41583_).m_41784_().m_128459_("adValue")
-						+ ((entity instanceof Player _plr ? _plr.f_36096_ : null) instanceof CreracesModMenus.MenuAccessor _accessor ? _accessor.getSlots().get(4).m_7993_() : ItemStack.f_41583_).m_41784_().m_128459_("adValue")
-						+ ((entity instanceof Player _plr ? _plr.f_36096_ : null) instanceof CreracesModMenus.MenuAccessor _accessor ? _accessor.getSlots().get(5).m_7993_() : ItemStack.f_41583_).m_41784_().m_128459_("adValue");
+				double value2 = tagDouble(((entity instanceof Player _plr ? _plr.f_36096_ : null) instanceof CreracesModMenus.MenuAccessor _accessor ? _accessor.getSlots().get(0).m_7993_() : ItemStack.f_41583_), "adValue")
+						+ tagDouble(((entity instanceof Player _plr ? _plr.f_36096_ : null) instanceof CreracesModMenus.MenuAccessor _accessor ? _accessor.getSlots().get(1).m_7993_() : ItemStack.f_41583_), "adValue")
+						+ tagDouble(((entity instanceof Player _plr ? _plr.f_36096_ : null) instanceof CreracesModMenus.MenuAccessor _accessor ? _accessor.getSlots().get(2).m_7993_() : ItemStack.f_41583_), "adValue")
+						+ tagDouble(((entity instanceof Player _plr ? _plr.f_36096_ : null) instanceof CreracesModMenus.MenuAccessor _accessor ? _accessor.getSlots().get(3).m_7993_() : ItemStack.f_41583_), "adValue")
+						+ tagDouble(((entity instanceof Player _plr ? _plr.f_36096_ : null) instanceof CreracesModMenus.MenuAccessor _accessor ? _accessor.getSlots().get(4).m_7993_() : ItemStack.f_41583_), "adValue")
+						+ tagDouble(((entity instanceof Player _plr ? _plr.f_36096_ : null) instanceof CreracesModMenus.MenuAccessor _accessor ? _accessor.getSlots().get(5).m_7993_() : ItemStack.f_41583_), "adValue");
 				// AD is stored and synced before AH is computed.
 				double _setval2 = value2;
 				entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
@@ -156,12 +157,12 @@ public class CheckItemsProcedure {
 					capability.syncPlayerVariables(entity);
 				});
 				// AH is summed from "ahValue" across the six slots. Only AH is clamped afterwards.
-				double value3 = ((entity instanceof Player _plr ? _plr.f_36096_ : null) instanceof CreracesModMenus.MenuAccessor _accessor ? _accessor.getSlots().get(0).m_7993_() : ItemStack.f_41583_).m_41784_().m_128459_("ahValue")
-						+ ((entity instanceof Player _plr ? _plr.f_36096_ : null) instanceof CreracesModMenus.MenuAccessor _accessor ? _accessor.getSlots().get(1).m_7993_() : ItemStack.f_41583_).m_41784_().m_128459_("ahValue")
-						+ ((entity instanceof Player _plr ? _plr.f_36096_ : null) instanceof CreracesModMenus.MenuAccessor _accessor ? _accessor.getSlots().get(2).m_7993_() : ItemStack.f_41583_).m_41784_().m_128459_("ahValue")
-						+ ((entity instanceof Player _plr ? _plr.f_36096_ : null) instanceof CreracesModMenus.MenuAccessor _accessor ? _accessor.getSlots().get(3).m_7993_() : ItemStack.f_41583_).m_41784_().m_128459_("ahValue")
-						+ ((entity instanceof Player _plr ? _plr.f_36096_ : null) instanceof CreracesModMenus.MenuAccessor _accessor ? _accessor.getSlots().get(4).m_7993_() : ItemStack.f_41583_).m_41784_().m_128459_("ahValue")
-						+ ((entity instanceof Player _plr ? _plr.f_36096_ : null) instanceof CreracesModMenus.MenuAccessor _accessor ? _accessor.getSlots().get(5).m_7993_() : ItemStack.f_41583_).m_41784_().m_128459_("ahValue");
+				double value3 = tagDouble(((entity instanceof Player _plr ? _plr.f_36096_ : null) instanceof CreracesModMenus.MenuAccessor _accessor ? _accessor.getSlots().get(0).m_7993_() : ItemStack.f_41583_), "ahValue")
+						+ tagDouble(((entity instanceof Player _plr ? _plr.f_36096_ : null) instanceof CreracesModMenus.MenuAccessor _accessor ? _accessor.getSlots().get(1).m_7993_() : ItemStack.f_41583_), "ahValue")
+						+ tagDouble(((entity instanceof Player _plr ? _plr.f_36096_ : null) instanceof CreracesModMenus.MenuAccessor _accessor ? _accessor.getSlots().get(2).m_7993_() : ItemStack.f_41583_), "ahValue")
+						+ tagDouble(((entity instanceof Player _plr ? _plr.f_36096_ : null) instanceof CreracesModMenus.MenuAccessor _accessor ? _accessor.getSlots().get(3).m_7993_() : ItemStack.f_41583_), "ahValue")
+						+ tagDouble(((entity instanceof Player _plr ? _plr.f_36096_ : null) instanceof CreracesModMenus.MenuAccessor _accessor ? _accessor.getSlots().get(4).m_7993_() : ItemStack.f_41583_), "ahValue")
+						+ tagDouble(((entity instanceof Player _plr ? _plr.f_36096_ : null) instanceof CreracesModMenus.MenuAccessor _accessor ? _accessor.getSlots().get(5).m_7993_() : ItemStack.f_41583_), "ahValue");
 				// AH is stored uncapped first. The check below reads this stored value back.
 				double _setval3 = value3;
 				entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
@@ -169,12 +170,12 @@ public class CheckItemsProcedure {
 					capability.syncPlayerVariables(entity);
 				});
 				// CR is summed from "crValue" across the six slots and is never capped.
-				double value4 = ((entity instanceof Player _plr ? _plr.f_36096_ : null) instanceof CreracesModMenus.MenuAccessor _accessor ? _accessor.getSlots().get(0).m_7993_() : ItemStack.f_41583_).m_41784_().m_128459_("crValue")
-						+ ((entity instanceof Player _plr ? _plr.f_36096_ : null) instanceof CreracesModMenus.MenuAccessor _accessor ? _accessor.getSlots().get(1).m_7993_() : ItemStack.f_41583_).m_41784_().m_128459_("crValue")
-						+ ((entity instanceof Player _plr ? _plr.f_36096_ : null) instanceof CreracesModMenus.MenuAccessor _accessor ? _accessor.getSlots().get(2).m_7993_() : ItemStack.f_41583_).m_41784_().m_128459_("crValue")
-						+ ((entity instanceof Player _plr ? _plr.f_36096_ : null) instanceof CreracesModMenus.MenuAccessor _accessor ? _accessor.getSlots().get(3).m_7993_() : ItemStack.f_41583_).m_41784_().m_128459_("crValue")
-						+ ((entity instanceof Player _plr ? _plr.f_36096_ : null) instanceof CreracesModMenus.MenuAccessor _accessor ? _accessor.getSlots().get(4).m_7993_() : ItemStack.f_41583_).m_41784_().m_128459_("crValue")
-						+ ((entity instanceof Player _plr ? _plr.f_36096_ : null) instanceof CreracesModMenus.MenuAccessor _accessor ? _accessor.getSlots().get(5).m_7993_() : ItemStack.f_41583_).m_41784_().m_128459_("crValue");
+				double value4 = tagDouble(((entity instanceof Player _plr ? _plr.f_36096_ : null) instanceof CreracesModMenus.MenuAccessor _accessor ? _accessor.getSlots().get(0).m_7993_() : ItemStack.f_41583_), "crValue")
+						+ tagDouble(((entity instanceof Player _plr ? _plr.f_36096_ : null) instanceof CreracesModMenus.MenuAccessor _accessor ? _accessor.getSlots().get(1).m_7993_() : ItemStack.f_41583_), "crValue")
+						+ tagDouble(((entity instanceof Player _plr ? _plr.f_36096_ : null) instanceof CreracesModMenus.MenuAccessor _accessor ? _accessor.getSlots().get(2).m_7993_() : ItemStack.f_41583_), "crValue")
+						+ tagDouble(((entity instanceof Player _plr ? _plr.f_36096_ : null) instanceof CreracesModMenus.MenuAccessor _accessor ? _accessor.getSlots().get(3).m_7993_() : ItemStack.f_41583_), "crValue")
+						+ tagDouble(((entity instanceof Player _plr ? _plr.f_36096_ : null) instanceof CreracesModMenus.MenuAccessor _accessor ? _accessor.getSlots().get(4).m_7993_() : ItemStack.f_41583_), "crValue")
+						+ tagDouble(((entity instanceof Player _plr ? _plr.f_36096_ : null) instanceof CreracesModMenus.MenuAccessor _accessor ? _accessor.getSlots().get(5).m_7993_() : ItemStack.f_41583_), "crValue");
 				// CR is written before the AH clamp, so the clamp below does not touch it.
 				double _setval4 = value4;
 				entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
@@ -219,5 +220,10 @@ public class CheckItemsProcedure {
 			// the final values from either branch.
 			ItemStatUpdateProcedure.execute(entity);
 		});
+	}
+
+	private static double tagDouble(ItemStack stack, String key) {
+		CompoundTag tag = stack.m_41783_();
+		return tag == null ? 0 : tag.m_128459_(key);
 	}
 }

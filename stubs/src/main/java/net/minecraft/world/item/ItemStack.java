@@ -86,6 +86,11 @@ public final class ItemStack {
 		return a.m_41720_() == b.m_41720_();
 	}
 
+	/** getTag: null while the stack has none */
+	public CompoundTag m_41783_() {
+		return tag;
+	}
+
 	/** getOrCreateTag */
 	public CompoundTag m_41784_() {
 		if (tag == null)
