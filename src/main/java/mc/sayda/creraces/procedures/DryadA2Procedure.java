@@ -24,8 +24,8 @@ public class DryadA2Procedure {
 		if (entity == null)
 			return;
 		double rSlot = 0;
-		// Activation needs RaceAbilityToggle at 0 and UltimateCooldown2 at 0. Any other state
-		// takes the removing branch. Without the capability, the defaults of a fresh
+		// Activation needs RaceAbilityToggle at 0 and UltimateCooldown2 at 0. The removing branch
+		// runs only while RaceAbilityToggle is non-zero. Without the capability, the defaults of a fresh
 		// PlayerVariables are read.
 		if (entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CreracesModVariables.PlayerVariables()).RaceAbilityToggle == 0 && (entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CreracesModVariables.PlayerVariables()).UltimateCooldown2 == 0)) {
 			{
@@ -49,7 +49,7 @@ public class DryadA2Procedure {
 				double _setval=rSlot;
 				entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {capability.RaceAbilityToggle = _setval;capability.syncPlayerVariables(entity);});
 			}
-		} else {
+		} else if (entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CreracesModVariables.PlayerVariables()).RaceAbilityToggle != 0) {
 			{
 				if (world instanceof Level _level) {
 					if (!_level.m_5776_()) {
