@@ -215,15 +215,22 @@ public class ExampleHost {
 	}
 
 	/**
-	 * Uses the main-hand item as a right-click in the air does (Forge's right-click event first);
-	 * eating and drinking finish at once.
+	 * Uses the held items as a right-click in the air does: the main hand's, then, unless that use
+	 * did something, the off hand's (Forge's right-click event first for each); eating and drinking
+	 * finish at once.
 	 */
 	public void use() {
-		MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickItem(player));
-		InteractionResultHolder<ItemStack> result = player.m_21205_().m_41720_().m_7203_(player.m_9236_(), player, InteractionHand.MAIN_HAND);
-		player.m_21008_(InteractionHand.MAIN_HAND, result.m_19095_());
-		if (player.isUsingItem())
-			player.completeUsingItem();
+		for (InteractionHand hand : InteractionHand.values()) {
+			if (player.m_21120_(hand).m_41619_())
+				continue;
+			MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickItem(player, hand));
+			InteractionResultHolder<ItemStack> result = player.m_21120_(hand).m_41720_().m_7203_(player.m_9236_(), player, hand);
+			player.m_21008_(hand, result.m_19095_());
+			if (player.isUsingItem())
+				player.completeUsingItem();
+			if (result.getResult().consumesAction())
+				return;
+		}
 	}
 
 	/** Places the block at the position as the player does: the block is set, then told who placed it. */
