@@ -79,7 +79,7 @@ public class ForceRaceProcedure {
 		}
 		if ((entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 				.orElseGet(CreracesModVariables.PlayerVariables::new)).IsRace == 17.0
-				&& Math.floor((entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+				|| Math.floor((entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 						.orElseGet(CreracesModVariables.PlayerVariables::new)).IsRace) == 10.0) {
 			if (Math.floor((entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 					.orElseGet(CreracesModVariables.PlayerVariables::new)).IsRace) == 10.0) {
