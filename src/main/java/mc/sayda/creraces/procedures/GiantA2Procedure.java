@@ -65,7 +65,7 @@ public class GiantA2Procedure {
 					entityiterator.m_6469_(new DamageSource(world.m_9598_().m_175515_(Registries.f_268580_).m_246971_(DamageTypes.f_268671_), entity), (float) (2 + (entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElseGet(CreracesModVariables.PlayerVariables::new)).Grit * 0.04));
 					// Amplifier 14 on a 10-tick effect gives a very strong but half-second hit.
 					if (entityiterator instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-						_entity.m_7292_(new MobEffectInstance(MobEffects.f_19620_, 10, 14, true, true));
+						_entity.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 10, 14, true, true));
 				}
 			}
 		}
