@@ -23,7 +23,7 @@ public class GoblinCommonConfiguration {
 		GOBLINPASSIVE = BUILDER.comment("Goblin Passive cooldown (200.0)").define("GoblinPassive", 200D);
 		GOBLINA1 = BUILDER.comment("Goblin A1 cooldown (400.0)").define("GoblinA1", 400D);
 		GOBLINA2 = BUILDER.comment("Goblin A2 cooldown (600.0)").define("GoblinA2", 600D);
-		// A3 is also the number of Coins spent per use; the ability needs at least 10 Coins.
+		// A3 is also the number of Coins spent per use, and the least a use needs.
 		GOBLINA3 = BUILDER.comment("Goblin A3 cooldown and Coin cost (10.0)").define("GoblinA3", 10D);
 		GOBLINA4 = BUILDER.comment("Goblin A4 cooldown (1200.0)").define("GoblinA4", 1200D);
 		GOBLINHP = BUILDER.comment("Goblin HP Modifier (-6.0)").define("GoblinHP", -6D);

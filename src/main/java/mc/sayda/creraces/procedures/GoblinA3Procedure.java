@@ -31,7 +31,7 @@ public class GoblinA3Procedure {
             if ((entity.m_20202_()) instanceof GoblinAirshipEntity && entity.m_20159_()) {
                 (entity.m_20202_()).m_20256_(new Vec3((entity.m_20202_()).m_20184_().m_7096_(), 0.4, (entity.m_20202_()).m_20184_().m_7094_()));
             } else if ((entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-                    .orElse(new CreracesModVariables.PlayerVariables())).Coins >= 10) {
+                    .orElse(new CreracesModVariables.PlayerVariables())).Coins >= (GoblinCommonConfiguration.GOBLINA3.get())) {
                 if (world instanceof Level _level) {
                     if (!_level.m_5776_()) {
                         _level.m_5594_(null, BlockPos.m_274561_(x, y, z),
@@ -43,7 +43,7 @@ public class GoblinA3Procedure {
                 }
                 if (entity instanceof Player _player) {
                     if (!_player.m_9236_().m_5776_())
-                        _player.m_5661_(Component.m_237113_("Spent 10 Coins"), true);
+                        _player.m_5661_(Component.m_237113_("Spent " + Math.round(GoblinCommonConfiguration.GOBLINA3.get()) + " Coins"), true);
                 }
                 if (entity instanceof LivingEntity _entity) {
                     // The first effect lasts 60 ticks and the second 300 ticks, both at amplifier
