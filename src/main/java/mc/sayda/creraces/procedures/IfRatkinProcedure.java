@@ -152,7 +152,10 @@ public class IfRatkinProcedure {
 			if ((entity instanceof LivingEntity _livEnt && _livEnt.m_21023_(MobEffects.f_19614_))) {
 				if (entity instanceof LivingEntity _entity)
 					_entity.m_21195_(MobEffects.f_19614_);
-			} else if ((entity instanceof LivingEntity _livEnt && _livEnt.m_21023_(MobEffects.f_19612_))) {
+			} else if ((entity instanceof LivingEntity _livEnt && _livEnt.m_21023_(MobEffects.f_19612_)
+					&& (_livEnt.m_21023_(CreracesModMobEffects.GNAWSTONE_FRENZY.get())
+							|| (entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+									.orElseGet(CreracesModVariables.PlayerVariables::new)).RaceAbilityKeep <= 100))) {
 				if (entity instanceof LivingEntity _entity)
 					_entity.m_21195_(MobEffects.f_19612_);
 			}
