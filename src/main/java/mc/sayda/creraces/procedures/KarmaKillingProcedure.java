@@ -54,7 +54,8 @@ public class KarmaKillingProcedure {
 				if (sourceentity instanceof Player _player && !_player.m_9236_().m_5776_())
 					_player.m_5661_(Component.m_237113_(("Karma decreased by 1!")), true);
 			}
-		} else if (entity instanceof Monster) {
+		} else if (entity instanceof Monster && !((entity instanceof Pillager) || (entity instanceof SpellcasterIllager)
+				|| (entity instanceof Illusioner))) {
 			{
 				double _setval = (sourceentity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 						.orElseGet(CreracesModVariables.PlayerVariables::new)).Karma + 1;
