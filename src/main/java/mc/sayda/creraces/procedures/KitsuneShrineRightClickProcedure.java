@@ -86,13 +86,13 @@ public class KitsuneShrineRightClickProcedure {
 							});
 						}
 						if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-							_player.m_5661_(Component.m_237113_("You offered " + Math.round((entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-									.orElse(new CreracesModVariables.PlayerVariables())).PassiveStacks * 100) + " Coins to the shrine and gained a tail! ("
+							_player.m_5661_(Component.m_237113_("You offered " + Math.round(((entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+									.orElse(new CreracesModVariables.PlayerVariables())).PassiveStacks - 1) * 100) + " Coins to the shrine and gained a tail! ("
 									+ Math.round((entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CreracesModVariables.PlayerVariables())).PassiveStacks)
 									+ " tails)"), false);
 						{
 							double _setval = (entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CreracesModVariables.PlayerVariables())).Coins
-									- (entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CreracesModVariables.PlayerVariables())).PassiveStacks * 100;
+									- ((entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CreracesModVariables.PlayerVariables())).PassiveStacks - 1) * 100;
 							entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 								capability.Coins = _setval;
 								capability.syncPlayerVariables(entity);
