@@ -436,14 +436,14 @@ public class MakeResetProcedure {
 		if (!world.m_5776_() && world.m_7654_() != null)
 			world.m_7654_().m_6846_().m_240416_(Component.m_237113_(commandParameterEntity(arguments, "target").m_5446_().getString() + " got their race reset"), false);
 		// This branch runs only when GSYSTEM and RACEADDONS are both enabled and the target's
-		// gState is exactly 1. Unlike the rest of the method, the two commands here run as
-		// `entity`, the caller, not as the target. So "@s" selects the caller.
+		// gState is exactly 1. Like the rest of the method, the two commands here run as
+		// the target. So "@s" selects the target.
 		if ((Boolean) CreracesCommonConfiguration.GSYSTEM.get()) {
 			if ((Boolean) CreracesCommonConfiguration.RACEADDONS.get()) {
 				if ((commandParameterEntity(arguments, "target").getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CreracesModVariables.PlayerVariables())).gState == 1) {
-					if (!entity.m_9236_().m_5776_()) {
-						if (entity.m_20194_() != null) {
-							Entity entityToExecuteCommand = entity;
+					if (!commandParameterEntity(arguments, "target").m_9236_().m_5776_()) {
+						if (commandParameterEntity(arguments, "target").m_20194_() != null) {
+							Entity entityToExecuteCommand = commandParameterEntity(arguments, "target");
 							if (entityToExecuteCommand != null && entityToExecuteCommand.m_20194_() != null && entityToExecuteCommand.m_20194_().m_129892_() != null) {
 								entityToExecuteCommand.m_20194_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, entityToExecuteCommand.m_20182_(), entityToExecuteCommand.m_20155_(),
 										entityToExecuteCommand.m_9236_() instanceof ServerLevel ? (ServerLevel) entityToExecuteCommand.m_9236_() : null, 4, entityToExecuteCommand.m_7755_().getString(), entityToExecuteCommand.m_5446_(),
@@ -451,9 +451,9 @@ public class MakeResetProcedure {
 							}
 						}
 					}
-					if (!entity.m_9236_().m_5776_()) {
-						if (entity.m_20194_() != null) {
-							Entity entityToExecuteCommand = entity;
+					if (!commandParameterEntity(arguments, "target").m_9236_().m_5776_()) {
+						if (commandParameterEntity(arguments, "target").m_20194_() != null) {
+							Entity entityToExecuteCommand = commandParameterEntity(arguments, "target");
 							if (entityToExecuteCommand != null && entityToExecuteCommand.m_20194_() != null && entityToExecuteCommand.m_20194_().m_129892_() != null) {
 								entityToExecuteCommand.m_20194_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, entityToExecuteCommand.m_20182_(), entityToExecuteCommand.m_20155_(),
 										entityToExecuteCommand.m_9236_() instanceof ServerLevel ? (ServerLevel) entityToExecuteCommand.m_9236_() : null, 4, entityToExecuteCommand.m_7755_().getString(), entityToExecuteCommand.m_5446_(),
