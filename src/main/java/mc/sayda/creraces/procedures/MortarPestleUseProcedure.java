@@ -30,15 +30,17 @@ public class MortarPestleUseProcedure {
 			// A block entity that cannot be read gives -1 here, which falls through to the
 			// stage-advance branch. That branch also writes nothing without a block entity.
 			if (getBlockNBTNumber(world, BlockPos.m_274561_(x, y, z), "stage") >= 7) {
-				// The output must be empty (air) or already hold the summoning-powder tag, so
-				// different powder colours never mix in slot 4. The "<= 15" test repeats the outer
+				// The output must be empty (air) or already hold the summoning-powder tag. Each
+				// recipe below also needs slot 4 empty or holding its own powder, so different
+				// powder colours never mix in slot 4. The "<= 15" test repeats the outer
 				// "< 16" check.
 				if ((itemFromBlockInventory(world, BlockPos.m_274561_(x, y, z), 4).m_41613_() <= 15 && itemFromBlockInventory(world, BlockPos.m_274561_(x, y, z), 4).m_41777_().m_204117_(ItemTags.create(ResourceLocation.parse("creraces:summoning_powder"))))
 						|| itemFromBlockInventory(world, BlockPos.m_274561_(x, y, z), 4).m_41777_().m_41720_() == Blocks.f_50016_.m_5456_()) {
 					// The recipes are tried in order: base, then ranger, titan and rogue. A slot
-					// set matching several of them always gives the first match. Each recipe needs
-					// one tagged ingredient and one tagged powder anywhere among the four slots.
-					if ((itemFromBlockInventory(world, BlockPos.m_274561_(x, y, z), 0).m_41777_().m_204117_(ItemTags.create(ResourceLocation.parse("creraces:base_ingredient")))
+					// set matching several of them gives the first match whose powder fits slot 4.
+					// Each recipe needs one tagged ingredient and one tagged powder anywhere among
+					// the four slots.
+					if ((itemFromBlockInventory(world, BlockPos.m_274561_(x, y, z), 4).m_41777_().m_41720_() == Blocks.f_50016_.m_5456_() || itemFromBlockInventory(world, BlockPos.m_274561_(x, y, z), 4).m_41777_().m_41720_() == CreracesModItems.SUMMONING_POWDER.get()) && (itemFromBlockInventory(world, BlockPos.m_274561_(x, y, z), 0).m_41777_().m_204117_(ItemTags.create(ResourceLocation.parse("creraces:base_ingredient")))
 							|| itemFromBlockInventory(world, BlockPos.m_274561_(x, y, z), 1).m_41777_().m_204117_(ItemTags.create(ResourceLocation.parse("creraces:base_ingredient")))
 							|| itemFromBlockInventory(world, BlockPos.m_274561_(x, y, z), 2).m_41777_().m_204117_(ItemTags.create(ResourceLocation.parse("creraces:base_ingredient")))
 							|| itemFromBlockInventory(world, BlockPos.m_274561_(x, y, z), 3).m_41777_().m_204117_(ItemTags.create(ResourceLocation.parse("creraces:base_ingredient"))))
@@ -77,7 +79,7 @@ public class MortarPestleUseProcedure {
 					} else {
 						// This recipe and the two after it test the "base_powder" tag, while the
 						// first recipe tests "powder_base". They are separate tags.
-						if ((itemFromBlockInventory(world, BlockPos.m_274561_(x, y, z), 0).m_41777_().m_204117_(ItemTags.create(ResourceLocation.parse("creraces:ranger_ingredient")))
+						if ((itemFromBlockInventory(world, BlockPos.m_274561_(x, y, z), 4).m_41777_().m_41720_() == Blocks.f_50016_.m_5456_() || itemFromBlockInventory(world, BlockPos.m_274561_(x, y, z), 4).m_41777_().m_41720_() == CreracesModItems.SUMMONING_POWDER_GREEN.get()) && (itemFromBlockInventory(world, BlockPos.m_274561_(x, y, z), 0).m_41777_().m_204117_(ItemTags.create(ResourceLocation.parse("creraces:ranger_ingredient")))
 								|| itemFromBlockInventory(world, BlockPos.m_274561_(x, y, z), 1).m_41777_().m_204117_(ItemTags.create(ResourceLocation.parse("creraces:ranger_ingredient")))
 								|| itemFromBlockInventory(world, BlockPos.m_274561_(x, y, z), 2).m_41777_().m_204117_(ItemTags.create(ResourceLocation.parse("creraces:ranger_ingredient")))
 								|| itemFromBlockInventory(world, BlockPos.m_274561_(x, y, z), 3).m_41777_().m_204117_(ItemTags.create(ResourceLocation.parse("creraces:ranger_ingredient"))))
@@ -106,7 +108,7 @@ public class MortarPestleUseProcedure {
 							}
 							MortarPestleClearProcedure.execute(world, x, y, z);
 						} else {
-							if ((itemFromBlockInventory(world, BlockPos.m_274561_(x, y, z), 0).m_41777_().m_204117_(ItemTags.create(ResourceLocation.parse("creraces:titan_ingredient")))
+							if ((itemFromBlockInventory(world, BlockPos.m_274561_(x, y, z), 4).m_41777_().m_41720_() == Blocks.f_50016_.m_5456_() || itemFromBlockInventory(world, BlockPos.m_274561_(x, y, z), 4).m_41777_().m_41720_() == CreracesModItems.SUMMONING_POWDER_BROWN.get()) && (itemFromBlockInventory(world, BlockPos.m_274561_(x, y, z), 0).m_41777_().m_204117_(ItemTags.create(ResourceLocation.parse("creraces:titan_ingredient")))
 									|| itemFromBlockInventory(world, BlockPos.m_274561_(x, y, z), 1).m_41777_().m_204117_(ItemTags.create(ResourceLocation.parse("creraces:titan_ingredient")))
 									|| itemFromBlockInventory(world, BlockPos.m_274561_(x, y, z), 2).m_41777_().m_204117_(ItemTags.create(ResourceLocation.parse("creraces:titan_ingredient")))
 									|| itemFromBlockInventory(world, BlockPos.m_274561_(x, y, z), 3).m_41777_().m_204117_(ItemTags.create(ResourceLocation.parse("creraces:titan_ingredient"))))
@@ -135,7 +137,7 @@ public class MortarPestleUseProcedure {
 								}
 								MortarPestleClearProcedure.execute(world, x, y, z);
 							} else {
-								if ((itemFromBlockInventory(world, BlockPos.m_274561_(x, y, z), 0).m_41777_().m_204117_(ItemTags.create(ResourceLocation.parse("creraces:rogue_ingredient")))
+								if ((itemFromBlockInventory(world, BlockPos.m_274561_(x, y, z), 4).m_41777_().m_41720_() == Blocks.f_50016_.m_5456_() || itemFromBlockInventory(world, BlockPos.m_274561_(x, y, z), 4).m_41777_().m_41720_() == CreracesModItems.SUMMONING_POWDER_PURPLE.get()) && (itemFromBlockInventory(world, BlockPos.m_274561_(x, y, z), 0).m_41777_().m_204117_(ItemTags.create(ResourceLocation.parse("creraces:rogue_ingredient")))
 										|| itemFromBlockInventory(world, BlockPos.m_274561_(x, y, z), 1).m_41777_().m_204117_(ItemTags.create(ResourceLocation.parse("creraces:rogue_ingredient")))
 										|| itemFromBlockInventory(world, BlockPos.m_274561_(x, y, z), 2).m_41777_().m_204117_(ItemTags.create(ResourceLocation.parse("creraces:rogue_ingredient")))
 										|| itemFromBlockInventory(world, BlockPos.m_274561_(x, y, z), 3).m_41777_().m_204117_(ItemTags.create(ResourceLocation.parse("creraces:rogue_ingredient"))))
