@@ -67,7 +67,7 @@ public class PixieSnatchProcedure {
 					}
 					// The cooldown comes from the MAX_A3_CD attribute and falls back to 0 when the
 					// entity lacks that attribute.
-					SetA3CooldownProcedure.execute(entity, entity instanceof LivingEntity _livEnt && _livEnt.m_21204_().m_22171_(CreracesModAttributes.MAX_A3_CD.get()) ? _livEnt.m_21051_(CreracesModAttributes.MAX_A3_CD.get()).m_22135_() : 0);
+					SetA3CooldownProcedure.execute(sourceentity, sourceentity instanceof LivingEntity _livEnt && _livEnt.m_21204_().m_22171_(CreracesModAttributes.MAX_A3_CD.get()) ? _livEnt.m_21051_(CreracesModAttributes.MAX_A3_CD.get()).m_22135_() : 0);
 				} else {
 					if (sourceentity instanceof Player _player && !_player.m_9236_().m_5776_())
 						_player.m_5661_(Component.m_237113_(entity.m_5446_().getString() + " can only have 1 of what you're trying to snatch!"), false);
@@ -91,7 +91,7 @@ public class PixieSnatchProcedure {
 						if (_entity instanceof Player _player)
 							_player.m_150109_().m_6596_();
 					}
-					SetA3CooldownProcedure.execute(entity, entity instanceof LivingEntity _livEnt && _livEnt.m_21204_().m_22171_(CreracesModAttributes.MAX_A3_CD.get()) ? _livEnt.m_21051_(CreracesModAttributes.MAX_A3_CD.get()).m_22135_() : 0);
+					SetA3CooldownProcedure.execute(sourceentity, sourceentity instanceof LivingEntity _livEnt && _livEnt.m_21204_().m_22171_(CreracesModAttributes.MAX_A3_CD.get()) ? _livEnt.m_21051_(CreracesModAttributes.MAX_A3_CD.get()).m_22135_() : 0);
 				} else {
 					if (sourceentity instanceof Player _player && !_player.m_9236_().m_5776_())
 						_player.m_5661_(Component.m_237113_(entity.m_5446_().getString() + " can only have 1 of what you're trying to snatch!"), false);
@@ -104,7 +104,7 @@ public class PixieSnatchProcedure {
 					_player.m_5661_(Component.m_237113_(sourceentity.m_5446_().getString() + " disarmed you!"), false);
 				if (sourceentity instanceof Player _player && !_player.m_9236_().m_5776_())
 					_player.m_5661_(Component.m_237113_("You disarmed " + (entity.m_5446_().getString()) + "!"), false);
-				SetA3CooldownProcedure.execute(entity, entity instanceof LivingEntity _livEnt && _livEnt.m_21204_().m_22171_(CreracesModAttributes.MAX_A3_CD.get()) ? _livEnt.m_21051_(CreracesModAttributes.MAX_A3_CD.get()).m_22135_() : 0);
+				SetA3CooldownProcedure.execute(sourceentity, sourceentity instanceof LivingEntity _livEnt && _livEnt.m_21204_().m_22171_(CreracesModAttributes.MAX_A3_CD.get()) ? _livEnt.m_21051_(CreracesModAttributes.MAX_A3_CD.get()).m_22135_() : 0);
 			}
 		} else {
 			// The cooldown is stored in ticks; for example, 130 ticks / 20 = 6.5, which rounds to
