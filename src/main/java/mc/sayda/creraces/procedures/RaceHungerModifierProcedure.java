@@ -42,6 +42,6 @@ public class RaceHungerModifierProcedure {
 			_player.m_36324_()
 					.m_38717_(
 							(float) ((entity instanceof Player _plr ? _plr.m_36324_().m_38722_() : 0)
-									+ (itemstack.m_41720_().m_41472_() ? itemstack.m_41720_().m_41473_().m_38745_() : 0)));
+									+ (itemstack.m_41720_().m_41472_() ? itemstack.m_41720_().m_41473_().m_38744_() * itemstack.m_41720_().m_41473_().m_38745_() * 2.0F : 0)));
 	}
 }
