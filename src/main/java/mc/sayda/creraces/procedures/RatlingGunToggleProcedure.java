@@ -36,11 +36,12 @@ public class RatlingGunToggleProcedure {
 					// Ammo is stored as damage: gun damage is rounds missing, and magazine damage
 					// is rounds spent out of 512.
 					wepdmg = itemstack.m_41773_();
-					// If the magazine cannot cover the gun's missing rounds, it is set to 512 and
-					// the gun is left unchanged.
+					// If the magazine cannot cover the gun's missing rounds, its remaining rounds
+					// are moved into the gun and it is set to 512.
 					if (((entity instanceof LivingEntity _livEnt8
 							? _livEnt8.m_21206_()
 							: ItemStack.f_41583_)).m_41773_() + wepdmg >= 512) {
+						itemstack.m_41721_((int) (wepdmg - (512 - (entity instanceof LivingEntity _livEnt20 ? _livEnt20.m_21206_() : ItemStack.f_41583_).m_41773_())));
 						((entity instanceof LivingEntity _livEnt16 ? _livEnt16.m_21206_() : ItemStack.f_41583_))
 								.m_41721_((int) 512);
 						if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
