@@ -23,7 +23,9 @@ public class SetRaceLeadersProcedure {
 		if (StringArgumentType.getString(arguments, "command").toLowerCase().equals("set")) {
 			if (StringArgumentType.getString(arguments, "race").toLowerCase().equals("ratkin")) {
 				// The entity argument is resolved again on each use. If it fails to resolve it
-				// returns null, and this line then throws.
+				// returns null, and nothing is stored.
+				if (commandParameterEntity(arguments, "player") == null)
+					return;
 				CreracesModVariables.MapVariables.get(world).RatKing = (commandParameterEntity(arguments, "player").m_20149_());
 				// Sync after the assignment so the stored leader id is sent out along with the map
 				// data.
