@@ -176,6 +176,11 @@ public class Skill2RankupProcedure {
 		} else if ((entity instanceof Player _plr && _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor
 				? ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(0).m_7993_()
 				: ItemStack.f_41583_).m_41720_() == CreracesModItems.CORE_5.get()) {
+			if (getEntityGameType(entity) == GameType.CREATIVE || entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElseGet(CreracesModVariables.PlayerVariables::new)
+					.SkillPoints >= ((Double) GolemCommonConfiguration.GOLEMCOST.get()
+							* ((entity instanceof Player _plr && _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor
+									? ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(0).m_7993_()
+									: ItemStack.f_41583_).m_41784_().m_128459_("skill2Level") + 1))) {
 			{
 				(entity instanceof Player _plr && _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor
 						? ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(0).m_7993_()
@@ -183,9 +188,9 @@ public class Skill2RankupProcedure {
 								? ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(0).m_7993_()
 								: ItemStack.f_41583_).m_41784_().m_128459_("skill2Level") + 1);
 			}
-			// CORE_5 raises the level with no cap and no check of the points balance. Points are
-			// deducted only outside creative mode, so SkillPoints can drop below zero. An unknown
-			// game mode (null) is not CREATIVE, so the cost is still charged.
+			// CORE_5 raises the level with no cap. Outside creative mode the points balance is
+			// checked and the points are deducted. An unknown game mode (null) is not CREATIVE,
+			// so the check and the cost still apply.
 			if (getEntityGameType(entity) != GameType.CREATIVE) {
 				// This charges GOLEMCOST × the level after the increment, matching the other
 				// branches.
@@ -199,6 +204,7 @@ public class Skill2RankupProcedure {
 					capability.SkillPoints = _setval;
 					capability.syncPlayerVariables(entity);
 				});
+			}
 			}
 		}
 		// This runs on every call, even when no rank-up happened, so the attributes always reflect
