@@ -18,7 +18,7 @@ import net.minecraft.world.level.LevelAccessor;
 /**
  * Raises the "skill3Level" tag on the item in slot 0 of the player's open mod menu, paying for it
  * from the player's SkillPoints. The core item in that slot sets the level cap: CORE_1 caps at 2,
- * CORE_2 at 4, CORE_3 at 6 and CORE_4 at 8. CORE_5 has no cap or point check.
+ * CORE_2 at 4, CORE_3 at 6 and CORE_4 at 8. CORE_5 has no cap, and creative players need no points.
  */
 public class Skill3RankupProcedure {
 	/**
@@ -220,6 +220,14 @@ public class Skill3RankupProcedure {
 						? ((Slot) _mennu.getSlots().get(0)).m_7993_()
 						: ItemStack.f_41583_)
 						.m_41720_() == CreracesModItems.CORE_5.get()) {
+			if (getEntityGameType(entity) == GameType.CREATIVE
+					|| (entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+							.orElseGet(CreracesModVariables.PlayerVariables::new)).SkillPoints >= GolemCommonConfiguration.GOLEMCOST
+							.get() * ((entity instanceof Player _plr
+									&& _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor _mennu
+											? ((Slot) _mennu.getSlots().get(0)).m_7993_()
+											: ItemStack.f_41583_)
+											.m_41784_().m_128459_("skill3Level") + 1)) {
 			(entity instanceof Player _plr
 					&& _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor _mennu
 							? ((Slot) _mennu.getSlots().get(0)).m_7993_()
@@ -232,8 +240,8 @@ public class Skill3RankupProcedure {
 													.m_41784_().m_128459_("skill3Level")
 											+ 1);
 			// A null game type, such as a player with no client-side info, is not CREATIVE and is
-			// charged. The level rises before this check with no cap and no balance check, so
-			// non-creative SkillPoints can go below zero.
+			// charged. The level has no cap, and non-creative players need GOLEMCOST times
+			// (level + 1) points before it rises.
 			if (getEntityGameType(entity) != GameType.CREATIVE) {
 				{
 					// The tag was raised just above, so the charge is GOLEMCOST times the new
@@ -251,6 +259,7 @@ public class Skill3RankupProcedure {
 						capability.syncPlayerVariables(entity);
 					});
 				}
+			}
 			}
 		}
 		// Runs on every non-null call, even when no rank was bought.
