@@ -15,10 +15,10 @@ public class SlimeShrinkProcedure {
 	public static void execute(Entity entity) {
 		if (entity == null)
 			return;
-		// Shrinking is refused at a stored size of 0.1 or below, so the smallest size reached this
-		// way stays above zero.
-		if ((entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-				.orElseGet(CreracesModVariables.PlayerVariables::new)).Size <= 0.1) {
+		// Shrinking is refused at a stored size of 0.1 or below, rounded to tenths, so the smallest
+		// size reached this way stays above zero.
+		if (Math.round((entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+				.orElseGet(CreracesModVariables.PlayerVariables::new)).Size * 10) <= 1) {
 			if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
 				_player.m_5661_(Component.m_237113_("Min size reached!"), false);
 		} else {
