@@ -155,9 +155,11 @@ public class UndeadChangeSessionProcedure {
 							});
 				}
 			} else {
-				// Here the check compares UNDEADCAP + 1 with 20, not the owner's dy. So whenever
-				// the cap is 19 or lower, dy rises by 1 with no upper bound.
-				if (((((double) UndeadCommonConfiguration.UNDEADCAP.get()) + 1) <= 20)) {
+				// Any other summon costs 1, checked against the owner's dy and the same cap.
+				if ((((entity instanceof TamableAnimal _tamGetOwner ? _tamGetOwner.m_269323_() : null)
+						.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+						.orElseGet(CreracesModVariables.PlayerVariables::new)).dy + 1) <= (double) UndeadCommonConfiguration.UNDEADCAP
+						.get()) {
 					{
 						double _setval = (((entity instanceof TamableAnimal _tamGetOwner ? _tamGetOwner.m_269323_() : null)
 								.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null)
