@@ -107,13 +107,14 @@ public class LivingEntity extends Entity {
 	}
 
 	/**
-	 * Forge's hurt event (a listener canceling it takes the hit away), then the health goes down; at
-	 * zero Forge's death event fires and the entity dies.
+	 * Forge's hurt event (a listener canceling it takes the hit away, one may change its amount), then
+	 * the health goes down; at zero Forge's death event fires and the entity dies.
 	 */
 	protected void actuallyHurt(DamageSource source, float amount) {
-		if (MinecraftForge.EVENT_BUS.post(new LivingHurtEvent(this, source, amount)) || health <= 0.0F)
+		LivingHurtEvent event = new LivingHurtEvent(this, source, amount);
+		if (MinecraftForge.EVENT_BUS.post(event) || health <= 0.0F)
 			return;
-		m_21153_(health - amount);
+		m_21153_(health - event.getAmount());
 		if (health <= 0.0F) {
 			MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(this, source));
 			die(source);
