@@ -16,8 +16,7 @@ import net.minecraft.world.level.LevelAccessor;
 
 /**
  * Raises the skill1Level tag on the item in slot 0 of the player's open menu and pays for it from
- * the player's SkillPoints. Each core item has its own level cap, and the final core has no cap or
- * cost check.
+ * the player's SkillPoints. Each core item has its own level cap, and the final core has no cap.
  */
 public class Skill1RankupProcedure {
 	/**
@@ -196,6 +195,11 @@ public class Skill1RankupProcedure {
 				? _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor _mnu ? _mnu.getSlots().get(0).m_7993_() : ItemStack.f_41583_
 				: ItemStack.f_41583_)
 				.m_41720_() == CreracesModItems.CORE_5.get()) {
+			if (getEntityGameType(entity) == GameType.CREATIVE || entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+					.orElseGet(CreracesModVariables.PlayerVariables::new).SkillPoints >= (GolemCommonConfiguration.GOLEMCOST.get())
+							* ((entity instanceof Player _plr
+									? _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor _mnu ? _mnu.getSlots().get(0).m_7993_() : ItemStack.f_41583_
+									: ItemStack.f_41583_).m_41784_().m_128459_("skill1Level") + 1)) {
 			(entity instanceof Player _plr
 					? _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor _mnu ? _mnu.getSlots().get(0).m_7993_() : ItemStack.f_41583_
 					: ItemStack.f_41583_).m_41784_().m_128347_("skill1Level",
@@ -204,13 +208,11 @@ public class Skill1RankupProcedure {
 											? _mnu.getSlots().get(0).m_7993_()
 											: ItemStack.f_41583_
 									: ItemStack.f_41583_).m_41784_().m_128459_("skill1Level") + 1);
-			// For core 5 the level is raised before any check, with no cap and no point
-			// requirement. Only non-creative players are charged. A null game type also counts as
-			// non-creative and is charged.
+			// For core 5 the level has no cap. Outside creative mode the points are checked and
+			// charged. A null game type also counts as non-creative and is charged.
 			if (getEntityGameType(entity) != GameType.CREATIVE) {
 				{
-					// The charge is GOLEMCOST times the new level, and SkillPoints can go negative
-					// here.
+					// The charge is GOLEMCOST times the new level, as checked above.
 					final double _tagValue = (entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElseGet(CreracesModVariables.PlayerVariables::new).SkillPoints)
 							- (GolemCommonConfiguration.GOLEMCOST.get())
@@ -224,6 +226,7 @@ public class Skill1RankupProcedure {
 						capability.syncPlayerVariables(entity);
 					});
 				}
+			}
 			}
 		}
 		// This runs on every call, even when nothing changed, so attributes always reflect the
