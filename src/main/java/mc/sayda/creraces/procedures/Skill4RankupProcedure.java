@@ -174,6 +174,14 @@ public class Skill4RankupProcedure {
 		} else if ((entity instanceof Player player && player.f_36096_ instanceof CreracesModMenus.MenuAccessor menu
 				? ((Slot) menu.getSlots().get(0)).m_7993_()
 				: ItemStack.f_41583_).m_41720_() == CreracesModItems.CORE_5.get()) {
+			if (getEntityGameType(entity) == GameType.CREATIVE
+					|| ((CreracesModVariables.PlayerVariables) entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+							.orElseGet(CreracesModVariables.PlayerVariables::new)).SkillPoints >= GolemCommonConfiguration.GOLEMCOST
+									.get()
+									* ((entity instanceof Player player && player.f_36096_ instanceof CreracesModMenus.MenuAccessor menu
+											? ((Slot) menu.getSlots().get(0)).m_7993_()
+											: ItemStack.f_41583_).m_41784_().m_128459_("skill4Level")
+											+ 1)) {
 			(entity instanceof Player player && player.f_36096_ instanceof CreracesModMenus.MenuAccessor menu
 					? ((Slot) menu.getSlots().get(0)).m_7993_()
 					: ItemStack.f_41583_).m_41784_()
@@ -181,9 +189,8 @@ public class Skill4RankupProcedure {
 							(entity instanceof Player player && player.f_36096_ instanceof CreracesModMenus.MenuAccessor menu
 									? ((Slot) menu.getSlots().get(0)).m_7993_()
 									: ItemStack.f_41583_).m_41784_().m_128459_("skill4Level") + 1);
-			// For CORE_5 the level is raised with no cap and no check on SkillPoints. Points are
-			// then deducted unless the game mode is creative, so they can go negative. A null game
-			// mode, when it cannot be determined, is also charged.
+			// For CORE_5 the level is raised with no cap. Outside creative mode SkillPoints are
+			// checked and deducted. A null game mode, when it cannot be determined, is also charged.
 			if (getEntityGameType(entity) != GameType.CREATIVE) {
 				{
 					// The level was raised just before, so the cost is GOLEMCOST times the new
@@ -199,6 +206,7 @@ public class Skill4RankupProcedure {
 						capability.syncPlayerVariables(entity);
 					});
 				}
+			}
 			}
 		}
 		// Runs on every call, including when nothing was bought or the slot held no core.
