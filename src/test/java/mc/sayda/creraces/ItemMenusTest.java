@@ -80,6 +80,13 @@ class ItemMenusTest {
 		type("click 0");
 		assertEquals(4, slot(0).m_41784_().m_128459_("skill1Level"));
 		assertEquals(30, vars(host.player).SkillPoints);
+		// the fifth core has no cap, but a rank still wants its points
+		type("esc", "give creraces:core_5", "use", "put 0 creraces:core_5");
+		vars(host.player).SkillPoints = 4;
+		for (int button = 0; button < 4; button++)
+			type("click " + button);
+		assertEquals(4, vars(host.player).SkillPoints);
+		assertEquals(0, slot(0).m_41784_().m_128459_("skill1Level") + slot(0).m_41784_().m_128459_("skill2Level") + slot(0).m_41784_().m_128459_("skill3Level") + slot(0).m_41784_().m_128459_("skill4Level"));
 	}
 
 	@Test

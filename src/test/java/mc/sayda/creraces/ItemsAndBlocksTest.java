@@ -14,6 +14,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import host.ExampleHost;
+import mc.sayda.creraces.configuration.KitsuneCommonConfiguration;
 import mc.sayda.creraces.entity.BabombEntity;
 import mc.sayda.creraces.entity.GoblinTurretTier1Entity;
 import mc.sayda.creraces.entity.GoblinTurretTier2Entity;
@@ -121,6 +122,11 @@ class ItemsAndBlocksTest {
 	void kitsuneShrineTellsWhatTheNextTailStillNeeds() {
 		String out = type("/creraces setrace Dev 17", "tick", "place creraces:kitsune_shrine 1 64 1", "useblock 1 64 1");
 		assertTrue(out.contains("You cannot gain a tail at this time") && out.contains("Coins: 0/100"), out);
+		vars(host.player).Coins = 100;
+		vars(host.player).PassiveCooldown = KitsuneCommonConfiguration.KITSUNEPASSIVE.get();
+		out = type("useblock 1 64 1");
+		assertTrue(out.contains("You offered 100 Coins to the shrine and gained a tail! (2 tails)"), out);
+		assertEquals(0, vars(host.player).Coins, "the tail costs what was asked");
 	}
 
 	@Test

@@ -171,10 +171,10 @@ class RacePassivesTest {
 
 	@Test
 	void aFairyEatsSugarForJumpBoost() {
-		String out = type("/creraces setrace Dev 5.1", "tick", "give minecraft:sugar 2", "use");
+		String out = type("/creraces setrace Dev 5.1", "tick", "give minecraft:sugar 2", "offhand minecraft:leather", "use");
 		assertTrue(out.contains("You consumed the sugar gaining Jump Boost"), out);
 		assertTrue(host.player.m_21023_(MobEffects.f_19603_));
-		assertEquals(1, count(Items.f_42501_));
+		assertEquals(1, count(Items.f_42501_), "the off hand's right-click eats no second sugar");
 	}
 
 	// ---- the rules they rest on
@@ -262,5 +262,12 @@ class RacePassivesTest {
 	void aRatkinCanEnableTheRatlingGun() {
 		type("/creraces setrace Dev 13", "tick");
 		assertTrue(type("give creraces:ratling_gun", "use").contains("[action bar] Weapon §aEnabled"));
+		// a magazine with 62 rounds left fills 62 of the gun's 100 missing ones
+		host.player.m_21205_().m_41721_(100);
+		type("offhand creraces:ratling_gun_magazine");
+		host.player.m_21206_().m_41721_(450);
+		assertTrue(type("sneak on", "use").contains("The Magazine is out of ammo!"));
+		assertEquals(38, host.player.m_21205_().m_41773_());
+		assertEquals(512, host.player.m_21206_().m_41773_());
 	}
 }
