@@ -21,7 +21,7 @@ import mc.sayda.creraces.network.CreracesModVariables;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 
-/** The mod's other commands (issue 11), typed in the example host. */
+/** The mod's other commands, typed in the example host. */
 class CommandsTest {
 	private final ByteArrayOutputStream printed = new ByteArrayOutputStream();
 	private ExampleHost host;

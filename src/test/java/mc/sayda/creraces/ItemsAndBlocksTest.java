@@ -37,7 +37,7 @@ import net.minecraft.world.phys.AABB;
 import net.minecraftforge.common.capabilities.ForgeCapabilities;
 import net.minecraftforge.items.IItemHandlerModifiable;
 
-/** Issue 6: the mod's items, blocks, block entities and entities, used as a player would in the host. */
+/** The mod's items, blocks, block entities and entities, used as a player would in the host. */
 class ItemsAndBlocksTest {
 	private final ByteArrayOutputStream printed = new ByteArrayOutputStream();
 	private ExampleHost host;

@@ -37,7 +37,7 @@ import net.minecraftforge.common.ForgeMod;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 
-/** The race passives issue's jobs through the example host, and the rules they rest on. */
+/** The race passives through the example host, and the rules they rest on. */
 class RacePassivesTest {
 	private final ByteArrayOutputStream printed = new ByteArrayOutputStream();
 	private ExampleHost host;
