@@ -38,11 +38,11 @@ public class DryadA2Procedure {
 				}
 			}
 			if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-				_entity.m_7292_(new MobEffectInstance(CreracesModMobEffects.THORNS.get(), 1000000, (int) 2, (false), (false)));
+				_entity.m_7292_(new MobEffectInstance(CreracesModMobEffects.THORNS.get(), 1000000, 2, (false), (false)));
 			if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-				_entity.m_7292_(new MobEffectInstance(CreracesModMobEffects.ROOTED.get(), 1000000, (int) 0, (false), (false)));
+				_entity.m_7292_(new MobEffectInstance(CreracesModMobEffects.ROOTED.get(), 1000000, 0, (false), (false)));
 			if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-				_entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1000000, (int) 1, (false), (false)));
+				_entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1000000, 1, (false), (false)));
 			// Any non-zero toggle sends the next call to the removing branch.
 			rSlot = 2;
 			{

@@ -67,7 +67,7 @@ public class EssenceTitanSummonProcedure {
 											ClipContext.Fluid.NONE, entity))
 									.m_82425_().m_123343_())
 									+ 0.5),
-							(int) 50, 0.1, 0.1, 0.1, 0.1);
+							50, 0.1, 0.1, 0.1, 0.1);
 				// Both branches play the same sound at that spot, with volume 0.1 and pitch 2.
 				if (world instanceof Level _level) {
 					if (!_level.m_5776_())

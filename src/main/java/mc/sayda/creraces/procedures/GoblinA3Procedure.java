@@ -49,11 +49,11 @@ public class GoblinA3Procedure {
                     // The first effect lasts 60 ticks and the second 300 ticks, both at amplifier
                     // 0; the second hides its particles but keeps its icon.
                     if (!_entity.m_9236_().m_5776_())
-                        _entity.m_7292_(new MobEffectInstance(MobEffects.f_19617_, (int) 60, (int) 0));
+                        _entity.m_7292_(new MobEffectInstance(MobEffects.f_19617_, 60, 0));
                 }
                 if (entity instanceof LivingEntity _entity) {
                     if (!_entity.m_9236_().m_5776_())
-                        _entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, (int) 300, (int) 0, (false), (true)));
+                        _entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 300, 0, (false), (true)));
                 }
                 {
                     // Deducts GOBLINA3 from the balance read just before; a missing capability

@@ -20,7 +20,7 @@ public class GoblinTurretTickProcedure {
 			// Rooted for only 2 ticks, so it must be renewed every tick or the turret can move
 			// again.
 			if (!_entity.m_9236_().m_5776_())
-				_entity.m_7292_(new MobEffectInstance(CreracesModMobEffects.ROOTED.get(), (int) 2, (int) 0, (false), (false)));
+				_entity.m_7292_(new MobEffectInstance(CreracesModMobEffects.ROOTED.get(), 2, 0, (false), (false)));
 		}
 		// keep the turret's team in sync with its owner's
 		if ((entity instanceof TamableAnimal _tamEnt ? _tamEnt.m_269323_() : null) != null

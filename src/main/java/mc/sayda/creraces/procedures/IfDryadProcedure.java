@@ -62,13 +62,13 @@ public class IfDryadProcedure {
 				// reapplied together, even if only one is missing.
 				if (entity instanceof LivingEntity _entity)
 					if (!_entity.m_9236_().m_5776_())
-						_entity.m_7292_(new MobEffectInstance(MobEffects.f_19595_, (int) 1000000, (int) 0, (boolean) false, (boolean) false));
+						_entity.m_7292_(new MobEffectInstance(MobEffects.f_19595_, 1000000, 0, (boolean) false, (boolean) false));
 				if (entity instanceof LivingEntity _entity)
 					if (!_entity.m_9236_().m_5776_())
-						_entity.m_7292_(new MobEffectInstance(CreracesModMobEffects.FRIEND_OF_THE_FOREST.get(), (int) 1000000, (int) 0, (boolean) false, (boolean) false));
+						_entity.m_7292_(new MobEffectInstance(CreracesModMobEffects.FRIEND_OF_THE_FOREST.get(), 1000000, 0, (boolean) false, (boolean) false));
 				if (entity instanceof LivingEntity _entity)
 					if (!_entity.m_9236_().m_5776_())
-						_entity.m_7292_(new MobEffectInstance(CreracesModMobEffects.THORNS.get(), (int) 1000000, (int) 0, (boolean) false, (boolean) false));
+						_entity.m_7292_(new MobEffectInstance(CreracesModMobEffects.THORNS.get(), 1000000, 0, (boolean) false, (boolean) false));
 			}
 			// The dimension test compares the ResourceKey's string form, so it depends on that
 			// exact text. Each call refreshes these 100-tick (5 second) effects until CALL_DRYAD
@@ -77,13 +77,13 @@ public class IfDryadProcedure {
 					&& !(("" + entity.m_9236_().m_46472_()).equals("ResourceKey[minecraft:dimension / creraces:pocket_dimension]")) && (world.m_5776_() == false))) {
 				if (entity instanceof LivingEntity _entity)
 					if (!_entity.m_9236_().m_5776_())
-						_entity.m_7292_(new MobEffectInstance(MobEffects.f_19597_, (int) 100, (int) 1));
+						_entity.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 100, 1));
 				if (entity instanceof LivingEntity _entity)
 					if (!_entity.m_9236_().m_5776_())
-						_entity.m_7292_(new MobEffectInstance(MobEffects.f_19613_, (int) 100, (int) 254));
+						_entity.m_7292_(new MobEffectInstance(MobEffects.f_19613_, 100, 254));
 				if (entity instanceof LivingEntity _entity)
 					if (!_entity.m_9236_().m_5776_())
-						_entity.m_7292_(new MobEffectInstance(MobEffects.f_19610_, (int) 100, (int) 0));
+						_entity.m_7292_(new MobEffectInstance(MobEffects.f_19610_, 100, 0));
 			}
 			// One cost, read once, is shared by the bucket and blessing steps. A single call can
 			// therefore charge it twice.

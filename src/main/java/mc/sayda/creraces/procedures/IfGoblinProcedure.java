@@ -26,7 +26,7 @@ public class IfGoblinProcedure {
 			// reapplied on every call.
 			if (entity instanceof LivingEntity _entity)
 				if (!_entity.m_9236_().m_5776_())
-					_entity.m_7292_(new MobEffectInstance(MobEffects.f_19611_, (int) 1000000, (int) 0, (boolean) false, (boolean) false));
+					_entity.m_7292_(new MobEffectInstance(MobEffects.f_19611_, 1000000, 0, (boolean) false, (boolean) false));
 			// Under open sky by day with nothing on the head and no protection
 			if (world.m_46861_(BlockPos.m_274561_(Math.floor(x), y, Math.floor(z)))
 					&& (!(entity instanceof LivingEntity _livEnt ? _livEnt.m_21023_(CreracesModMobEffects.SUN_PROTECTION.get()) : false))
@@ -38,7 +38,7 @@ public class IfGoblinProcedure {
 				if (!world.m_5776_()) {
 					if (entity instanceof LivingEntity _entity)
 						if (!_entity.m_9236_().m_5776_())
-							_entity.m_7292_(new MobEffectInstance(MobEffects.f_19613_, (int) 10, (int) 0, (boolean) false, (boolean) false));
+							_entity.m_7292_(new MobEffectInstance(MobEffects.f_19613_, 10, 0, (boolean) false, (boolean) false));
 				}
 			}
 		}

@@ -75,7 +75,7 @@ public class IfHarpyProcedure {
 						// Non-players count as food level 0, so they never reach the cap.
 						if (!world.m_5776_() && 6 < (entity instanceof Player _plrHasFood ? _plrHasFood.m_36324_().m_38702_() : 0)) {
 							if (entity instanceof Player _player)
-								_player.m_36324_().m_38705_((int) 6);
+								_player.m_36324_().m_38705_(6);
 							if (entity instanceof Player _player)
 								_player.m_36324_().m_38717_((float) 0);
 						}

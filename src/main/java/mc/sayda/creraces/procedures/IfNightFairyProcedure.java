@@ -28,7 +28,7 @@ public class IfNightFairyProcedure {
                 .orElseGet(CreracesModVariables.PlayerVariables::new).IsRace == 5.2) {
             if (world instanceof ServerLevel _level)
                 _level.m_8767_((SimpleParticleType) (CreracesModParticleTypes.NIGHT_FAIRY_PARTICLES.get()), x, y, z,
-                        (int) 1, 0.05, 0.11, 0.05, 0.01);
+                        1, 0.05, 0.11, 0.05, 0.01);
             // Blindness is given only when the block column is sky-exposed, it is day, the entity
             // lacks Sun Protection, is not a player with the flag read through m_150110_ set, and
             // is not already blinded, on the server only.
@@ -39,7 +39,7 @@ public class IfNightFairyProcedure {
                     && (entity instanceof LivingEntity livingEntity) && (!livingEntity.m_9236_().m_5776_())) {
                 // A 10-tick duration means the effect lapses about half a second after the
                 // conditions stop holding, so it is reapplied on every call while they hold.
-                livingEntity.m_7292_(new MobEffectInstance(MobEffects.f_19613_, (int) 10, (int) 0, false, false));
+                livingEntity.m_7292_(new MobEffectInstance(MobEffects.f_19613_, 10, 0, false, false));
             }
         }
     }

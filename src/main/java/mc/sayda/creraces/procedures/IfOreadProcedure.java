@@ -64,10 +64,10 @@ public class IfOreadProcedure {
             if (!((entity instanceof LivingEntity _livEnt && _livEnt.m_21023_(MobEffects.f_19595_))
                     && (entity instanceof LivingEntity _livEnt1 && _livEnt1.m_21023_(MobEffects.f_19607_)))) {
                 if ((entity instanceof LivingEntity livingEntity) && (!livingEntity.m_9236_().m_5776_())) {
-                    livingEntity.m_7292_(new MobEffectInstance(MobEffects.f_19595_, (int) 1000000, (int) 0, false, false));
+                    livingEntity.m_7292_(new MobEffectInstance(MobEffects.f_19595_, 1000000, 0, false, false));
                 }
                 if ((entity instanceof LivingEntity livingEntity) && (!livingEntity.m_9236_().m_5776_())) {
-                    livingEntity.m_7292_(new MobEffectInstance(MobEffects.f_19607_, (int) 1000000, (int) 0, false, false));
+                    livingEntity.m_7292_(new MobEffectInstance(MobEffects.f_19607_, 1000000, 0, false, false));
                 }
             }
             // Plays the sound and shows the message only when stacks equal exactly 499, so it
@@ -95,7 +95,7 @@ public class IfOreadProcedure {
                             .orElseGet(CreracesModVariables.PlayerVariables::new)).PassiveStacks < (NymphCommonConfiguration.OREADPASSIVE.get()))) {
                 if (world instanceof ServerLevel _level)
                     _level.m_8767_(ParticleTypes.f_175834_, (entity.m_20185_()), (y + 0.8),
-                            (entity.m_20189_()), (int) 4, 0.1, 0.1, 0.1, 0.01);
+                            (entity.m_20189_()), 4, 0.1, 0.1, 0.1, 0.01);
                 {
                     // The new value is read from the default-backed copy, but it is written only
                     // when the capability is present.
@@ -110,7 +110,7 @@ public class IfOreadProcedure {
                     .orElseGet(CreracesModVariables.PlayerVariables::new).RaceAbilityToggle) == 1) {
                 if (world instanceof ServerLevel _level)
                     _level.m_8767_(ParticleTypes.f_175834_, (entity.m_20185_()), (y + 0.8),
-                            (entity.m_20189_()), (int) 4, 0.1, 0.1, 0.1, 0.01);
+                            (entity.m_20189_()), 4, 0.1, 0.1, 0.1, 0.01);
             }
             // While TempValue1 is 1, two 60-tick level-2 effects are kept up, reapplied unless
             // both are already active.
@@ -119,17 +119,17 @@ public class IfOreadProcedure {
                 if (!((entity instanceof LivingEntity _livEnt && _livEnt.m_21023_(MobEffects.f_19606_))
                         && (entity instanceof LivingEntity _livEnt1 && _livEnt1.m_21023_(MobEffects.f_19612_)))) {
                     if ((entity instanceof LivingEntity livingEntity) && (!livingEntity.m_9236_().m_5776_())) {
-                        livingEntity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, (int) 60, (int) 1, false, false));
+                        livingEntity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 60, 1, false, false));
                     }
                     if ((entity instanceof LivingEntity livingEntity) && (!livingEntity.m_9236_().m_5776_())) {
-                        livingEntity.m_7292_(new MobEffectInstance(MobEffects.f_19612_, (int) 60, (int) 1, false, false));
+                        livingEntity.m_7292_(new MobEffectInstance(MobEffects.f_19612_, 60, 1, false, false));
                     }
                 }
             }
             // Burning gives a short effect that must be refreshed each call to last.
             if (entity.m_6060_()) {
                 if ((entity instanceof LivingEntity livingEntity) && (!livingEntity.m_9236_().m_5776_())) {
-                    livingEntity.m_7292_(new MobEffectInstance(MobEffects.f_19600_, (int) 10, (int) 1, false, false));
+                    livingEntity.m_7292_(new MobEffectInstance(MobEffects.f_19600_, 10, 1, false, false));
                 }
             }
             // Without Call Oread, three 100-tick effects are applied each call on the server, one
@@ -137,13 +137,13 @@ public class IfOreadProcedure {
             if (!((entity instanceof LivingEntity _livEnt && _livEnt.m_21023_(CreracesModMobEffects.CALL_OREAD.get())))) {
                 if (!world.m_5776_()) {
                     if ((entity instanceof LivingEntity livingEntity) && (!livingEntity.m_9236_().m_5776_())) {
-                        livingEntity.m_7292_(new MobEffectInstance(MobEffects.f_19597_, (int) 100, (int) 1));
+                        livingEntity.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 100, 1));
                     }
                     if ((entity instanceof LivingEntity livingEntity) && (!livingEntity.m_9236_().m_5776_())) {
-                        livingEntity.m_7292_(new MobEffectInstance(MobEffects.f_19613_, (int) 100, (int) 254));
+                        livingEntity.m_7292_(new MobEffectInstance(MobEffects.f_19613_, 100, 254));
                     }
                     if ((entity instanceof LivingEntity livingEntity) && (!livingEntity.m_9236_().m_5776_())) {
-                        livingEntity.m_7292_(new MobEffectInstance(MobEffects.f_19610_, (int) 100, (int) 0));
+                        livingEntity.m_7292_(new MobEffectInstance(MobEffects.f_19610_, 100, 0));
                     }
                 }
             }

@@ -223,7 +223,7 @@ public class KitsuneShrineRightClickProcedure {
 							_player.m_5661_(Component.m_237113_("You donated " + Math.round(Cost)
 									+ " Coins to the Shrine, somewhere a Kitsune is very happy and you recived a random positive effect!"), false);
 						if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-							_entity.m_7292_(new MobEffectInstance(MobEffects.f_19600_, (int) Duration, (int) 0));
+							_entity.m_7292_(new MobEffectInstance(MobEffects.f_19600_, (int) Duration, 0));
 						if (!world.m_5776_()) {
 							BlockPos _bp = BlockPos.m_274561_(x, y, z);
 							BlockEntity _blockEntity = world.m_7702_(_bp);
@@ -244,7 +244,7 @@ public class KitsuneShrineRightClickProcedure {
 						// Branches 4, 5, 7, 8 and the final else apply the effect before the
 						// message. Only the order differs from branches 1 to 3.
 						if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-							_entity.m_7292_(new MobEffectInstance(MobEffects.f_19607_, (int) Duration, (int) 0));
+							_entity.m_7292_(new MobEffectInstance(MobEffects.f_19607_, (int) Duration, 0));
 						if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
 							_player.m_5661_(Component.m_237113_("You donated " + Math.round(Cost)
 									+ " Coins to the Shrine, somewhere a Kitsune is very happy and you recived a random positive effect!"), false);
@@ -266,7 +266,7 @@ public class KitsuneShrineRightClickProcedure {
 						}
 					} else if (Effect == 5) {
 						if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-							_entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, (int) Duration, (int) 0));
+							_entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, (int) Duration, 0));
 						if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
 							_player.m_5661_(Component.m_237113_("You donated " + Math.round(Cost)
 									+ " Coins to the Shrine, somewhere a Kitsune is very happy and you recived a random positive effect!"), false);
@@ -310,7 +310,7 @@ public class KitsuneShrineRightClickProcedure {
 						}
 					} else if (Effect == 7) {
 						if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-							_entity.m_7292_(new MobEffectInstance(MobEffects.f_19611_, (int) Duration, (int) 0));
+							_entity.m_7292_(new MobEffectInstance(MobEffects.f_19611_, (int) Duration, 0));
 						if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
 							_player.m_5661_(Component.m_237113_("You donated " + Math.round(Cost)
 									+ " Coins to the Shrine, somewhere a Kitsune is very happy and you recived a random positive effect!"), false);
@@ -332,7 +332,7 @@ public class KitsuneShrineRightClickProcedure {
 						}
 					} else if (Effect == 8) {
 						if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-							_entity.m_7292_(new MobEffectInstance(MobEffects.f_19609_, (int) Duration, (int) 0));
+							_entity.m_7292_(new MobEffectInstance(MobEffects.f_19609_, (int) Duration, 0));
 						if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
 							_player.m_5661_(Component.m_237113_("You donated " + Math.round(Cost)
 									+ " Coins to the Shrine, somewhere a Kitsune is very happy and you recived a random positive effect!"), false);
@@ -355,7 +355,7 @@ public class KitsuneShrineRightClickProcedure {
 					} else {
 						// This branch catches every roll not matched above.
 						if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-							_entity.m_7292_(new MobEffectInstance(MobEffects.f_19608_, (int) Duration, (int) 0));
+							_entity.m_7292_(new MobEffectInstance(MobEffects.f_19608_, (int) Duration, 0));
 						if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
 							_player.m_5661_(Component.m_237113_("You donated " + Math.round(Cost)
 									+ " Coins to the Shrine, somewhere a Kitsune is very happy and you recived a random positive effect!"), false);

@@ -58,7 +58,7 @@ public class RatVenomStackProcedure {
 						: 0) < 4) {
 					// raise the venom level by one
 					if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-						_entity.m_7292_(new MobEffectInstance(CreracesModMobEffects.RATVENOM.get(), (int) 240,
+						_entity.m_7292_(new MobEffectInstance(CreracesModMobEffects.RATVENOM.get(), 240,
 								((entity instanceof LivingEntity _livEnt9 && _livEnt9.m_21023_(CreracesModMobEffects.RATVENOM.get()))
 										? _livEnt9.m_21124_(CreracesModMobEffects.RATVENOM.get()).m_19564_()
 										: 0) + 1,
@@ -74,7 +74,7 @@ public class RatVenomStackProcedure {
 						: 0) <= 4) {
 					// at the maximum level only the duration is refreshed
 					if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-						_entity.m_7292_(new MobEffectInstance(CreracesModMobEffects.RATVENOM.get(), (int) 240,
+						_entity.m_7292_(new MobEffectInstance(CreracesModMobEffects.RATVENOM.get(), 240,
 								(entity instanceof LivingEntity _livEnt29 && _livEnt29.m_21023_(CreracesModMobEffects.RATVENOM.get()))
 										? _livEnt29.m_21124_(CreracesModMobEffects.RATVENOM.get()).m_19564_()
 										: 0,
@@ -86,7 +86,7 @@ public class RatVenomStackProcedure {
 			} else {
 				// The first hit always applies level 0 and does not trigger the passive cooldown.
 				if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-					_entity.m_7292_(new MobEffectInstance(CreracesModMobEffects.RATVENOM.get(), (int) 240, 0, true, true));
+					_entity.m_7292_(new MobEffectInstance(CreracesModMobEffects.RATVENOM.get(), 240, 0, true, true));
 			}
 		}
 	}

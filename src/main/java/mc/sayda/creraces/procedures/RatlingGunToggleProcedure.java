@@ -43,7 +43,7 @@ public class RatlingGunToggleProcedure {
 							: ItemStack.f_41583_)).m_41773_() + wepdmg >= 512) {
 						itemstack.m_41721_((int) (wepdmg - (512 - (entity instanceof LivingEntity _livEnt20 ? _livEnt20.m_21206_() : ItemStack.f_41583_).m_41773_())));
 						((entity instanceof LivingEntity _livEnt16 ? _livEnt16.m_21206_() : ItemStack.f_41583_))
-								.m_41721_((int) 512);
+								.m_41721_(512);
 						if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
 							_player.m_5661_(Component.m_237113_("The Magazine is out of ammo!"), true);
 					} else if (itemstack.m_41773_() > 0) {
