@@ -17,7 +17,7 @@ public class AllowSelect11Procedure {
 		// Both conditions must hold, so turning off the config hides the option even for new
 		// players.
 		if (!(entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElseGet(CreracesModVariables.PlayerVariables::new)).HasChoosenRace
-				&& (boolean) GiantCommonConfiguration.GIANTALLOW.get()) {
+				&& GiantCommonConfiguration.GIANTALLOW.get()) {
 			return true;
 		} else {
 			return false;

@@ -15,7 +15,7 @@ public class AllowSelect12Procedure {
 			return false;
 		boolean config = false;
 		if (!(entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElseGet(CreracesModVariables.PlayerVariables::new)).HasChoosenRace) {
-			if ((boolean) ElfCommonConfiguration.ELFALLOW.get()) {
+			if (ElfCommonConfiguration.ELFALLOW.get()) {
 				return true;
 			}
 		}

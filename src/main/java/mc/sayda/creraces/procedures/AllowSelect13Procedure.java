@@ -15,7 +15,7 @@ public class AllowSelect13Procedure {
 			return false;
 		boolean config = false;
 		if (!(entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElseGet(CreracesModVariables.PlayerVariables::new)).HasChoosenRace) {
-			if ((boolean) ElfCommonConfiguration.VELOXALLOW.get()) {
+			if (ElfCommonConfiguration.VELOXALLOW.get()) {
 				return true;
 			}
 		}

@@ -15,7 +15,7 @@ public class AllowSelect14Procedure {
 			return false;
 		boolean config = false;
 		if (!(entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElseGet(CreracesModVariables.PlayerVariables::new)).HasChoosenRace) {
-			if ((boolean) PixieCommonConfiguration.PIXIEALLOW.get()) {
+			if (PixieCommonConfiguration.PIXIEALLOW.get()) {
 				return true;
 			}
 		}

@@ -15,7 +15,7 @@ public class AllowSelect15Procedure {
 			return false;
 		boolean config = false;
 		if (!(entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElseGet(CreracesModVariables.PlayerVariables::new)).HasChoosenRace) {
-			if ((boolean) TrollCommonConfiguration.TROLLALLOW.get()) {
+			if (TrollCommonConfiguration.TROLLALLOW.get()) {
 				return true;
 			}
 		}

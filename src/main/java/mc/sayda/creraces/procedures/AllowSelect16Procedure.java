@@ -15,7 +15,7 @@ public class AllowSelect16Procedure {
 			return false;
 		boolean config = false;
 		if (!(entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElseGet(CreracesModVariables.PlayerVariables::new)).HasChoosenRace) {
-			if ((boolean) OrcCommonConfiguration.ORCALLOW.get()) {
+			if (OrcCommonConfiguration.ORCALLOW.get()) {
 				return true;
 			}
 		}

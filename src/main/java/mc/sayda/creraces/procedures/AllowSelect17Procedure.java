@@ -15,7 +15,7 @@ public class AllowSelect17Procedure {
 			return false;
 		boolean config = false;
 		if (!(entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElseGet(CreracesModVariables.PlayerVariables::new)).HasChoosenRace) {
-			if ((boolean) KitsuneCommonConfiguration.KITSUNEALLOW.get()) {
+			if (KitsuneCommonConfiguration.KITSUNEALLOW.get()) {
 				return true;
 			}
 		}

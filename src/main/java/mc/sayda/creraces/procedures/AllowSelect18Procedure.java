@@ -15,7 +15,7 @@ public class AllowSelect18Procedure {
 			return false;
 		boolean config = false;
 		if (!(entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElseGet(CreracesModVariables.PlayerVariables::new)).HasChoosenRace) {
-			if ((boolean) RatkinCommonConfiguration.RATKINALLOW.get()) {
+			if (RatkinCommonConfiguration.RATKINALLOW.get()) {
 				return true;
 			}
 		}

@@ -15,7 +15,7 @@ public class AllowSelect19Procedure {
 			return false;
 		boolean config = false;
 		if (!(entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElseGet(CreracesModVariables.PlayerVariables::new)).HasChoosenRace) {
-			if ((boolean) SlimeCommonConfiguration.SLIMEALLOW.get()) {
+			if (SlimeCommonConfiguration.SLIMEALLOW.get()) {
 				return true;
 			}
 		}

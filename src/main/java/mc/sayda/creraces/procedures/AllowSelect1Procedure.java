@@ -15,7 +15,7 @@ public class AllowSelect1Procedure {
 			return false;
 		boolean config = false;
 		if (!(entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElseGet(CreracesModVariables.PlayerVariables::new)).HasChoosenRace) {
-			if ((boolean) UndeadCommonConfiguration.UNDEADALLOW.get()) {
+			if (UndeadCommonConfiguration.UNDEADALLOW.get()) {
 				return true;
 			}
 		}

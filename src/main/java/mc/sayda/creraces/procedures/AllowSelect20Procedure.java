@@ -15,7 +15,7 @@ public class AllowSelect20Procedure {
 			return false;
 		boolean config = false;
 		if (!(entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElseGet(CreracesModVariables.PlayerVariables::new)).HasChoosenRace) {
-			if ((boolean) GoblinCommonConfiguration.GOBLINALLOW.get()) {
+			if (GoblinCommonConfiguration.GOBLINALLOW.get()) {
 				return true;
 			}
 		}

@@ -15,7 +15,7 @@ public class AllowSelect2Procedure {
 			return false;
 		boolean config = false;
 		if (!(entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElseGet(CreracesModVariables.PlayerVariables::new)).HasChoosenRace) {
-			if ((boolean) DwarfCommonConfiguration.DWARFALLOW.get()) {
+			if (DwarfCommonConfiguration.DWARFALLOW.get()) {
 				return true;
 			}
 		}

@@ -12,7 +12,7 @@ public class AllowSelect3Procedure {
 		boolean config = false;
 		// Here config means every Dragonborn variant is disabled. With only EARTHALLOW on, config
 		// is false, so the group stays selectable.
-		if (((boolean) DragonbornCommonConfiguration.FIREALLOW.get() == false && (boolean) DragonbornCommonConfiguration.WATERALLOW.get() == false) && ((boolean) DragonbornCommonConfiguration.EARTHALLOW.get() == false && (boolean) DragonbornCommonConfiguration.AIRALLOW.get() == false)) {
+		if ((DragonbornCommonConfiguration.FIREALLOW.get() == false && DragonbornCommonConfiguration.WATERALLOW.get() == false) && (DragonbornCommonConfiguration.EARTHALLOW.get() == false && DragonbornCommonConfiguration.AIRALLOW.get() == false)) {
 			config = true;
 		} else {
 			config = false;

@@ -15,7 +15,7 @@ public class AllowSelect4Procedure {
 			return false;
 		boolean config = false;
 		if (!(entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElseGet(CreracesModVariables.PlayerVariables::new)).HasChoosenRace) {
-			if ((boolean) HarpyCommonConfiguration.HARPYALLOW.get()) {
+			if (HarpyCommonConfiguration.HARPYALLOW.get()) {
 				return true;
 			}
 		}

@@ -12,8 +12,8 @@ public class AllowSelect5Procedure {
 		boolean config = false;
 		// Here config means all six fairy variants are disabled. If even one, say
 		// WINTERFAIRYALLOW, is on, config stays false.
-		if (((((((boolean) FairyCommonConfiguration.LIGHTFAIRYALLOW.get() == false && (boolean) FairyCommonConfiguration.DARKFAIRYALLOW.get() == false) && (boolean) FairyCommonConfiguration.SPRINGFAIRYALLOW.get() == false) && (boolean) FairyCommonConfiguration.SUMMERFAIRYALLOW.get() == false) && (boolean) FairyCommonConfiguration.AUTUMNFAIRYALLOW.get() == false)
-				&& (boolean) FairyCommonConfiguration.WINTERFAIRYALLOW.get() == false)) {
+		if ((((((FairyCommonConfiguration.LIGHTFAIRYALLOW.get() == false && FairyCommonConfiguration.DARKFAIRYALLOW.get() == false) && FairyCommonConfiguration.SPRINGFAIRYALLOW.get() == false) && FairyCommonConfiguration.SUMMERFAIRYALLOW.get() == false) && FairyCommonConfiguration.AUTUMNFAIRYALLOW.get() == false)
+				&& FairyCommonConfiguration.WINTERFAIRYALLOW.get() == false)) {
 			config = true;
 		} else {
 			config = false;

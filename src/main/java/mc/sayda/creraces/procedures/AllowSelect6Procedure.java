@@ -15,7 +15,7 @@ public class AllowSelect6Procedure {
 			return false;
 		boolean config = false;
 		if (!(entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElseGet(CreracesModVariables.PlayerVariables::new)).HasChoosenRace) {
-			if ((boolean) MermaidCommonConfiguration.MERMAIDALLOW.get()) {
+			if (MermaidCommonConfiguration.MERMAIDALLOW.get()) {
 				return true;
 			}
 		}

@@ -15,7 +15,7 @@ public class AllowSelect7Procedure {
 			return false;
 		boolean config = false;
 		if (!(entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElseGet(CreracesModVariables.PlayerVariables::new)).HasChoosenRace) {
-			if ((boolean) ElementalistCommonConfiguration.ELEMENTALISTALLOW.get()) {
+			if (ElementalistCommonConfiguration.ELEMENTALISTALLOW.get()) {
 				return true;
 			}
 		}

@@ -15,7 +15,7 @@ public class AllowSelect8Procedure {
 			return false;
 		boolean config = false;
 		if (!(entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElseGet(CreracesModVariables.PlayerVariables::new)).HasChoosenRace) {
-			if ((boolean) GolemCommonConfiguration.GOLEMALLOW.get()) {
+			if (GolemCommonConfiguration.GOLEMALLOW.get()) {
 				return true;
 			}
 		}

@@ -12,7 +12,7 @@ public class AllowSelect9Procedure {
 		boolean config = false;
 		// Here config means all four nymph variants are disabled. With only DRYADALLOW on, config
 		// is false, so the group stays selectable.
-		if (((((boolean) NymphCommonConfiguration.OREADALLOW.get() == false && (boolean) NymphCommonConfiguration.NAIADALLOW.get() == false) && (boolean) NymphCommonConfiguration.DRYADALLOW.get() == false) && (boolean) NymphCommonConfiguration.AURAIALLOW.get() == false)) {
+		if ((((NymphCommonConfiguration.OREADALLOW.get() == false && NymphCommonConfiguration.NAIADALLOW.get() == false) && NymphCommonConfiguration.DRYADALLOW.get() == false) && NymphCommonConfiguration.AURAIALLOW.get() == false)) {
 			config = true;
 		} else {
 			config = false;

@@ -15,7 +15,7 @@ public class AllowSelectAirDragonbornProcedure {
 			return false;
 		boolean config = false;
 		if (!(entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElseGet(CreracesModVariables.PlayerVariables::new)).HasChoosenRace) {
-			if ((boolean) DragonbornCommonConfiguration.AIRALLOW.get()) {
+			if (DragonbornCommonConfiguration.AIRALLOW.get()) {
 				return true;
 			}
 		}

@@ -15,7 +15,7 @@ public class AllowSelectAuraiProcedure {
 			return false;
 		boolean config = false;
 		if (!(entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElseGet(CreracesModVariables.PlayerVariables::new)).HasChoosenRace) {
-			if ((boolean) NymphCommonConfiguration.AURAIALLOW.get()) {
+			if (NymphCommonConfiguration.AURAIALLOW.get()) {
 				return true;
 			}
 		}

@@ -15,7 +15,7 @@ public class AllowSelectAutumnFairyProcedure {
 			return false;
 		boolean config = false;
 		if (!(entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElseGet(CreracesModVariables.PlayerVariables::new)).HasChoosenRace) {
-			if ((boolean) FairyCommonConfiguration.AUTUMNFAIRYALLOW.get()) {
+			if (FairyCommonConfiguration.AUTUMNFAIRYALLOW.get()) {
 				return true;
 			}
 		}

@@ -15,7 +15,7 @@ public class AllowSelectDarkFairyProcedure {
 			return false;
 		boolean config = false;
 		if (!(entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElseGet(CreracesModVariables.PlayerVariables::new)).HasChoosenRace) {
-			if ((boolean) FairyCommonConfiguration.DARKFAIRYALLOW.get()) {
+			if (FairyCommonConfiguration.DARKFAIRYALLOW.get()) {
 				return true;
 			}
 		}

@@ -15,7 +15,7 @@ public class AllowSelectDryadProcedure {
 			return false;
 		boolean config = false;
 		if (!(entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElseGet(CreracesModVariables.PlayerVariables::new)).HasChoosenRace) {
-			if ((boolean) NymphCommonConfiguration.DRYADALLOW.get()) {
+			if (NymphCommonConfiguration.DRYADALLOW.get()) {
 				return true;
 			}
 		}

@@ -15,7 +15,7 @@ public class AllowSelectEarthDragonbornProcedure {
 			return false;
 		boolean config = false;
 		if (!(entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElseGet(CreracesModVariables.PlayerVariables::new)).HasChoosenRace) {
-			if ((boolean) DragonbornCommonConfiguration.EARTHALLOW.get()) {
+			if (DragonbornCommonConfiguration.EARTHALLOW.get()) {
 				return true;
 			}
 		}

@@ -15,7 +15,7 @@ public class AllowSelectFireDragonbornProcedure {
 			return false;
 		boolean config = false;
 		if (!(entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElseGet(CreracesModVariables.PlayerVariables::new)).HasChoosenRace) {
-			if ((boolean) DragonbornCommonConfiguration.FIREALLOW.get()) {
+			if (DragonbornCommonConfiguration.FIREALLOW.get()) {
 				return true;
 			}
 		}

@@ -15,7 +15,7 @@ public class AllowSelectLightFairyProcedure {
 			return false;
 		boolean config = false;
 		if (!(entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElseGet(CreracesModVariables.PlayerVariables::new)).HasChoosenRace) {
-			if ((boolean) FairyCommonConfiguration.LIGHTFAIRYALLOW.get()) {
+			if (FairyCommonConfiguration.LIGHTFAIRYALLOW.get()) {
 				return true;
 			}
 		}

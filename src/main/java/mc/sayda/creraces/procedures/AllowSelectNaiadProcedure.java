@@ -15,7 +15,7 @@ public class AllowSelectNaiadProcedure {
 			return false;
 		boolean config = false;
 		if (!(entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElseGet(CreracesModVariables.PlayerVariables::new)).HasChoosenRace) {
-			if ((boolean) NymphCommonConfiguration.NAIADALLOW.get()) {
+			if (NymphCommonConfiguration.NAIADALLOW.get()) {
 				return true;
 			}
 		}

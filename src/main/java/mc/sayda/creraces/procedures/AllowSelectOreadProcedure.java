@@ -15,7 +15,7 @@ public class AllowSelectOreadProcedure {
 			return false;
 		boolean config = false;
 		if (!(entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElseGet(CreracesModVariables.PlayerVariables::new)).HasChoosenRace) {
-			if ((boolean) NymphCommonConfiguration.OREADALLOW.get()) {
+			if (NymphCommonConfiguration.OREADALLOW.get()) {
 				return true;
 			}
 		}

@@ -83,7 +83,7 @@ public class ForceRaceProcedure {
 						.orElseGet(CreracesModVariables.PlayerVariables::new)).IsRace) == 10.0) {
 			if (Math.floor((entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 					.orElseGet(CreracesModVariables.PlayerVariables::new)).IsRace) == 10.0) {
-				if ((boolean) LycanthropeCommonConfiguration.LOSESTACKS.get()) {
+				if (LycanthropeCommonConfiguration.LOSESTACKS.get()) {
 					{
 						// Halving keeps fractions, for example 7 stacks become 3.5.
 						double _setval = (entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null)

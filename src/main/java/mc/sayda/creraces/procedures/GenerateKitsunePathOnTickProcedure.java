@@ -8,7 +8,7 @@ public class GenerateKitsunePathOnTickProcedure {
 	public static void execute(LevelAccessor world, double x, double y, double z) {
 		// The path is placed only while the TORIIPATH option is enabled, and this is checked on
 		// each call.
-		if ((boolean) KitsuneCommonConfiguration.TORIIPATH.get()) {
+		if (KitsuneCommonConfiguration.TORIIPATH.get()) {
 			GenerateKitsunePathPlaceProcedure.execute(world, x, y, z);
 		}
 	}

@@ -23,14 +23,14 @@ public class IfAuraiProcedure {
 		// This is an exact double match, so only IsRace 9.4 gets these effects and other 9.x
 		// values do not.
 		if ((entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElseGet(CreracesModVariables.PlayerVariables::new)).IsRace == 9.4) {
-			if ((boolean) CreracesCommonConfiguration.COLDSWEAT.get()) {
+			if (CreracesCommonConfiguration.COLDSWEAT.get()) {
 				if (world instanceof ServerLevel _level) {
 					// The command runs at permission level 4 and targets the entity by m_20149_.
 					_level.m_7654_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, new Vec3(x, y, z), Vec2.f_82462_, _level, 4, "", Component.m_237113_(""), _level.m_7654_(), null).m_81324_(),
 							("effect give " + entity.m_20149_() + " cold_sweat:ice_resistance 1000000 2 true"));
 				}
 			}
-			if ((boolean) CreracesCommonConfiguration.VAMPIRISM.get()) {
+			if (CreracesCommonConfiguration.VAMPIRISM.get()) {
 				if (world instanceof ServerLevel _level) {
 					// Both clears run only while the VAMPIRISM option is on.
 					_level.m_7654_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, new Vec3(x, y, z), Vec2.f_82462_, _level, 4, "", Component.m_237113_(""), _level.m_7654_(), null).m_81324_(),

@@ -28,7 +28,7 @@ public class IfDragonbornProcedure {
 		// This covers every IsRace from 3 up to but not including 4. Subtypes 3.1 to 3.4 get extra
 		// rules at the end.
 		if (Math.floor((entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElseGet(CreracesModVariables.PlayerVariables::new)).IsRace) == 3) {
-			if ((boolean) CreracesCommonConfiguration.COLDSWEAT.get()) {
+			if (CreracesCommonConfiguration.COLDSWEAT.get()) {
 				if (world instanceof ServerLevel _level) {
 					_level.m_7654_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, new Vec3(x, y, z), Vec2.f_82462_, _level, 4, "", Component.m_237113_(""), _level.m_7654_(), null).m_81324_(),
 							("effect give " + entity.m_20149_() + " cold_sweat:insulated 1000000 9 true"));

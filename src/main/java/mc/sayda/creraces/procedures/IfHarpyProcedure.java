@@ -32,7 +32,7 @@ public class IfHarpyProcedure {
 		if (entity == null)
 			return;
 		if ((entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElseGet(CreracesModVariables.PlayerVariables::new)).IsRace == 4) {
-			if ((boolean) CreracesCommonConfiguration.COLDSWEAT.get()) {
+			if (CreracesCommonConfiguration.COLDSWEAT.get()) {
 				{
 					// Runs only on a ServerLevel, at permission level 4. The effect is given for
 					// 1000000 seconds at amplifier 2 with particles hidden, and is renewed on
@@ -63,7 +63,7 @@ public class IfHarpyProcedure {
 							// There is no lower bound, so Energy can go negative (Energy 3, drain
 							// 5 → -2). The <= 0 checks below treat that the same as zero.
 							double _setval = (entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElseGet(CreracesModVariables.PlayerVariables::new)).Energy
-									- (double) HarpyCommonConfiguration.HARPYDRAIN.get();
+									- HarpyCommonConfiguration.HARPYDRAIN.get();
 							entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 								capability.Energy = _setval;
 								capability.syncPlayerVariables(entity);

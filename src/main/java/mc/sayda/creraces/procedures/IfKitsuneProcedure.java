@@ -41,7 +41,7 @@ public class IfKitsuneProcedure {
 		if ((entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElseGet(CreracesModVariables.PlayerVariables::new)).IsRace == 17) {
 			// With VAMPIRISM enabled, both foreign effects are cleared on every call, so they
 			// cannot persist on this race.
-			if ((boolean) CreracesCommonConfiguration.VAMPIRISM.get()) {
+			if (CreracesCommonConfiguration.VAMPIRISM.get()) {
 				if (world instanceof ServerLevel _level)
 					_level.m_7654_().m_129892_().m_230957_(
 							new CommandSourceStack(CommandSource.f_80164_, new Vec3(x, y, z), Vec2.f_82462_, _level, 4, "", Component.m_237113_(""), _level.m_7654_(), null).m_81324_(),
@@ -56,7 +56,7 @@ public class IfKitsuneProcedure {
 				// effect lapses almost at once after RaceAbilityKeep leaves 1.
 				if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
 					_entity.m_7292_(new MobEffectInstance(MobEffects.f_19596_, 2, 0, false, false));
-				if ((boolean) CreracesCommonConfiguration.COLDSWEAT.get()) {
+				if (CreracesCommonConfiguration.COLDSWEAT.get()) {
 					{
 						// Gives 1 second at amplifier 2, so this too depends on constant renewal.
 						if (world instanceof ServerLevel _level)

@@ -55,7 +55,7 @@ public class IsModLoadedProcedure {
 						_player.m_5661_(Component.m_237113_("---"), false);
 				}
 			}
-			if ((boolean) CreracesCommonConfiguration.POPUPS.get()) {
+			if (CreracesCommonConfiguration.POPUPS.get()) {
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_()) {
 					_player.m_5661_(Component.m_237113_("Join the CreRaces Discord server:"), false);
 				}

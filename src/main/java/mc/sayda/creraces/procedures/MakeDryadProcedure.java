@@ -74,10 +74,10 @@ public class MakeDryadProcedure {
 		// replaced. The cast assumes a LivingEntity; any other entity type throws here.
 		if (!((LivingEntity) entity).m_21051_(Attributes.f_22276_)
 				.m_22109_(new AttributeModifier(UUID.nameUUIDFromBytes(ResourceLocation.parse("creraces:race_health".toLowerCase(Locale.ENGLISH)).toString().getBytes(StandardCharsets.UTF_8)), "modifier",
-						Math.round(((Double) NymphCommonConfiguration.DRYADHP.get())), AttributeModifier.Operation.ADDITION))) {
+						Math.round((NymphCommonConfiguration.DRYADHP.get())), AttributeModifier.Operation.ADDITION))) {
 			((LivingEntity) entity).m_21051_(Attributes.f_22276_).m_22125_(new AttributeModifier(
 					UUID.nameUUIDFromBytes(ResourceLocation.parse("creraces:race_health".toLowerCase(Locale.ENGLISH)).toString().getBytes(StandardCharsets.UTF_8)), "modifier",
-					Math.round(((Double) NymphCommonConfiguration.DRYADHP.get())), AttributeModifier.Operation.ADDITION));
+					Math.round((NymphCommonConfiguration.DRYADHP.get())), AttributeModifier.Operation.ADDITION));
 		}
 		if (!((LivingEntity) entity).m_21051_(Attributes.f_22286_).m_22109_(new AttributeModifier(
 				UUID.nameUUIDFromBytes(ResourceLocation.parse("creraces:race_luck".toLowerCase(Locale.ENGLISH)).toString().getBytes(StandardCharsets.UTF_8)), "modifier", 60, AttributeModifier.Operation.ADDITION))) {
@@ -91,16 +91,16 @@ public class MakeDryadProcedure {
 		}
 		if (!((LivingEntity) entity).m_21051_(CreracesModAttributes.HEIGHT.get())
 				.m_22109_(new AttributeModifier(UUID.nameUUIDFromBytes(ResourceLocation.parse("creraces:race_height".toLowerCase(Locale.ENGLISH)).toString().getBytes(StandardCharsets.UTF_8)), "modifier",
-						((Double) NymphCommonConfiguration.DRYADHEIGHT.get()), AttributeModifier.Operation.ADDITION))) {
+						(NymphCommonConfiguration.DRYADHEIGHT.get()), AttributeModifier.Operation.ADDITION))) {
 			((LivingEntity) entity).m_21051_(CreracesModAttributes.HEIGHT.get()).m_22125_(new AttributeModifier(
-					UUID.nameUUIDFromBytes(ResourceLocation.parse("creraces:race_height".toLowerCase(Locale.ENGLISH)).toString().getBytes(StandardCharsets.UTF_8)), "modifier", ((Double) NymphCommonConfiguration.DRYADHEIGHT.get()),
+					UUID.nameUUIDFromBytes(ResourceLocation.parse("creraces:race_height".toLowerCase(Locale.ENGLISH)).toString().getBytes(StandardCharsets.UTF_8)), "modifier", (NymphCommonConfiguration.DRYADHEIGHT.get()),
 					AttributeModifier.Operation.ADDITION));
 		}
 		if (!((LivingEntity) entity).m_21051_(CreracesModAttributes.WIDTH.get())
 				.m_22109_(new AttributeModifier(UUID.nameUUIDFromBytes(ResourceLocation.parse("creraces:race_width".toLowerCase(Locale.ENGLISH)).toString().getBytes(StandardCharsets.UTF_8)), "modifier",
-						((Double) NymphCommonConfiguration.DRYADWIDTH.get()), AttributeModifier.Operation.ADDITION))) {
+						(NymphCommonConfiguration.DRYADWIDTH.get()), AttributeModifier.Operation.ADDITION))) {
 			((LivingEntity) entity).m_21051_(CreracesModAttributes.WIDTH.get()).m_22125_(new AttributeModifier(
-					UUID.nameUUIDFromBytes(ResourceLocation.parse("creraces:race_width".toLowerCase(Locale.ENGLISH)).toString().getBytes(StandardCharsets.UTF_8)), "modifier", ((Double) NymphCommonConfiguration.DRYADWIDTH.get()),
+					UUID.nameUUIDFromBytes(ResourceLocation.parse("creraces:race_width".toLowerCase(Locale.ENGLISH)).toString().getBytes(StandardCharsets.UTF_8)), "modifier", (NymphCommonConfiguration.DRYADWIDTH.get()),
 					AttributeModifier.Operation.ADDITION));
 		}
 		// Cooldown maxima are written as base values, not modifiers, and only when the entity has
@@ -135,8 +135,8 @@ public class MakeDryadProcedure {
 		}
 		// The cosmetic commands run at permission level 4 as the entity, only on the server. The
 		// chest piece depends on both options, while the dryad body depends on RACEADDONS alone.
-		if ((Boolean) CreracesCommonConfiguration.RACEADDONS.get()) {
-			if ((Boolean) CreracesCommonConfiguration.LOREADDONS.get()) {
+		if (CreracesCommonConfiguration.RACEADDONS.get()) {
+			if (CreracesCommonConfiguration.LOREADDONS.get()) {
 				{
 					Entity _ent = entity;
 					if (!_ent.m_9236_().m_5776_() && _ent.m_20194_() != null) {

@@ -110,19 +110,19 @@ public class MakeDwarfProcedure {
 		// entities lacking it are skipped without error.
 		if (entity instanceof LivingEntity _livingEntity0 && _livingEntity0.m_21204_().m_22171_(CreracesModAttributes.MAX_PASSIVE_CD.get()))
 			((LivingEntity) entity).m_21051_(CreracesModAttributes.MAX_PASSIVE_CD.get())
-					.m_22100_((double) DwarfCommonConfiguration.DWARFPASSIVE.get());
+					.m_22100_(DwarfCommonConfiguration.DWARFPASSIVE.get());
 		if (entity instanceof LivingEntity _livingEntity1 && _livingEntity1.m_21204_().m_22171_(CreracesModAttributes.MAX_A1_CD.get()))
 			((LivingEntity) entity).m_21051_(CreracesModAttributes.MAX_A1_CD.get())
-					.m_22100_((double) DwarfCommonConfiguration.DWARFA1.get());
+					.m_22100_(DwarfCommonConfiguration.DWARFA1.get());
 		if (entity instanceof LivingEntity _livingEntity2 && _livingEntity2.m_21204_().m_22171_(CreracesModAttributes.MAX_A2_CD.get()))
 			((LivingEntity) entity).m_21051_(CreracesModAttributes.MAX_A2_CD.get())
-					.m_22100_((double) DwarfCommonConfiguration.DWARFA2.get());
+					.m_22100_(DwarfCommonConfiguration.DWARFA2.get());
 		if (entity instanceof LivingEntity _livingEntity3 && _livingEntity3.m_21204_().m_22171_(CreracesModAttributes.MAX_A3_CD.get()))
 			((LivingEntity) entity).m_21051_(CreracesModAttributes.MAX_A3_CD.get())
-					.m_22100_((double) DwarfCommonConfiguration.DWARFA3.get());
+					.m_22100_(DwarfCommonConfiguration.DWARFA3.get());
 		if (entity instanceof LivingEntity _livingEntity4 && _livingEntity4.m_21204_().m_22171_(CreracesModAttributes.MAX_A4_CD.get()))
 			((LivingEntity) entity).m_21051_(CreracesModAttributes.MAX_A4_CD.get())
-					.m_22100_((double) DwarfCommonConfiguration.DWARFA4.get());
+					.m_22100_(DwarfCommonConfiguration.DWARFA4.get());
 		if (entity instanceof ServerPlayer _player) {
 			// Awards every remaining criterion so the advancement completes in one call; this runs
 			// on every call but does nothing once it is done.

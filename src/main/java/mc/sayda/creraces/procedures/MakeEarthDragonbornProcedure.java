@@ -28,16 +28,16 @@ public class MakeEarthDragonbornProcedure {
 				});
 		if (entity instanceof LivingEntity _livingEntity1 && _livingEntity1.m_21204_().m_22171_(CreracesModAttributes.MAX_A1_CD.get()))
 			((LivingEntity) entity).m_21051_(CreracesModAttributes.MAX_A1_CD.get())
-					.m_22100_((double) DragonbornCommonConfiguration.EARTHA1.get());
+					.m_22100_(DragonbornCommonConfiguration.EARTHA1.get());
 		if (entity instanceof LivingEntity _livingEntity2 && _livingEntity2.m_21204_().m_22171_(CreracesModAttributes.MAX_A2_CD.get()))
 			((LivingEntity) entity).m_21051_(CreracesModAttributes.MAX_A2_CD.get())
-					.m_22100_((double) DragonbornCommonConfiguration.EARTHA2.get());
+					.m_22100_(DragonbornCommonConfiguration.EARTHA2.get());
 		if (entity instanceof LivingEntity _livingEntity3 && _livingEntity3.m_21204_().m_22171_(CreracesModAttributes.MAX_A3_CD.get()))
 			((LivingEntity) entity).m_21051_(CreracesModAttributes.MAX_A3_CD.get())
-					.m_22100_((double) DragonbornCommonConfiguration.EARTHA3.get());
+					.m_22100_(DragonbornCommonConfiguration.EARTHA3.get());
 		if (entity instanceof LivingEntity _livingEntity4 && _livingEntity4.m_21204_().m_22171_(CreracesModAttributes.MAX_A4_CD.get()))
 			((LivingEntity) entity).m_21051_(CreracesModAttributes.MAX_A4_CD.get())
-					.m_22100_((double) DragonbornCommonConfiguration.EARTHA4.get());
+					.m_22100_(DragonbornCommonConfiguration.EARTHA4.get());
 		// The init function only runs when no race has been chosen yet
 		if (!(entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 				.orElseGet(CreracesModVariables.PlayerVariables::new)).HasChoosenRace) {

@@ -45,7 +45,7 @@ public class MakeElementalistProcedure {
 			}
 		}
 		// Reset any addon model and chest addon when both addon options are enabled
-		if (((boolean) CreracesCommonConfiguration.LOREADDONS.get()) && ((boolean) CreracesCommonConfiguration.RACEADDONS.get())) {
+		if ((CreracesCommonConfiguration.LOREADDONS.get()) && (CreracesCommonConfiguration.RACEADDONS.get())) {
 			{
 				Entity _ent = entity;
 				if (!_ent.m_9236_().m_5776_() && _ent.m_20194_() != null)

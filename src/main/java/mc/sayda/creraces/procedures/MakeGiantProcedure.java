@@ -54,10 +54,10 @@ public class MakeGiantProcedure {
 		// is produced on every call; that is what lets the hasModifier checks skip re-adding and
 		// makes this method safe to call repeatedly without stacking bonuses.
 		if (!((LivingEntity) entity).m_21051_(Attributes.f_22276_).m_22109_(new AttributeModifier(UUID.nameUUIDFromBytes(ResourceLocation.parse("creraces:race_health".toLowerCase(Locale.ENGLISH)).toString().getBytes(StandardCharsets.UTF_8)), "modifier",
-				(Math.round((double) GiantCommonConfiguration.GIANTHP.get())), AttributeModifier.Operation.ADDITION))) {
+				(Math.round(GiantCommonConfiguration.GIANTHP.get())), AttributeModifier.Operation.ADDITION))) {
 			if (entity instanceof LivingEntity _entity) {
 				var _attribute = _entity.m_21051_(Attributes.f_22276_);
-				var _mi = new AttributeModifier(UUID.nameUUIDFromBytes(ResourceLocation.parse("creraces:race_health".toLowerCase(Locale.ENGLISH)).toString().getBytes(StandardCharsets.UTF_8)), "modifier", (Math.round((double) GiantCommonConfiguration.GIANTHP.get())), AttributeModifier.Operation.ADDITION);
+				var _mi = new AttributeModifier(UUID.nameUUIDFromBytes(ResourceLocation.parse("creraces:race_health".toLowerCase(Locale.ENGLISH)).toString().getBytes(StandardCharsets.UTF_8)), "modifier", (Math.round(GiantCommonConfiguration.GIANTHP.get())), AttributeModifier.Operation.ADDITION);
 				if (!_attribute.m_22109_(_mi))
 					_attribute.m_22125_(_mi);
 			}
@@ -92,20 +92,20 @@ public class MakeGiantProcedure {
 		// Height and width amounts are read from config on each call; if the config value changes,
 		// the old modifier still has the same UUID, so the check may fail to match and
 		// addPermanentModifier may then hit an existing UUID.
-		if (!((LivingEntity) entity).m_21051_(CreracesModAttributes.HEIGHT.get()).m_22109_(new AttributeModifier(UUID.nameUUIDFromBytes(ResourceLocation.parse("creraces:race_height".toLowerCase(Locale.ENGLISH)).toString().getBytes(StandardCharsets.UTF_8)), "modifier", (double) GiantCommonConfiguration.GIANTHEIGHT.get(),
+		if (!((LivingEntity) entity).m_21051_(CreracesModAttributes.HEIGHT.get()).m_22109_(new AttributeModifier(UUID.nameUUIDFromBytes(ResourceLocation.parse("creraces:race_height".toLowerCase(Locale.ENGLISH)).toString().getBytes(StandardCharsets.UTF_8)), "modifier", GiantCommonConfiguration.GIANTHEIGHT.get(),
 				AttributeModifier.Operation.ADDITION))) {
 			if (entity instanceof LivingEntity _entity) {
 				var _attribute = _entity.m_21051_(CreracesModAttributes.HEIGHT.get());
-				var _mi = new AttributeModifier(UUID.nameUUIDFromBytes(ResourceLocation.parse("creraces:race_height".toLowerCase(Locale.ENGLISH)).toString().getBytes(StandardCharsets.UTF_8)), "modifier", (double) GiantCommonConfiguration.GIANTHEIGHT.get(), AttributeModifier.Operation.ADDITION);
+				var _mi = new AttributeModifier(UUID.nameUUIDFromBytes(ResourceLocation.parse("creraces:race_height".toLowerCase(Locale.ENGLISH)).toString().getBytes(StandardCharsets.UTF_8)), "modifier", GiantCommonConfiguration.GIANTHEIGHT.get(), AttributeModifier.Operation.ADDITION);
 				if (!_attribute.m_22109_(_mi))
 					_attribute.m_22125_(_mi);
 			}
 		}
-		if (!((LivingEntity) entity).m_21051_(CreracesModAttributes.WIDTH.get()).m_22109_(new AttributeModifier(UUID.nameUUIDFromBytes(ResourceLocation.parse("creraces:race_width".toLowerCase(Locale.ENGLISH)).toString().getBytes(StandardCharsets.UTF_8)), "modifier", (double) GiantCommonConfiguration.GIANTWIDTH.get(),
+		if (!((LivingEntity) entity).m_21051_(CreracesModAttributes.WIDTH.get()).m_22109_(new AttributeModifier(UUID.nameUUIDFromBytes(ResourceLocation.parse("creraces:race_width".toLowerCase(Locale.ENGLISH)).toString().getBytes(StandardCharsets.UTF_8)), "modifier", GiantCommonConfiguration.GIANTWIDTH.get(),
 				AttributeModifier.Operation.ADDITION))) {
 			if (entity instanceof LivingEntity _entity) {
 				var _attribute = _entity.m_21051_(CreracesModAttributes.WIDTH.get());
-				var _mi = new AttributeModifier(UUID.nameUUIDFromBytes(ResourceLocation.parse("creraces:race_width".toLowerCase(Locale.ENGLISH)).toString().getBytes(StandardCharsets.UTF_8)), "modifier", (double) GiantCommonConfiguration.GIANTWIDTH.get(), AttributeModifier.Operation.ADDITION);
+				var _mi = new AttributeModifier(UUID.nameUUIDFromBytes(ResourceLocation.parse("creraces:race_width".toLowerCase(Locale.ENGLISH)).toString().getBytes(StandardCharsets.UTF_8)), "modifier", GiantCommonConfiguration.GIANTWIDTH.get(), AttributeModifier.Operation.ADDITION);
 				if (!_attribute.m_22109_(_mi))
 					_attribute.m_22125_(_mi);
 			}
@@ -140,15 +140,15 @@ public class MakeGiantProcedure {
 		// Cooldown maxima replace the base value instead of adding a modifier, so calling this
 		// again overwrites them with the current config values rather than accumulating.
 		if (entity instanceof LivingEntity _livingEntity11 && _livingEntity11.m_21204_().m_22171_(CreracesModAttributes.MAX_PASSIVE_CD.get()))
-			_livingEntity11.m_21051_(CreracesModAttributes.MAX_PASSIVE_CD.get()).m_22100_((double) GiantCommonConfiguration.GIANTPASSIVE.get());
+			_livingEntity11.m_21051_(CreracesModAttributes.MAX_PASSIVE_CD.get()).m_22100_(GiantCommonConfiguration.GIANTPASSIVE.get());
 		if (entity instanceof LivingEntity _livingEntity14 && _livingEntity14.m_21204_().m_22171_(CreracesModAttributes.MAX_A1_CD.get()))
-			_livingEntity14.m_21051_(CreracesModAttributes.MAX_A1_CD.get()).m_22100_((double) GiantCommonConfiguration.GIANTA1.get());
+			_livingEntity14.m_21051_(CreracesModAttributes.MAX_A1_CD.get()).m_22100_(GiantCommonConfiguration.GIANTA1.get());
 		if (entity instanceof LivingEntity _livingEntity19 && _livingEntity19.m_21204_().m_22171_(CreracesModAttributes.MAX_A2_CD.get()))
-			_livingEntity19.m_21051_(CreracesModAttributes.MAX_A2_CD.get()).m_22100_((double) GiantCommonConfiguration.GIANTA2.get());
+			_livingEntity19.m_21051_(CreracesModAttributes.MAX_A2_CD.get()).m_22100_(GiantCommonConfiguration.GIANTA2.get());
 		if (entity instanceof LivingEntity _livingEntity24 && _livingEntity24.m_21204_().m_22171_(CreracesModAttributes.MAX_A3_CD.get()))
-			_livingEntity24.m_21051_(CreracesModAttributes.MAX_A3_CD.get()).m_22100_((double) GiantCommonConfiguration.GIANTA3.get());
+			_livingEntity24.m_21051_(CreracesModAttributes.MAX_A3_CD.get()).m_22100_(GiantCommonConfiguration.GIANTA3.get());
 		if (entity instanceof LivingEntity _livingEntity29 && _livingEntity29.m_21204_().m_22171_(CreracesModAttributes.MAX_A4_CD.get()))
-			_livingEntity29.m_21051_(CreracesModAttributes.MAX_A4_CD.get()).m_22100_((double) GiantCommonConfiguration.GIANTA4.get());
+			_livingEntity29.m_21051_(CreracesModAttributes.MAX_A4_CD.get()).m_22100_(GiantCommonConfiguration.GIANTA4.get());
 		// Runs after the max health modifier is added so the entity is healed to the new, raised
 		// maximum rather than the old one.
 		if (entity instanceof LivingEntity _entity)

@@ -74,62 +74,62 @@ public class MakeHarpyProcedure {
 				.m_22109_(new AttributeModifier(
 						UUID.nameUUIDFromBytes(
 								ResourceLocation.parse("creraces:race_health".toLowerCase(Locale.ENGLISH)).toString().getBytes(StandardCharsets.UTF_8)),
-						"modifier", Math.round(((Double) HarpyCommonConfiguration.HARPYHP.get()).doubleValue()), AttributeModifier.Operation.ADDITION))) {
+						"modifier", Math.round((HarpyCommonConfiguration.HARPYHP.get()).doubleValue()), AttributeModifier.Operation.ADDITION))) {
 			((LivingEntity) entity).m_21051_(Attributes.f_22276_)
 					.m_22125_(new AttributeModifier(
 							UUID.nameUUIDFromBytes(
 									ResourceLocation.parse("creraces:race_health".toLowerCase(Locale.ENGLISH)).toString().getBytes(StandardCharsets.UTF_8)),
-							"modifier", Math.round(((Double) HarpyCommonConfiguration.HARPYHP.get()).doubleValue()), AttributeModifier.Operation.ADDITION));
+							"modifier", Math.round((HarpyCommonConfiguration.HARPYHP.get()).doubleValue()), AttributeModifier.Operation.ADDITION));
 		}
 		// Same fixed-UUID guard as health, so height is applied once and is not stacked.
 		if (!((LivingEntity) entity).m_21051_((Attribute) CreracesModAttributes.HEIGHT.get()).m_22109_(new AttributeModifier(
 				UUID.nameUUIDFromBytes(
 						ResourceLocation.parse("creraces:race_height".toLowerCase(Locale.ENGLISH)).toString().getBytes(StandardCharsets.UTF_8)),
 				"modifier",
-				(Double) HarpyCommonConfiguration.HARPYHEIGHT.get(),
+				HarpyCommonConfiguration.HARPYHEIGHT.get(),
 				AttributeModifier.Operation.ADDITION))) {
 			((LivingEntity) entity).m_21051_((Attribute) CreracesModAttributes.HEIGHT.get())
 					.m_22125_(new AttributeModifier(
 							UUID.nameUUIDFromBytes(
 									ResourceLocation.parse("creraces:race_height".toLowerCase(Locale.ENGLISH)).toString().getBytes(StandardCharsets.UTF_8)),
 							"modifier",
-							(Double) HarpyCommonConfiguration.HARPYHEIGHT.get(),
+							HarpyCommonConfiguration.HARPYHEIGHT.get(),
 							AttributeModifier.Operation.ADDITION));
 		}
 		if (!((LivingEntity) entity).m_21051_((Attribute) CreracesModAttributes.WIDTH.get()).m_22109_(new AttributeModifier(
 				UUID.nameUUIDFromBytes(
 						ResourceLocation.parse("creraces:race_width".toLowerCase(Locale.ENGLISH)).toString().getBytes(StandardCharsets.UTF_8)),
 				"modifier",
-				(Double) HarpyCommonConfiguration.HARPYWIDTH.get(),
+				HarpyCommonConfiguration.HARPYWIDTH.get(),
 				AttributeModifier.Operation.ADDITION))) {
 			((LivingEntity) entity).m_21051_((Attribute) CreracesModAttributes.WIDTH.get())
 					.m_22125_(new AttributeModifier(
 							UUID.nameUUIDFromBytes(ResourceLocation.parse("creraces:race_width".toLowerCase(Locale.ENGLISH)).toString().getBytes(StandardCharsets.UTF_8)),
 							"modifier",
-							(Double) HarpyCommonConfiguration.HARPYWIDTH.get(),
+							HarpyCommonConfiguration.HARPYWIDTH.get(),
 							AttributeModifier.Operation.ADDITION));
 		}
 		// Base values are overwritten on every call, and only when the entity has the attribute.
 		// The cooldowns follow the current config.
 		if (entity instanceof LivingEntity _livEnt50 && _livEnt50.m_21204_().m_22171_((Attribute) CreracesModAttributes.MAX_PASSIVE_CD.get())) {
 			((LivingEntity) entity).m_21051_((Attribute) CreracesModAttributes.MAX_PASSIVE_CD.get())
-					.m_22100_((Double) HarpyCommonConfiguration.HARPYPASSIVE.get());
+					.m_22100_(HarpyCommonConfiguration.HARPYPASSIVE.get());
 		}
 		if (entity instanceof LivingEntity _livEnt51 && _livEnt51.m_21204_().m_22171_((Attribute) CreracesModAttributes.MAX_A1_CD.get())) {
 			((LivingEntity) entity).m_21051_((Attribute) CreracesModAttributes.MAX_A1_CD.get())
-					.m_22100_((Double) HarpyCommonConfiguration.HARPYA1.get());
+					.m_22100_(HarpyCommonConfiguration.HARPYA1.get());
 		}
 		if (entity instanceof LivingEntity _livEnt52 && _livEnt52.m_21204_().m_22171_((Attribute) CreracesModAttributes.MAX_A2_CD.get())) {
 			((LivingEntity) entity).m_21051_((Attribute) CreracesModAttributes.MAX_A2_CD.get())
-					.m_22100_((Double) HarpyCommonConfiguration.HARPYA2.get());
+					.m_22100_(HarpyCommonConfiguration.HARPYA2.get());
 		}
 		if (entity instanceof LivingEntity _livEnt53 && _livEnt53.m_21204_().m_22171_((Attribute) CreracesModAttributes.MAX_A3_CD.get())) {
 			((LivingEntity) entity).m_21051_((Attribute) CreracesModAttributes.MAX_A3_CD.get())
-					.m_22100_((Double) HarpyCommonConfiguration.HARPYA3.get());
+					.m_22100_(HarpyCommonConfiguration.HARPYA3.get());
 		}
 		if (entity instanceof LivingEntity _livEnt54 && _livEnt54.m_21204_().m_22171_((Attribute) CreracesModAttributes.MAX_A4_CD.get())) {
 			((LivingEntity) entity).m_21051_((Attribute) CreracesModAttributes.MAX_A4_CD.get())
-					.m_22100_((Double) HarpyCommonConfiguration.HARPYA4.get());
+					.m_22100_(HarpyCommonConfiguration.HARPYA4.get());
 		}
 		// Outside creative/spectator with the ability toggle on, flight is taken away; otherwise flight is allowed
 		if (getEntityGameType(entity) != GameType.CREATIVE && getEntityGameType(entity) != GameType.SPECTATOR

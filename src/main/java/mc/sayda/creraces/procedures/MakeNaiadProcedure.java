@@ -82,10 +82,10 @@ public class MakeNaiadProcedure {
 		if (!((LivingEntity) (entity)).m_21051_(Attributes.f_22276_)
 				.m_22109_(new AttributeModifier(
 						UUID.nameUUIDFromBytes(ResourceLocation.parse("creraces:race_health".toLowerCase(Locale.ENGLISH)).toString().getBytes(StandardCharsets.UTF_8)),
-						"modifier", Math.round((Double) NymphCommonConfiguration.NAIADHP.get()), AttributeModifier.Operation.ADDITION))) {
+						"modifier", Math.round(NymphCommonConfiguration.NAIADHP.get()), AttributeModifier.Operation.ADDITION))) {
 			((LivingEntity) (entity)).m_21051_(Attributes.f_22276_).m_22125_(new AttributeModifier(
 					UUID.nameUUIDFromBytes(ResourceLocation.parse("creraces:race_health".toLowerCase(Locale.ENGLISH)).toString().getBytes(StandardCharsets.UTF_8)),
-					"modifier", Math.round((Double) NymphCommonConfiguration.NAIADHP.get()), AttributeModifier.Operation.ADDITION));
+					"modifier", Math.round(NymphCommonConfiguration.NAIADHP.get()), AttributeModifier.Operation.ADDITION));
 		}
 		if (!((LivingEntity) (entity)).m_21051_(Attributes.f_22286_)
 				.m_22109_(new AttributeModifier(
@@ -106,32 +106,32 @@ public class MakeNaiadProcedure {
 		if (!((LivingEntity) (entity)).m_21051_(CreracesModAttributes.HEIGHT.get())
 				.m_22109_(new AttributeModifier(
 						UUID.nameUUIDFromBytes(ResourceLocation.parse("creraces:race_height".toLowerCase(Locale.ENGLISH)).toString().getBytes(StandardCharsets.UTF_8)),
-						"modifier", (Double) NymphCommonConfiguration.NAIADHEIGHT.get(), AttributeModifier.Operation.ADDITION))) {
+						"modifier", NymphCommonConfiguration.NAIADHEIGHT.get(), AttributeModifier.Operation.ADDITION))) {
 			((LivingEntity) (entity)).m_21051_(CreracesModAttributes.HEIGHT.get()).m_22125_(new AttributeModifier(
 					UUID.nameUUIDFromBytes(ResourceLocation.parse("creraces:race_height".toLowerCase(Locale.ENGLISH)).toString().getBytes(StandardCharsets.UTF_8)),
-					"modifier", (Double) NymphCommonConfiguration.NAIADHEIGHT.get(), AttributeModifier.Operation.ADDITION));
+					"modifier", NymphCommonConfiguration.NAIADHEIGHT.get(), AttributeModifier.Operation.ADDITION));
 		}
 		if (!((LivingEntity) (entity)).m_21051_(CreracesModAttributes.WIDTH.get())
 				.m_22109_(new AttributeModifier(
 						UUID.nameUUIDFromBytes(ResourceLocation.parse("creraces:race_width".toLowerCase(Locale.ENGLISH)).toString().getBytes(StandardCharsets.UTF_8)),
-						"modifier", (Double) NymphCommonConfiguration.NAIADWIDTH.get(), AttributeModifier.Operation.ADDITION))) {
+						"modifier", NymphCommonConfiguration.NAIADWIDTH.get(), AttributeModifier.Operation.ADDITION))) {
 			((LivingEntity) (entity)).m_21051_(CreracesModAttributes.WIDTH.get()).m_22125_(new AttributeModifier(
 					UUID.nameUUIDFromBytes(ResourceLocation.parse("creraces:race_width".toLowerCase(Locale.ENGLISH)).toString().getBytes(StandardCharsets.UTF_8)),
-					"modifier", (Double) NymphCommonConfiguration.NAIADWIDTH.get(), AttributeModifier.Operation.ADDITION));
+					"modifier", NymphCommonConfiguration.NAIADWIDTH.get(), AttributeModifier.Operation.ADDITION));
 		}
 		// Cooldown maxima are set as base values rather than modifiers, so they overwrite whatever
 		// the previous race left. Each one is skipped when the entity's attribute map lacks that
 		// attribute.
 		if (entity instanceof LivingEntity _livingEntity0 && _livingEntity0.m_21204_().m_22171_(CreracesModAttributes.MAX_PASSIVE_CD.get()))
-			_livingEntity0.m_21051_(CreracesModAttributes.MAX_PASSIVE_CD.get()).m_22100_((Double) NymphCommonConfiguration.NAIADPASSIVE.get());
+			_livingEntity0.m_21051_(CreracesModAttributes.MAX_PASSIVE_CD.get()).m_22100_(NymphCommonConfiguration.NAIADPASSIVE.get());
 		if (entity instanceof LivingEntity _livingEntity1 && _livingEntity1.m_21204_().m_22171_(CreracesModAttributes.MAX_A1_CD.get()))
-			_livingEntity1.m_21051_(CreracesModAttributes.MAX_A1_CD.get()).m_22100_((Double) NymphCommonConfiguration.NAIADA1.get());
+			_livingEntity1.m_21051_(CreracesModAttributes.MAX_A1_CD.get()).m_22100_(NymphCommonConfiguration.NAIADA1.get());
 		if (entity instanceof LivingEntity _livingEntity2 && _livingEntity2.m_21204_().m_22171_(CreracesModAttributes.MAX_A2_CD.get()))
-			_livingEntity2.m_21051_(CreracesModAttributes.MAX_A2_CD.get()).m_22100_((Double) NymphCommonConfiguration.NAIADA2.get());
+			_livingEntity2.m_21051_(CreracesModAttributes.MAX_A2_CD.get()).m_22100_(NymphCommonConfiguration.NAIADA2.get());
 		if (entity instanceof LivingEntity _livingEntity3 && _livingEntity3.m_21204_().m_22171_(CreracesModAttributes.MAX_A3_CD.get()))
-			_livingEntity3.m_21051_(CreracesModAttributes.MAX_A3_CD.get()).m_22100_((Double) NymphCommonConfiguration.NAIADA3.get());
+			_livingEntity3.m_21051_(CreracesModAttributes.MAX_A3_CD.get()).m_22100_(NymphCommonConfiguration.NAIADA3.get());
 		if (entity instanceof LivingEntity _livingEntity4 && _livingEntity4.m_21204_().m_22171_(CreracesModAttributes.MAX_A4_CD.get()))
-			_livingEntity4.m_21051_(CreracesModAttributes.MAX_A4_CD.get()).m_22100_((Double) NymphCommonConfiguration.NAIADA4.get());
+			_livingEntity4.m_21051_(CreracesModAttributes.MAX_A4_CD.get()).m_22100_(NymphCommonConfiguration.NAIADA4.get());
 		// This step reads the attribute by registry name only when twilight_lib is loaded, and
 		// sets its base to 0.
 		if (ModList.get().isLoaded("twilight_lib"))
@@ -154,8 +154,8 @@ public class MakeNaiadProcedure {
 		}
 		// The lore equips run only when race addons and lore addons are both enabled. The moss and
 		// naiad_body equips need only race addons.
-		if ((boolean) CreracesCommonConfiguration.RACEADDONS.get()) {
-			if ((boolean) CreracesCommonConfiguration.LOREADDONS.get()) {
+		if (CreracesCommonConfiguration.RACEADDONS.get()) {
+			if (CreracesCommonConfiguration.LOREADDONS.get()) {
 				{
 					Entity ent = entity;
 					// The command runs at permission level 4 as the entity, so @s resolves to this

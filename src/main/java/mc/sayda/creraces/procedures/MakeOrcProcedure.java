@@ -50,39 +50,39 @@ public class MakeOrcProcedure {
 		// it has been removed.
 		if (!((LivingEntity) entity).m_21051_(Attributes.f_22276_)
 				.m_22109_(new AttributeModifier(UUID.nameUUIDFromBytes(ResourceLocation.parse("creraces:race_health".toLowerCase(Locale.ENGLISH)).toString().getBytes(StandardCharsets.UTF_8)),
-						"modifier", Math.round((Double) OrcCommonConfiguration.ORCHP.get()), AttributeModifier.Operation.ADDITION))) {
+						"modifier", Math.round(OrcCommonConfiguration.ORCHP.get()), AttributeModifier.Operation.ADDITION))) {
 			((LivingEntity) entity).m_21051_(Attributes.f_22276_)
 					.m_22125_(new AttributeModifier(UUID.nameUUIDFromBytes(ResourceLocation.parse("creraces:race_health".toLowerCase(Locale.ENGLISH)).toString().getBytes(StandardCharsets.UTF_8)),
-							"modifier", Math.round((Double) OrcCommonConfiguration.ORCHP.get()), AttributeModifier.Operation.ADDITION));
+							"modifier", Math.round(OrcCommonConfiguration.ORCHP.get()), AttributeModifier.Operation.ADDITION));
 		}
 		// The same fixed-id guard as for health, so another race using the "race_height" name
 		// shares this slot.
 		if (!((LivingEntity) entity).m_21051_((Attribute) CreracesModAttributes.HEIGHT.get())
 				.m_22109_(new AttributeModifier(UUID.nameUUIDFromBytes(ResourceLocation.parse("creraces:race_height".toLowerCase(Locale.ENGLISH)).toString().getBytes(StandardCharsets.UTF_8)), "modifier",
-						(Double) OrcCommonConfiguration.ORCHEIGHT.get(), AttributeModifier.Operation.ADDITION))) {
+						OrcCommonConfiguration.ORCHEIGHT.get(), AttributeModifier.Operation.ADDITION))) {
 			((LivingEntity) entity).m_21051_((Attribute) CreracesModAttributes.HEIGHT.get())
 					.m_22125_(new AttributeModifier(UUID.nameUUIDFromBytes(ResourceLocation.parse("creraces:race_height".toLowerCase(Locale.ENGLISH)).toString().getBytes(StandardCharsets.UTF_8)),
-							"modifier", (Double) OrcCommonConfiguration.ORCHEIGHT.get(), AttributeModifier.Operation.ADDITION));
+							"modifier", OrcCommonConfiguration.ORCHEIGHT.get(), AttributeModifier.Operation.ADDITION));
 		}
 		if (!((LivingEntity) entity).m_21051_((Attribute) CreracesModAttributes.WIDTH.get())
 				.m_22109_(new AttributeModifier(UUID.nameUUIDFromBytes(ResourceLocation.parse("creraces:race_width".toLowerCase(Locale.ENGLISH)).toString().getBytes(StandardCharsets.UTF_8)), "modifier",
-						(Double) OrcCommonConfiguration.ORCWIDTH.get(), AttributeModifier.Operation.ADDITION))) {
+						OrcCommonConfiguration.ORCWIDTH.get(), AttributeModifier.Operation.ADDITION))) {
 			((LivingEntity) entity).m_21051_((Attribute) CreracesModAttributes.WIDTH.get())
 					.m_22125_(new AttributeModifier(UUID.nameUUIDFromBytes(ResourceLocation.parse("creraces:race_width".toLowerCase(Locale.ENGLISH)).toString().getBytes(StandardCharsets.UTF_8)),
-							"modifier", (Double) OrcCommonConfiguration.ORCWIDTH.get(), AttributeModifier.Operation.ADDITION));
+							"modifier", OrcCommonConfiguration.ORCWIDTH.get(), AttributeModifier.Operation.ADDITION));
 		}
 		// Cooldown maxima overwrite the base value instead of adding a modifier, so calling this
 		// again is harmless; entities lacking the attribute are skipped.
 		if (entity instanceof LivingEntity _ent && _ent.m_21204_().m_22171_((Attribute) CreracesModAttributes.MAX_PASSIVE_CD.get()))
-			_ent.m_21051_((Attribute) CreracesModAttributes.MAX_PASSIVE_CD.get()).m_22100_((Double) OrcCommonConfiguration.ORCPASSIVE.get());
+			_ent.m_21051_((Attribute) CreracesModAttributes.MAX_PASSIVE_CD.get()).m_22100_(OrcCommonConfiguration.ORCPASSIVE.get());
 		if (entity instanceof LivingEntity _ent && _ent.m_21204_().m_22171_((Attribute) CreracesModAttributes.MAX_A1_CD.get()))
-			_ent.m_21051_((Attribute) CreracesModAttributes.MAX_A1_CD.get()).m_22100_((Double) OrcCommonConfiguration.ORCA1.get());
+			_ent.m_21051_((Attribute) CreracesModAttributes.MAX_A1_CD.get()).m_22100_(OrcCommonConfiguration.ORCA1.get());
 		if (entity instanceof LivingEntity _ent && _ent.m_21204_().m_22171_((Attribute) CreracesModAttributes.MAX_A2_CD.get()))
-			_ent.m_21051_((Attribute) CreracesModAttributes.MAX_A2_CD.get()).m_22100_((Double) OrcCommonConfiguration.ORCA2.get());
+			_ent.m_21051_((Attribute) CreracesModAttributes.MAX_A2_CD.get()).m_22100_(OrcCommonConfiguration.ORCA2.get());
 		if (entity instanceof LivingEntity _ent && _ent.m_21204_().m_22171_((Attribute) CreracesModAttributes.MAX_A3_CD.get()))
-			_ent.m_21051_((Attribute) CreracesModAttributes.MAX_A3_CD.get()).m_22100_((Double) OrcCommonConfiguration.ORCA3.get());
+			_ent.m_21051_((Attribute) CreracesModAttributes.MAX_A3_CD.get()).m_22100_(OrcCommonConfiguration.ORCA3.get());
 		if (entity instanceof LivingEntity _ent && _ent.m_21204_().m_22171_((Attribute) CreracesModAttributes.MAX_A4_CD.get()))
-			_ent.m_21051_((Attribute) CreracesModAttributes.MAX_A4_CD.get()).m_22100_((Double) OrcCommonConfiguration.ORCA4.get());
+			_ent.m_21051_((Attribute) CreracesModAttributes.MAX_A4_CD.get()).m_22100_(OrcCommonConfiguration.ORCA4.get());
 		// The advancement is granted only on the server side, and only criteria still open are
 		// awarded.
 		if (entity instanceof ServerPlayer _player) {

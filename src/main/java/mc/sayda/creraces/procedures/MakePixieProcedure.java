@@ -66,10 +66,10 @@ public class MakePixieProcedure {
 		// orphans modifiers already on existing players.
 		if (!(((LivingEntity) entity).m_21051_(Attributes.f_22276_)
 				.m_22109_((new AttributeModifier(UUID.nameUUIDFromBytes(ResourceLocation.parse(("creraces:race_health").toLowerCase(Locale.ENGLISH)).toString().getBytes(StandardCharsets.UTF_8)), "modifier",
-						Math.round(((Double) PixieCommonConfiguration.PIXIEHP.get())), AttributeModifier.Operation.ADDITION)))))
+						Math.round((PixieCommonConfiguration.PIXIEHP.get())), AttributeModifier.Operation.ADDITION)))))
 			((LivingEntity) entity).m_21051_(Attributes.f_22276_)
 					.m_22125_(new AttributeModifier(UUID.nameUUIDFromBytes(ResourceLocation.parse(("creraces:race_health").toLowerCase(Locale.ENGLISH)).toString().getBytes(StandardCharsets.UTF_8)), "modifier",
-							Math.round(((Double) PixieCommonConfiguration.PIXIEHP.get())), AttributeModifier.Operation.ADDITION));
+							Math.round((PixieCommonConfiguration.PIXIEHP.get())), AttributeModifier.Operation.ADDITION));
 		if (!(((LivingEntity) entity).m_21051_(ForgeMod.BLOCK_REACH.get()).m_22109_(
 				(new AttributeModifier(UUID.nameUUIDFromBytes(ResourceLocation.parse(("creraces:race_reach_block").toLowerCase(Locale.ENGLISH)).toString().getBytes(StandardCharsets.UTF_8)), "modifier", -2,
 						AttributeModifier.Operation.ADDITION)))))
@@ -83,16 +83,16 @@ public class MakePixieProcedure {
 		// Height and width take the raw configured double with no rounding, unlike health.
 		if (!(((LivingEntity) entity).m_21051_(CreracesModAttributes.HEIGHT.get()).m_22109_(
 				(new AttributeModifier(UUID.nameUUIDFromBytes(ResourceLocation.parse(("creraces:race_height").toLowerCase(Locale.ENGLISH)).toString().getBytes(StandardCharsets.UTF_8)), "modifier",
-						((Double) PixieCommonConfiguration.PIXIEHEIGHT.get()), AttributeModifier.Operation.ADDITION)))))
+						(PixieCommonConfiguration.PIXIEHEIGHT.get()), AttributeModifier.Operation.ADDITION)))))
 			((LivingEntity) entity).m_21051_(CreracesModAttributes.HEIGHT.get())
 					.m_22125_(new AttributeModifier(UUID.nameUUIDFromBytes(ResourceLocation.parse(("creraces:race_height").toLowerCase(Locale.ENGLISH)).toString().getBytes(StandardCharsets.UTF_8)), "modifier",
-							((Double) PixieCommonConfiguration.PIXIEHEIGHT.get()), AttributeModifier.Operation.ADDITION));
+							(PixieCommonConfiguration.PIXIEHEIGHT.get()), AttributeModifier.Operation.ADDITION));
 		if (!(((LivingEntity) entity).m_21051_(CreracesModAttributes.WIDTH.get()).m_22109_(
 				(new AttributeModifier(UUID.nameUUIDFromBytes(ResourceLocation.parse(("creraces:race_width").toLowerCase(Locale.ENGLISH)).toString().getBytes(StandardCharsets.UTF_8)), "modifier",
-						((Double) PixieCommonConfiguration.PIXIEWIDTH.get()), AttributeModifier.Operation.ADDITION)))))
+						(PixieCommonConfiguration.PIXIEWIDTH.get()), AttributeModifier.Operation.ADDITION)))))
 			((LivingEntity) entity).m_21051_(CreracesModAttributes.WIDTH.get())
 					.m_22125_(new AttributeModifier(UUID.nameUUIDFromBytes(ResourceLocation.parse(("creraces:race_width").toLowerCase(Locale.ENGLISH)).toString().getBytes(StandardCharsets.UTF_8)), "modifier",
-							((Double) PixieCommonConfiguration.PIXIEWIDTH.get()), AttributeModifier.Operation.ADDITION));
+							(PixieCommonConfiguration.PIXIEWIDTH.get()), AttributeModifier.Operation.ADDITION));
 		// All of these modifiers use ADDITION, so for example a base movement speed of 0.1 becomes
 		// 0.06 after the -0.04 below.
 		if (!(((LivingEntity) entity).m_21051_(CreracesModAttributes.DEFENSE.get()).m_22109_(
@@ -111,19 +111,19 @@ public class MakePixieProcedure {
 		// entity actually has the attribute.
 		if (entity instanceof LivingEntity _livEnt)
 			if (_livEnt.m_21204_().m_22171_(CreracesModAttributes.MAX_PASSIVE_CD.get()))
-				_livEnt.m_21051_(CreracesModAttributes.MAX_PASSIVE_CD.get()).m_22100_(((Double) PixieCommonConfiguration.PIXIEPASSIVE.get()));
+				_livEnt.m_21051_(CreracesModAttributes.MAX_PASSIVE_CD.get()).m_22100_((PixieCommonConfiguration.PIXIEPASSIVE.get()));
 		if (entity instanceof LivingEntity _livEnt)
 			if (_livEnt.m_21204_().m_22171_(CreracesModAttributes.MAX_A1_CD.get()))
-				_livEnt.m_21051_(CreracesModAttributes.MAX_A1_CD.get()).m_22100_(((Double) PixieCommonConfiguration.PIXIEA1.get()));
+				_livEnt.m_21051_(CreracesModAttributes.MAX_A1_CD.get()).m_22100_((PixieCommonConfiguration.PIXIEA1.get()));
 		if (entity instanceof LivingEntity _livEnt)
 			if (_livEnt.m_21204_().m_22171_(CreracesModAttributes.MAX_A2_CD.get()))
-				_livEnt.m_21051_(CreracesModAttributes.MAX_A2_CD.get()).m_22100_(((Double) PixieCommonConfiguration.PIXIEA2.get()));
+				_livEnt.m_21051_(CreracesModAttributes.MAX_A2_CD.get()).m_22100_((PixieCommonConfiguration.PIXIEA2.get()));
 		if (entity instanceof LivingEntity _livEnt)
 			if (_livEnt.m_21204_().m_22171_(CreracesModAttributes.MAX_A3_CD.get()))
-				_livEnt.m_21051_(CreracesModAttributes.MAX_A3_CD.get()).m_22100_(((Double) PixieCommonConfiguration.PIXIEA3.get()));
+				_livEnt.m_21051_(CreracesModAttributes.MAX_A3_CD.get()).m_22100_((PixieCommonConfiguration.PIXIEA3.get()));
 		if (entity instanceof LivingEntity _livEnt)
 			if (_livEnt.m_21204_().m_22171_(CreracesModAttributes.MAX_A4_CD.get()))
-				_livEnt.m_21051_(CreracesModAttributes.MAX_A4_CD.get()).m_22100_(((Double) PixieCommonConfiguration.PIXIEA4.get()));
+				_livEnt.m_21051_(CreracesModAttributes.MAX_A4_CD.get()).m_22100_((PixieCommonConfiguration.PIXIEA4.get()));
 		// Both twilight_lib attributes are looked up by name only when that mod is loaded; their
 		// bases are reset to 0 on each call.
 		if (ModList.get().isLoaded("twilight_lib")) {
@@ -134,7 +134,7 @@ public class MakePixieProcedure {
 		}
 		// The wings command runs from the server level at the given coordinates with permission
 		// level 4, targeting the entity by its string UUID. It only runs on a server level.
-		if (((boolean) CreracesCommonConfiguration.WINGS.get())) {
+		if ((CreracesCommonConfiguration.WINGS.get())) {
 			if (world instanceof ServerLevel _level) {
 				_level.m_7654_().m_129892_().m_230957_(
 						new CommandSourceStack(CommandSource.f_80164_, new Vec3(x, y, z), Vec2.f_82462_, _level, 4, "", Component.m_237113_(""), _level.m_7654_(), null).m_81324_(),
@@ -159,7 +159,7 @@ public class MakePixieProcedure {
 			_player.m_6885_();
 		// Both lore and race addon toggles must be enabled. The commands run as the entity itself
 		// (@s) with level 4, and are skipped on the client or when the entity has no server.
-		if (((boolean) CreracesCommonConfiguration.LOREADDONS.get()) && ((boolean) CreracesCommonConfiguration.RACEADDONS.get())) {
+		if ((CreracesCommonConfiguration.LOREADDONS.get()) && (CreracesCommonConfiguration.RACEADDONS.get())) {
 			if (!(entity.m_9236_().m_5776_() || entity.m_20194_() == null))
 				entity.m_20194_().m_129892_().m_230957_(
 						new CommandSourceStack(CommandSource.f_80164_, entity.m_20182_(), entity.m_20155_(), entity.m_9236_() instanceof ServerLevel ? (ServerLevel) entity.m_9236_() : null, 4,

@@ -395,7 +395,7 @@ public class MakeResetProcedure {
 		}
 		// Clearing the chest trinket slot needs both the ICARUS config flag and the icarus mod to
 		// be present.
-		if ((Boolean) CreracesCommonConfiguration.ICARUS.get()) {
+		if (CreracesCommonConfiguration.ICARUS.get()) {
 			if (ModList.get().isLoaded("icarus")) {
 				if (!commandParameterEntity(arguments, "target").m_9236_().m_5776_()) {
 					if (commandParameterEntity(arguments, "target").m_20194_() != null) {
@@ -438,8 +438,8 @@ public class MakeResetProcedure {
 		// This branch runs only when GSYSTEM and RACEADDONS are both enabled and the target's
 		// gState is exactly 1. Like the rest of the method, the two commands here run as
 		// the target. So "@s" selects the target.
-		if ((Boolean) CreracesCommonConfiguration.GSYSTEM.get()) {
-			if ((Boolean) CreracesCommonConfiguration.RACEADDONS.get()) {
+		if (CreracesCommonConfiguration.GSYSTEM.get()) {
+			if (CreracesCommonConfiguration.RACEADDONS.get()) {
 				if ((commandParameterEntity(arguments, "target").getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CreracesModVariables.PlayerVariables())).gState == 1) {
 					if (!commandParameterEntity(arguments, "target").m_9236_().m_5776_()) {
 						if (commandParameterEntity(arguments, "target").m_20194_() != null) {

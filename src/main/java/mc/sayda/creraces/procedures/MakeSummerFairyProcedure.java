@@ -44,24 +44,24 @@ public class MakeSummerFairyProcedure {
         });
         if (!((LivingEntity) entity).m_21051_(Attributes.f_22276_)
                 .m_22109_(new AttributeModifier(UUID.nameUUIDFromBytes(ResourceLocation.parse("creraces:race_health".toLowerCase(Locale.ENGLISH)).toString().getBytes(StandardCharsets.UTF_8)),
-                        "modifier", Math.round((double) FairyCommonConfiguration.SUMMERFAIRYHP.get()), AttributeModifier.Operation.ADDITION))) {
+                        "modifier", Math.round(FairyCommonConfiguration.SUMMERFAIRYHP.get()), AttributeModifier.Operation.ADDITION))) {
             ((LivingEntity) entity).m_21051_(Attributes.f_22276_)
                     .m_22125_(new AttributeModifier(UUID.nameUUIDFromBytes(ResourceLocation.parse("creraces:race_health".toLowerCase(Locale.ENGLISH)).toString().getBytes(StandardCharsets.UTF_8)),
-                            "modifier", Math.round((double) FairyCommonConfiguration.SUMMERFAIRYHP.get()), AttributeModifier.Operation.ADDITION));
+                            "modifier", Math.round(FairyCommonConfiguration.SUMMERFAIRYHP.get()), AttributeModifier.Operation.ADDITION));
         }
         if (!((LivingEntity) entity).m_21051_(CreracesModAttributes.HEIGHT.get())
                 .m_22109_(new AttributeModifier(UUID.nameUUIDFromBytes(ResourceLocation.parse("creraces:race_height".toLowerCase(Locale.ENGLISH)).toString().getBytes(StandardCharsets.UTF_8)),
-                        "modifier", (double) FairyCommonConfiguration.SUMMERFAIRYHEIGHT.get(), AttributeModifier.Operation.ADDITION))) {
+                        "modifier", FairyCommonConfiguration.SUMMERFAIRYHEIGHT.get(), AttributeModifier.Operation.ADDITION))) {
             ((LivingEntity) entity).m_21051_(CreracesModAttributes.HEIGHT.get())
                     .m_22125_(new AttributeModifier(UUID.nameUUIDFromBytes(ResourceLocation.parse("creraces:race_height".toLowerCase(Locale.ENGLISH)).toString().getBytes(StandardCharsets.UTF_8)),
-                            "modifier", (double) FairyCommonConfiguration.SUMMERFAIRYHEIGHT.get(), AttributeModifier.Operation.ADDITION));
+                            "modifier", FairyCommonConfiguration.SUMMERFAIRYHEIGHT.get(), AttributeModifier.Operation.ADDITION));
         }
         if (!((LivingEntity) entity).m_21051_(CreracesModAttributes.WIDTH.get())
                 .m_22109_(new AttributeModifier(UUID.nameUUIDFromBytes(ResourceLocation.parse("creraces:race_width".toLowerCase(Locale.ENGLISH)).toString().getBytes(StandardCharsets.UTF_8)),
-                        "modifier", (double) FairyCommonConfiguration.SUMMERFAIRYWIDTH.get(), AttributeModifier.Operation.ADDITION))) {
+                        "modifier", FairyCommonConfiguration.SUMMERFAIRYWIDTH.get(), AttributeModifier.Operation.ADDITION))) {
             ((LivingEntity) entity).m_21051_(CreracesModAttributes.WIDTH.get())
                     .m_22125_(new AttributeModifier(UUID.nameUUIDFromBytes(ResourceLocation.parse("creraces:race_width".toLowerCase(Locale.ENGLISH)).toString().getBytes(StandardCharsets.UTF_8)),
-                            "modifier", (double) FairyCommonConfiguration.SUMMERFAIRYWIDTH.get(), AttributeModifier.Operation.ADDITION));
+                            "modifier", FairyCommonConfiguration.SUMMERFAIRYWIDTH.get(), AttributeModifier.Operation.ADDITION));
         }
         if (!((LivingEntity) entity).m_21051_(Attributes.f_22279_)
                 .m_22109_(new AttributeModifier(UUID.nameUUIDFromBytes(ResourceLocation.parse("creraces:race_speed".toLowerCase(Locale.ENGLISH)).toString().getBytes(StandardCharsets.UTF_8)),
@@ -71,19 +71,19 @@ public class MakeSummerFairyProcedure {
                             "modifier", -0.04, AttributeModifier.Operation.ADDITION));
         }
         if (entity instanceof LivingEntity _livingEntity && _livingEntity.m_21204_().m_22171_(CreracesModAttributes.MAX_PASSIVE_CD.get())) {
-            _livingEntity.m_21051_(CreracesModAttributes.MAX_PASSIVE_CD.get()).m_22100_((double) FairyCommonConfiguration.SUMMERFAIRYPASSIVE.get());
+            _livingEntity.m_21051_(CreracesModAttributes.MAX_PASSIVE_CD.get()).m_22100_(FairyCommonConfiguration.SUMMERFAIRYPASSIVE.get());
         }
         if (entity instanceof LivingEntity _livingEntity && _livingEntity.m_21204_().m_22171_(CreracesModAttributes.MAX_A1_CD.get())) {
-            _livingEntity.m_21051_(CreracesModAttributes.MAX_A1_CD.get()).m_22100_((double) FairyCommonConfiguration.SUMMERFAIRYA1.get());
+            _livingEntity.m_21051_(CreracesModAttributes.MAX_A1_CD.get()).m_22100_(FairyCommonConfiguration.SUMMERFAIRYA1.get());
         }
         if (entity instanceof LivingEntity _livingEntity && _livingEntity.m_21204_().m_22171_(CreracesModAttributes.MAX_A2_CD.get())) {
-            _livingEntity.m_21051_(CreracesModAttributes.MAX_A2_CD.get()).m_22100_((double) FairyCommonConfiguration.SUMMERFAIRYA2.get());
+            _livingEntity.m_21051_(CreracesModAttributes.MAX_A2_CD.get()).m_22100_(FairyCommonConfiguration.SUMMERFAIRYA2.get());
         }
         if (entity instanceof LivingEntity _livingEntity && _livingEntity.m_21204_().m_22171_(CreracesModAttributes.MAX_A3_CD.get())) {
-            _livingEntity.m_21051_(CreracesModAttributes.MAX_A3_CD.get()).m_22100_((double) FairyCommonConfiguration.SUMMERFAIRYA3.get());
+            _livingEntity.m_21051_(CreracesModAttributes.MAX_A3_CD.get()).m_22100_(FairyCommonConfiguration.SUMMERFAIRYA3.get());
         }
         if (entity instanceof LivingEntity _livingEntity && _livingEntity.m_21204_().m_22171_(CreracesModAttributes.MAX_A4_CD.get())) {
-            _livingEntity.m_21051_(CreracesModAttributes.MAX_A4_CD.get()).m_22100_((double) FairyCommonConfiguration.SUMMERFAIRYA4.get());
+            _livingEntity.m_21051_(CreracesModAttributes.MAX_A4_CD.get()).m_22100_(FairyCommonConfiguration.SUMMERFAIRYA4.get());
         }
         MakeFairyProcedure.execute(world, entity);
         if (entity instanceof ServerPlayer _player) {

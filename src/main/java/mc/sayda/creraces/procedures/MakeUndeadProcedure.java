@@ -84,13 +84,13 @@ public class MakeUndeadProcedure {
 				.m_22109_(new AttributeModifier(UUID
 						.nameUUIDFromBytes(ResourceLocation.parse("creraces:race_health".toLowerCase(Locale.ENGLISH)).toString()
 								.getBytes(StandardCharsets.UTF_8)),
-						"modifier", Math.round((double) UndeadCommonConfiguration.UNDEADHP.get()),
+						"modifier", Math.round(UndeadCommonConfiguration.UNDEADHP.get()),
 						AttributeModifier.Operation.ADDITION))) {
 			((LivingEntity) entity).m_21051_(Attributes.f_22276_)
 					.m_22125_(new AttributeModifier(UUID
 							.nameUUIDFromBytes(ResourceLocation.parse("creraces:race_health".toLowerCase(Locale.ENGLISH)).toString()
 									.getBytes(StandardCharsets.UTF_8)),
-							"modifier", Math.round((double) UndeadCommonConfiguration.UNDEADHP.get()),
+							"modifier", Math.round(UndeadCommonConfiguration.UNDEADHP.get()),
 							AttributeModifier.Operation.ADDITION));
 		}
 		// Height and width use the same fixed-UUID guard as health, but the configured value is
@@ -99,26 +99,26 @@ public class MakeUndeadProcedure {
 				.m_22109_(new AttributeModifier(UUID
 						.nameUUIDFromBytes(ResourceLocation.parse("creraces:race_height".toLowerCase(Locale.ENGLISH)).toString()
 								.getBytes(StandardCharsets.UTF_8)),
-						"modifier", (double) UndeadCommonConfiguration.UNDEADHEIGHT.get(),
+						"modifier", UndeadCommonConfiguration.UNDEADHEIGHT.get(),
 						AttributeModifier.Operation.ADDITION))) {
 			((LivingEntity) entity).m_21051_(CreracesModAttributes.HEIGHT.get())
 					.m_22125_(new AttributeModifier(UUID
 							.nameUUIDFromBytes(ResourceLocation.parse("creraces:race_height".toLowerCase(Locale.ENGLISH)).toString()
 									.getBytes(StandardCharsets.UTF_8)),
-							"modifier", (double) UndeadCommonConfiguration.UNDEADHEIGHT.get(),
+							"modifier", UndeadCommonConfiguration.UNDEADHEIGHT.get(),
 							AttributeModifier.Operation.ADDITION));
 		}
 		if (!((LivingEntity) entity).m_21051_(CreracesModAttributes.WIDTH.get())
 				.m_22109_(new AttributeModifier(UUID
 						.nameUUIDFromBytes(ResourceLocation.parse("creraces:race_width".toLowerCase(Locale.ENGLISH)).toString()
 								.getBytes(StandardCharsets.UTF_8)),
-						"modifier", (double) UndeadCommonConfiguration.UNDEADWIDTH.get(),
+						"modifier", UndeadCommonConfiguration.UNDEADWIDTH.get(),
 						AttributeModifier.Operation.ADDITION))) {
 			((LivingEntity) entity).m_21051_(CreracesModAttributes.WIDTH.get())
 					.m_22125_(new AttributeModifier(UUID
 							.nameUUIDFromBytes(ResourceLocation.parse("creraces:race_width".toLowerCase(Locale.ENGLISH)).toString()
 									.getBytes(StandardCharsets.UTF_8)),
-							"modifier", (double) UndeadCommonConfiguration.UNDEADWIDTH.get(),
+							"modifier", UndeadCommonConfiguration.UNDEADWIDTH.get(),
 							AttributeModifier.Operation.ADDITION));
 		}
 		// Unlike the size modifiers, the cooldown caps replace the attribute's base value
@@ -126,23 +126,23 @@ public class MakeUndeadProcedure {
 		if (entity instanceof LivingEntity _livingEntity11
 				&& _livingEntity11.m_21204_().m_22171_(CreracesModAttributes.MAX_PASSIVE_CD.get()))
 			_livingEntity11.m_21051_(CreracesModAttributes.MAX_PASSIVE_CD.get())
-					.m_22100_((double) UndeadCommonConfiguration.UNDEADPASSIVE.get());
+					.m_22100_(UndeadCommonConfiguration.UNDEADPASSIVE.get());
 		if (entity instanceof LivingEntity _livingEntity12
 				&& _livingEntity12.m_21204_().m_22171_(CreracesModAttributes.MAX_A1_CD.get()))
 			_livingEntity12.m_21051_(CreracesModAttributes.MAX_A1_CD.get())
-					.m_22100_((double) UndeadCommonConfiguration.UNDEADA1.get());
+					.m_22100_(UndeadCommonConfiguration.UNDEADA1.get());
 		if (entity instanceof LivingEntity _livingEntity13
 				&& _livingEntity13.m_21204_().m_22171_(CreracesModAttributes.MAX_A2_CD.get()))
 			_livingEntity13.m_21051_(CreracesModAttributes.MAX_A2_CD.get())
-					.m_22100_((double) UndeadCommonConfiguration.UNDEADA2.get());
+					.m_22100_(UndeadCommonConfiguration.UNDEADA2.get());
 		if (entity instanceof LivingEntity _livingEntity14
 				&& _livingEntity14.m_21204_().m_22171_(CreracesModAttributes.MAX_A3_CD.get()))
 			_livingEntity14.m_21051_(CreracesModAttributes.MAX_A3_CD.get())
-					.m_22100_((double) UndeadCommonConfiguration.UNDEADA3.get());
+					.m_22100_(UndeadCommonConfiguration.UNDEADA3.get());
 		if (entity instanceof LivingEntity _livingEntity15
 				&& _livingEntity15.m_21204_().m_22171_(CreracesModAttributes.MAX_A4_CD.get()))
 			_livingEntity15.m_21051_(CreracesModAttributes.MAX_A4_CD.get())
-					.m_22100_((double) UndeadCommonConfiguration.UNDEADA4.get());
+					.m_22100_(UndeadCommonConfiguration.UNDEADA4.get());
 		// This grants every criterion still missing, so the advancement completes once. Later
 		// calls find it done and skip.
 		if (entity instanceof ServerPlayer _player) {

@@ -46,27 +46,27 @@ public class MakeWinterFairyProcedure {
 		// added modifier refer to one fixed id. A modifier is added only when the check returns
 		// false, so repeat calls do not stack.
 		if (!((LivingEntity) entity).m_21051_(Attributes.f_22276_).m_22109_(new AttributeModifier(UUID.nameUUIDFromBytes(ResourceLocation.parse("creraces:race_health".toLowerCase(Locale.ENGLISH)).toString().getBytes(StandardCharsets.UTF_8)), "modifier",
-				Math.round(((Double) FairyCommonConfiguration.WINTERFAIRYHP.get()).doubleValue()), AttributeModifier.Operation.ADDITION))) {
+				Math.round((FairyCommonConfiguration.WINTERFAIRYHP.get()).doubleValue()), AttributeModifier.Operation.ADDITION))) {
 			((LivingEntity) entity).m_21051_(Attributes.f_22276_).m_22125_(
 					new AttributeModifier(UUID.nameUUIDFromBytes(ResourceLocation.parse("creraces:race_health".toLowerCase(Locale.ENGLISH)).toString().getBytes(StandardCharsets.UTF_8)), "modifier",
-							Math.round(((Double) FairyCommonConfiguration.WINTERFAIRYHP.get()).doubleValue()), AttributeModifier.Operation.ADDITION));
+							Math.round((FairyCommonConfiguration.WINTERFAIRYHP.get()).doubleValue()), AttributeModifier.Operation.ADDITION));
 		}
 		// Height uses the same fixed-id pattern, keyed on "creraces:race_height". The config value
 		// is used unrounded.
 		if (!((LivingEntity) entity).m_21051_(CreracesModAttributes.HEIGHT.get()).m_22109_(new AttributeModifier(
-				UUID.nameUUIDFromBytes(ResourceLocation.parse("creraces:race_height".toLowerCase(Locale.ENGLISH)).toString().getBytes(StandardCharsets.UTF_8)), "modifier", (Double) FairyCommonConfiguration.WINTERFAIRYHEIGHT.get(), AttributeModifier.Operation.ADDITION))) {
+				UUID.nameUUIDFromBytes(ResourceLocation.parse("creraces:race_height".toLowerCase(Locale.ENGLISH)).toString().getBytes(StandardCharsets.UTF_8)), "modifier", FairyCommonConfiguration.WINTERFAIRYHEIGHT.get(), AttributeModifier.Operation.ADDITION))) {
 			((LivingEntity) entity).m_21051_(CreracesModAttributes.HEIGHT.get())
 					.m_22125_(new AttributeModifier(
 							UUID.nameUUIDFromBytes(ResourceLocation.parse("creraces:race_height".toLowerCase(Locale.ENGLISH)).toString().getBytes(StandardCharsets.UTF_8)), "modifier",
-							(Double) FairyCommonConfiguration.WINTERFAIRYHEIGHT.get(), AttributeModifier.Operation.ADDITION));
+							FairyCommonConfiguration.WINTERFAIRYHEIGHT.get(), AttributeModifier.Operation.ADDITION));
 		}
 		// Width uses the same fixed-id pattern, keyed on "creraces:race_width".
 		if (!((LivingEntity) entity).m_21051_(CreracesModAttributes.WIDTH.get()).m_22109_(new AttributeModifier(
-				UUID.nameUUIDFromBytes(ResourceLocation.parse("creraces:race_width".toLowerCase(Locale.ENGLISH)).toString().getBytes(StandardCharsets.UTF_8)), "modifier", (Double) FairyCommonConfiguration.WINTERFAIRYWIDTH.get(), AttributeModifier.Operation.ADDITION))) {
+				UUID.nameUUIDFromBytes(ResourceLocation.parse("creraces:race_width".toLowerCase(Locale.ENGLISH)).toString().getBytes(StandardCharsets.UTF_8)), "modifier", FairyCommonConfiguration.WINTERFAIRYWIDTH.get(), AttributeModifier.Operation.ADDITION))) {
 			((LivingEntity) entity).m_21051_(CreracesModAttributes.WIDTH.get())
 					.m_22125_(new AttributeModifier(
 							UUID.nameUUIDFromBytes(ResourceLocation.parse("creraces:race_width".toLowerCase(Locale.ENGLISH)).toString().getBytes(StandardCharsets.UTF_8)), "modifier",
-							(Double) FairyCommonConfiguration.WINTERFAIRYWIDTH.get(), AttributeModifier.Operation.ADDITION));
+							FairyCommonConfiguration.WINTERFAIRYWIDTH.get(), AttributeModifier.Operation.ADDITION));
 		}
 		// The speed amount is the constant -0.04, not a config value.
 		if (!((LivingEntity) entity).m_21051_(Attributes.f_22279_).m_22109_(new AttributeModifier(UUID.nameUUIDFromBytes(ResourceLocation.parse("creraces:race_speed".toLowerCase(Locale.ENGLISH)).toString().getBytes(StandardCharsets.UTF_8)), "modifier", -0.04,
@@ -77,19 +77,19 @@ public class MakeWinterFairyProcedure {
 		// Each cooldown block runs only for a living entity whose attribute map passes the check.
 		// The blocks are independent, so one skipped block leaves the others in effect.
 		if (entity instanceof LivingEntity && ((LivingEntity) entity).m_21204_().m_22171_(CreracesModAttributes.MAX_PASSIVE_CD.get())) {
-			((LivingEntity) entity).m_21051_(CreracesModAttributes.MAX_PASSIVE_CD.get()).m_22100_((Double) FairyCommonConfiguration.WINTERFAIRYPASSIVE.get());
+			((LivingEntity) entity).m_21051_(CreracesModAttributes.MAX_PASSIVE_CD.get()).m_22100_(FairyCommonConfiguration.WINTERFAIRYPASSIVE.get());
 		}
 		if (entity instanceof LivingEntity && ((LivingEntity) entity).m_21204_().m_22171_(CreracesModAttributes.MAX_A1_CD.get())) {
-			((LivingEntity) entity).m_21051_(CreracesModAttributes.MAX_A1_CD.get()).m_22100_((Double) FairyCommonConfiguration.WINTERFAIRYA1.get());
+			((LivingEntity) entity).m_21051_(CreracesModAttributes.MAX_A1_CD.get()).m_22100_(FairyCommonConfiguration.WINTERFAIRYA1.get());
 		}
 		if (entity instanceof LivingEntity && ((LivingEntity) entity).m_21204_().m_22171_(CreracesModAttributes.MAX_A2_CD.get())) {
-			((LivingEntity) entity).m_21051_(CreracesModAttributes.MAX_A2_CD.get()).m_22100_((Double) FairyCommonConfiguration.WINTERFAIRYA2.get());
+			((LivingEntity) entity).m_21051_(CreracesModAttributes.MAX_A2_CD.get()).m_22100_(FairyCommonConfiguration.WINTERFAIRYA2.get());
 		}
 		if (entity instanceof LivingEntity && ((LivingEntity) entity).m_21204_().m_22171_(CreracesModAttributes.MAX_A3_CD.get())) {
-			((LivingEntity) entity).m_21051_(CreracesModAttributes.MAX_A3_CD.get()).m_22100_((Double) FairyCommonConfiguration.WINTERFAIRYA3.get());
+			((LivingEntity) entity).m_21051_(CreracesModAttributes.MAX_A3_CD.get()).m_22100_(FairyCommonConfiguration.WINTERFAIRYA3.get());
 		}
 		if (entity instanceof LivingEntity && ((LivingEntity) entity).m_21204_().m_22171_(CreracesModAttributes.MAX_A4_CD.get())) {
-			((LivingEntity) entity).m_21051_(CreracesModAttributes.MAX_A4_CD.get()).m_22100_((Double) FairyCommonConfiguration.WINTERFAIRYA4.get());
+			((LivingEntity) entity).m_21051_(CreracesModAttributes.MAX_A4_CD.get()).m_22100_(FairyCommonConfiguration.WINTERFAIRYA4.get());
 		}
 		// This shared fairy step runs after the winter-specific modifiers, on every call, whether
 		// or not a race was already chosen.

@@ -68,7 +68,7 @@ public class RaceUpdateProcedure {
 
         // Both config flags must be true for the twilightlib commands to run. With either one off,
         // the model and chest addon are left as they were, not cleared.
-        if (((Boolean) CreracesCommonConfiguration.GSYSTEM.get() == true) && ((Boolean) CreracesCommonConfiguration.RACEADDONS.get() == true)) {
+        if ((CreracesCommonConfiguration.GSYSTEM.get() == true) && (CreracesCommonConfiguration.RACEADDONS.get() == true)) {
             // Only a gState of exactly 1.0 sets the model. Any other value, including the default
             // read from a missing capability, takes the else branch and clears it.
             if (((entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElseGet(CreracesModVariables.PlayerVariables::new)).gState == 1.0)) {
@@ -127,7 +127,7 @@ public class RaceUpdateProcedure {
             // Rejection pattern shared by every race below: IsRace becomes 0, HasChoosenRace false
             // and RaceUpdate true. Each field is written and synced on its own, so a rejection
             // sends three syncs in that order.
-            if ((Boolean) CreracesCommonConfiguration.HUMANALLOW.get() == false) {
+            if (CreracesCommonConfiguration.HUMANALLOW.get() == false) {
                 {
                     // IsRace is already 0 on this path; the write keeps the branch identical to
                     // the reset done for every other race.
@@ -189,7 +189,7 @@ public class RaceUpdateProcedure {
             // The allow flag is read on every call, so switching UNDEADALLOW off also rejects an
             // entity that already holds code 1.0 the next time this runs. The same holds for every
             // race below.
-            if ((Boolean) UndeadCommonConfiguration.UNDEADALLOW.get() == false) {
+            if (UndeadCommonConfiguration.UNDEADALLOW.get() == false) {
                 {
                     final double _value = 0;
                     entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
@@ -226,7 +226,7 @@ public class RaceUpdateProcedure {
         }
         // Dwarf is code 2.0, gated by DWARFALLOW alone.
         if (((entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElseGet(CreracesModVariables.PlayerVariables::new)).IsRace == 2.0)) {
-            if ((Boolean) DwarfCommonConfiguration.DWARFALLOW.get() == false) {
+            if (DwarfCommonConfiguration.DWARFALLOW.get() == false) {
                 {
                     final double _value = 0;
                     entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
@@ -264,7 +264,7 @@ public class RaceUpdateProcedure {
         // value reached by arithmetic instead of being assigned from the literal may miss every
         // block.
         if (((entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElseGet(CreracesModVariables.PlayerVariables::new)).IsRace == 3.1)) {
-            if ((Boolean) DragonbornCommonConfiguration.FIREALLOW.get() == false) {
+            if (DragonbornCommonConfiguration.FIREALLOW.get() == false) {
                 {
                     final double _value = 0;
                     entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
@@ -300,7 +300,7 @@ public class RaceUpdateProcedure {
         // Code 3.2 is gated by WATERALLOW only; switching off the other dragonborn flags does not
         // affect it.
         if (((entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElseGet(CreracesModVariables.PlayerVariables::new)).IsRace == 3.2)) {
-            if ((Boolean) DragonbornCommonConfiguration.WATERALLOW.get() == false) {
+            if (DragonbornCommonConfiguration.WATERALLOW.get() == false) {
                 {
                     final double _value = 0;
                     entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
@@ -335,7 +335,7 @@ public class RaceUpdateProcedure {
         }
         // Code 3.3 is gated by EARTHALLOW only.
         if (((entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElseGet(CreracesModVariables.PlayerVariables::new)).IsRace == 3.3)) {
-            if ((Boolean) DragonbornCommonConfiguration.EARTHALLOW.get() == false) {
+            if (DragonbornCommonConfiguration.EARTHALLOW.get() == false) {
                 {
                     final double _value = 0;
                     entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
@@ -370,7 +370,7 @@ public class RaceUpdateProcedure {
         }
         // Code 3.4 is gated by AIRALLOW only.
         if (((entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElseGet(CreracesModVariables.PlayerVariables::new)).IsRace == 3.4)) {
-            if ((Boolean) DragonbornCommonConfiguration.AIRALLOW.get() == false) {
+            if (DragonbornCommonConfiguration.AIRALLOW.get() == false) {
                 {
                     final double _value = 0;
                     entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
@@ -405,7 +405,7 @@ public class RaceUpdateProcedure {
         }
         // Harpy is code 4.0, gated by HARPYALLOW.
         if (((entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElseGet(CreracesModVariables.PlayerVariables::new)).IsRace == 4.0)) {
-            if ((Boolean) HarpyCommonConfiguration.HARPYALLOW.get() == false) {
+            if (HarpyCommonConfiguration.HARPYALLOW.get() == false) {
                 {
                     final double _value = 0;
                     entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
@@ -445,9 +445,9 @@ public class RaceUpdateProcedure {
             // Code 5.0 is rejected only when all six fairy flags are false. With any one of them
             // true it is accepted and MakeFairyProcedure runs, whichever flag that is. Example:
             // with only WINTERFAIRYALLOW true, 5.0 is accepted while 5.1 is rejected.
-            if ((Boolean) FairyCommonConfiguration.LIGHTFAIRYALLOW.get() == false && (Boolean) FairyCommonConfiguration.DARKFAIRYALLOW.get() == false
-                    && (Boolean) FairyCommonConfiguration.SPRINGFAIRYALLOW.get() == false && (Boolean) FairyCommonConfiguration.SUMMERFAIRYALLOW.get() == false
-                    && (Boolean) FairyCommonConfiguration.AUTUMNFAIRYALLOW.get() == false && (Boolean) FairyCommonConfiguration.WINTERFAIRYALLOW.get() == false) {
+            if (FairyCommonConfiguration.LIGHTFAIRYALLOW.get() == false && FairyCommonConfiguration.DARKFAIRYALLOW.get() == false
+                    && FairyCommonConfiguration.SPRINGFAIRYALLOW.get() == false && FairyCommonConfiguration.SUMMERFAIRYALLOW.get() == false
+                    && FairyCommonConfiguration.AUTUMNFAIRYALLOW.get() == false && FairyCommonConfiguration.WINTERFAIRYALLOW.get() == false) {
                 {
                     final double _value = 0;
                     entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
@@ -482,7 +482,7 @@ public class RaceUpdateProcedure {
         }
         // Codes 5.1 to 5.6 each check only their own flag, unlike 5.0.
         if (((entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElseGet(CreracesModVariables.PlayerVariables::new)).IsRace == 5.1)) {
-            if ((Boolean) FairyCommonConfiguration.LIGHTFAIRYALLOW.get() == false) {
+            if (FairyCommonConfiguration.LIGHTFAIRYALLOW.get() == false) {
                 {
                     final double _value = 0;
                     entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
@@ -516,7 +516,7 @@ public class RaceUpdateProcedure {
             }
         }
         if (((entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElseGet(CreracesModVariables.PlayerVariables::new)).IsRace == 5.2)) {
-            if ((Boolean) FairyCommonConfiguration.DARKFAIRYALLOW.get() == false) {
+            if (FairyCommonConfiguration.DARKFAIRYALLOW.get() == false) {
                 {
                     final double _value = 0;
                     entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
@@ -550,7 +550,7 @@ public class RaceUpdateProcedure {
             }
         }
         if (((entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElseGet(CreracesModVariables.PlayerVariables::new)).IsRace == 5.3)) {
-            if ((Boolean) FairyCommonConfiguration.SPRINGFAIRYALLOW.get() == false) {
+            if (FairyCommonConfiguration.SPRINGFAIRYALLOW.get() == false) {
                 {
                     final double _value = 0;
                     entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
@@ -584,7 +584,7 @@ public class RaceUpdateProcedure {
             }
         }
         if (((entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElseGet(CreracesModVariables.PlayerVariables::new)).IsRace == 5.4)) {
-            if ((Boolean) FairyCommonConfiguration.SUMMERFAIRYALLOW.get() == false) {
+            if (FairyCommonConfiguration.SUMMERFAIRYALLOW.get() == false) {
                 {
                     final double _value = 0;
                     entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
@@ -618,7 +618,7 @@ public class RaceUpdateProcedure {
             }
         }
         if (((entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElseGet(CreracesModVariables.PlayerVariables::new)).IsRace == 5.5)) {
-            if ((Boolean) FairyCommonConfiguration.AUTUMNFAIRYALLOW.get() == false) {
+            if (FairyCommonConfiguration.AUTUMNFAIRYALLOW.get() == false) {
                 {
                     final double _value = 0;
                     entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
@@ -652,7 +652,7 @@ public class RaceUpdateProcedure {
             }
         }
         if (((entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElseGet(CreracesModVariables.PlayerVariables::new)).IsRace == 5.6)) {
-            if ((Boolean) FairyCommonConfiguration.WINTERFAIRYALLOW.get() == false) {
+            if (FairyCommonConfiguration.WINTERFAIRYALLOW.get() == false) {
                 {
                     final double _value = 0;
                     entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
@@ -687,7 +687,7 @@ public class RaceUpdateProcedure {
         }
         // Code 6.0 runs MakeMermaidProcedure when MERMAIDALLOW is true.
         if (((entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElseGet(CreracesModVariables.PlayerVariables::new)).IsRace == 6.0)) {
-            if ((Boolean) MermaidCommonConfiguration.MERMAIDALLOW.get() == false) {
+            if (MermaidCommonConfiguration.MERMAIDALLOW.get() == false) {
                 {
                     final double _value = 0;
                     entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
@@ -723,7 +723,7 @@ public class RaceUpdateProcedure {
         // Code 6.6 is gated by the same MERMAIDALLOW flag as 6.0, so switching it off rejects both
         // codes. When allowed, 6.6 runs MakeAxolotlProcedure instead of MakeMermaidProcedure.
         if (((entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElseGet(CreracesModVariables.PlayerVariables::new)).IsRace == 6.6)) {
-            if ((Boolean) MermaidCommonConfiguration.MERMAIDALLOW.get() == false) {
+            if (MermaidCommonConfiguration.MERMAIDALLOW.get() == false) {
                 {
                     final double _value = 0;
                     entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
@@ -758,7 +758,7 @@ public class RaceUpdateProcedure {
         }
         // Elementalist is code 7.0, gated by ELEMENTALISTALLOW.
         if (((entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElseGet(CreracesModVariables.PlayerVariables::new)).IsRace == 7.0)) {
-            if ((Boolean) ElementalistCommonConfiguration.ELEMENTALISTALLOW.get() == false) {
+            if (ElementalistCommonConfiguration.ELEMENTALISTALLOW.get() == false) {
                 {
                     final double _value = 0;
                     entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
@@ -793,7 +793,7 @@ public class RaceUpdateProcedure {
         }
         // Golem is code 8.0, gated by GOLEMALLOW.
         if (((entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElseGet(CreracesModVariables.PlayerVariables::new)).IsRace == 8.0)) {
-            if ((Boolean) GolemCommonConfiguration.GOLEMALLOW.get() == false) {
+            if (GolemCommonConfiguration.GOLEMALLOW.get() == false) {
                 {
                     final double _value = 0;
                     entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
@@ -831,7 +831,7 @@ public class RaceUpdateProcedure {
         }
         // The nymph variants use codes 9.1 to 9.4, each gated by its own flag. 9.0 has no block.
         if (((entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElseGet(CreracesModVariables.PlayerVariables::new)).IsRace == 9.1)) {
-            if ((Boolean) NymphCommonConfiguration.OREADALLOW.get() == false) {
+            if (NymphCommonConfiguration.OREADALLOW.get() == false) {
                 {
                     final double _value = 0;
                     entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
@@ -865,7 +865,7 @@ public class RaceUpdateProcedure {
             }
         }
         if (((entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElseGet(CreracesModVariables.PlayerVariables::new)).IsRace == 9.2)) {
-            if ((Boolean) NymphCommonConfiguration.NAIADALLOW.get() == false) {
+            if (NymphCommonConfiguration.NAIADALLOW.get() == false) {
                 {
                     final double _value = 0;
                     entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
@@ -899,7 +899,7 @@ public class RaceUpdateProcedure {
             }
         }
         if (((entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElseGet(CreracesModVariables.PlayerVariables::new)).IsRace == 9.3)) {
-            if ((Boolean) NymphCommonConfiguration.DRYADALLOW.get() == false) {
+            if (NymphCommonConfiguration.DRYADALLOW.get() == false) {
                 {
                     final double _value = 0;
                     entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
@@ -933,7 +933,7 @@ public class RaceUpdateProcedure {
             }
         }
         if (((entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElseGet(CreracesModVariables.PlayerVariables::new)).IsRace == 9.4)) {
-            if ((Boolean) NymphCommonConfiguration.AURAIALLOW.get() == false) {
+            if (NymphCommonConfiguration.AURAIALLOW.get() == false) {
                 {
                     final double _value = 0;
                     entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
@@ -968,7 +968,7 @@ public class RaceUpdateProcedure {
         }
         // Lycanthrope is code 10.0, gated by LYCANALLOW.
         if (((entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElseGet(CreracesModVariables.PlayerVariables::new)).IsRace == 10.0)) {
-            if ((Boolean) LycanthropeCommonConfiguration.LYCANALLOW.get() == false) {
+            if (LycanthropeCommonConfiguration.LYCANALLOW.get() == false) {
                 {
                     final double _value = 0;
                     entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
@@ -1003,7 +1003,7 @@ public class RaceUpdateProcedure {
         }
         // Giant is code 11.0. Its Make procedure also receives x, y and z.
         if (((entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElseGet(CreracesModVariables.PlayerVariables::new)).IsRace == 11.0)) {
-            if ((Boolean) GiantCommonConfiguration.GIANTALLOW.get() == false) {
+            if (GiantCommonConfiguration.GIANTALLOW.get() == false) {
                 {
                     final double _value = 0;
                     entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
@@ -1039,7 +1039,7 @@ public class RaceUpdateProcedure {
         // Codes 12.1 and 12.2 are gated by ELFALLOW and VELOXALLOW respectively. 12.0 has no
         // block.
         if (((entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElseGet(CreracesModVariables.PlayerVariables::new)).IsRace == 12.1)) {
-            if ((Boolean) ElfCommonConfiguration.ELFALLOW.get() == false) {
+            if (ElfCommonConfiguration.ELFALLOW.get() == false) {
                 {
                     final double _value = 0;
                     entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
@@ -1073,7 +1073,7 @@ public class RaceUpdateProcedure {
             }
         }
         if (((entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElseGet(CreracesModVariables.PlayerVariables::new)).IsRace == 12.2)) {
-            if ((Boolean) ElfCommonConfiguration.VELOXALLOW.get() == false) {
+            if (ElfCommonConfiguration.VELOXALLOW.get() == false) {
                 {
                     final double _value = 0;
                     entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
@@ -1108,7 +1108,7 @@ public class RaceUpdateProcedure {
         }
         // Ratkin is code 13.0, gated by RATKINALLOW.
         if (((entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElseGet(CreracesModVariables.PlayerVariables::new)).IsRace == 13.0)) {
-            if ((Boolean) RatkinCommonConfiguration.RATKINALLOW.get() == false) {
+            if (RatkinCommonConfiguration.RATKINALLOW.get() == false) {
                 {
                     final double _value = 0;
                     entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
@@ -1143,7 +1143,7 @@ public class RaceUpdateProcedure {
         }
         // Pixie is code 14.1, not 14.0, which has no block.
         if (((entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElseGet(CreracesModVariables.PlayerVariables::new)).IsRace == 14.1)) {
-            if ((Boolean) PixieCommonConfiguration.PIXIEALLOW.get() == false) {
+            if (PixieCommonConfiguration.PIXIEALLOW.get() == false) {
                 {
                     final double _value = 0;
                     entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
@@ -1178,7 +1178,7 @@ public class RaceUpdateProcedure {
         }
         // Troll is code 15.0, gated by TROLLALLOW.
         if (((entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElseGet(CreracesModVariables.PlayerVariables::new)).IsRace == 15.0)) {
-            if ((Boolean) TrollCommonConfiguration.TROLLALLOW.get() == false) {
+            if (TrollCommonConfiguration.TROLLALLOW.get() == false) {
                 {
                     final double _value = 0;
                     entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
@@ -1213,7 +1213,7 @@ public class RaceUpdateProcedure {
         }
         // Orc is code 16.0, gated by ORCALLOW.
         if (((entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElseGet(CreracesModVariables.PlayerVariables::new)).IsRace == 16.0)) {
-            if ((Boolean) OrcCommonConfiguration.ORCALLOW.get() == false) {
+            if (OrcCommonConfiguration.ORCALLOW.get() == false) {
                 {
                     final double _value = 0;
                     entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
@@ -1248,7 +1248,7 @@ public class RaceUpdateProcedure {
         }
         // Kitsune is code 17.0, gated by KITSUNEALLOW.
         if (((entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElseGet(CreracesModVariables.PlayerVariables::new)).IsRace == 17.0)) {
-            if ((Boolean) KitsuneCommonConfiguration.KITSUNEALLOW.get() == false) {
+            if (KitsuneCommonConfiguration.KITSUNEALLOW.get() == false) {
                 {
                     final double _value = 0;
                     entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
@@ -1283,7 +1283,7 @@ public class RaceUpdateProcedure {
         }
         // Slime is code 19.0. No block exists for 18.0.
         if (((entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElseGet(CreracesModVariables.PlayerVariables::new)).IsRace == 19.0)) {
-            if ((Boolean) SlimeCommonConfiguration.SLIMEALLOW.get() == false) {
+            if (SlimeCommonConfiguration.SLIMEALLOW.get() == false) {
                 {
                     final double _value = 0;
                     entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
@@ -1328,7 +1328,7 @@ public class RaceUpdateProcedure {
         }
         // Goblin is code 20.0, the last code checked in the chain.
         if (((entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElseGet(CreracesModVariables.PlayerVariables::new)).IsRace == 20.0)) {
-            if ((Boolean) GoblinCommonConfiguration.GOBLINALLOW.get() == false) {
+            if (GoblinCommonConfiguration.GOBLINALLOW.get() == false) {
                 {
                     final double _value = 0;
                     entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {

@@ -7,6 +7,6 @@ public class ShowAirDragonbornProcedure {
 	 * Whether the Air Dragonborn is offered on the selection pages: its allow flag in the config.
 	 */
 	public static boolean execute() {
-		return (boolean) DragonbornCommonConfiguration.AIRALLOW.get();
+		return DragonbornCommonConfiguration.AIRALLOW.get();
 	}
 }

@@ -7,6 +7,6 @@ public class ShowAuraiProcedure {
 	 * Whether the Aurai is offered on the selection pages: its allow flag in the config.
 	 */
 	public static boolean execute() {
-		return (boolean) NymphCommonConfiguration.AURAIALLOW.get();
+		return NymphCommonConfiguration.AURAIALLOW.get();
 	}
 }

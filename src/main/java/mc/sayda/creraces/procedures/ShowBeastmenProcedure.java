@@ -7,6 +7,6 @@ public class ShowBeastmenProcedure {
 	 * Whether the beastmen (Lycanthrope) is offered on the selection pages: its allow flag in the config.
 	 */
 	public static boolean execute() {
-		return (boolean) LycanthropeCommonConfiguration.LYCANALLOW.get();
+		return LycanthropeCommonConfiguration.LYCANALLOW.get();
 	}
 }

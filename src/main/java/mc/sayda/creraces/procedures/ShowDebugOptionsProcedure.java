@@ -12,6 +12,6 @@ public class ShowDebugOptionsProcedure {
 	public static boolean execute(Entity entity) {
 		if (entity == null)
 			return false;
-		return (boolean) CreracesCommonConfiguration.RACEDEBUG.get();
+		return CreracesCommonConfiguration.RACEDEBUG.get();
 	}
 }

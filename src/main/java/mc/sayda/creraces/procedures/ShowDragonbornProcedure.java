@@ -7,6 +7,6 @@ public class ShowDragonbornProcedure {
 	 * Whether the Dragonborn group is offered on the selection pages: its allow flag in the config (any of its races allowed).
 	 */
 	public static boolean execute() {
-		return (boolean) DragonbornCommonConfiguration.FIREALLOW.get() || (boolean) DragonbornCommonConfiguration.WATERALLOW.get() || (boolean) DragonbornCommonConfiguration.EARTHALLOW.get() || (boolean) DragonbornCommonConfiguration.AIRALLOW.get();
+		return DragonbornCommonConfiguration.FIREALLOW.get() || DragonbornCommonConfiguration.WATERALLOW.get() || DragonbornCommonConfiguration.EARTHALLOW.get() || DragonbornCommonConfiguration.AIRALLOW.get();
 	}
 }

@@ -7,6 +7,6 @@ public class ShowDryadProcedure {
 	 * Whether the Dryad is offered on the selection pages: its allow flag in the config.
 	 */
 	public static boolean execute() {
-		return (boolean) NymphCommonConfiguration.DRYADALLOW.get();
+		return NymphCommonConfiguration.DRYADALLOW.get();
 	}
 }

@@ -7,6 +7,6 @@ public class ShowDwarfProcedure {
 	 * Whether the Dwarf is offered on the selection pages: its allow flag in the config.
 	 */
 	public static boolean execute() {
-		return (boolean) DwarfCommonConfiguration.DWARFALLOW.get();
+		return DwarfCommonConfiguration.DWARFALLOW.get();
 	}
 }

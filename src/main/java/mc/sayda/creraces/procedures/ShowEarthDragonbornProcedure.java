@@ -7,6 +7,6 @@ public class ShowEarthDragonbornProcedure {
 	 * Whether the Earth Dragonborn is offered on the selection pages: its allow flag in the config.
 	 */
 	public static boolean execute() {
-		return (boolean) DragonbornCommonConfiguration.EARTHALLOW.get();
+		return DragonbornCommonConfiguration.EARTHALLOW.get();
 	}
 }

@@ -7,6 +7,6 @@ public class ShowElementalistProcedure {
 	 * Whether the Elementalist is offered on the selection pages: its allow flag in the config.
 	 */
 	public static boolean execute() {
-		return (boolean) ElementalistCommonConfiguration.ELEMENTALISTALLOW.get();
+		return ElementalistCommonConfiguration.ELEMENTALISTALLOW.get();
 	}
 }

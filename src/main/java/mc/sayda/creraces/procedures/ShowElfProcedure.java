@@ -7,6 +7,6 @@ public class ShowElfProcedure {
 	 * Whether the Elf is offered on the selection pages: its allow flag in the config.
 	 */
 	public static boolean execute() {
-		return (boolean) ElfCommonConfiguration.ELFALLOW.get();
+		return ElfCommonConfiguration.ELFALLOW.get();
 	}
 }

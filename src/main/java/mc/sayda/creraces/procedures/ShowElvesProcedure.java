@@ -7,6 +7,6 @@ public class ShowElvesProcedure {
 	 * Whether the Elves group is offered on the selection pages: its allow flag in the config (any of its races allowed).
 	 */
 	public static boolean execute() {
-		return (boolean) ElfCommonConfiguration.ELFALLOW.get() || (boolean) ElfCommonConfiguration.VELOXALLOW.get();
+		return ElfCommonConfiguration.ELFALLOW.get() || ElfCommonConfiguration.VELOXALLOW.get();
 	}
 }

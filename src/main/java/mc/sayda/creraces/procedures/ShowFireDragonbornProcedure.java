@@ -7,6 +7,6 @@ public class ShowFireDragonbornProcedure {
 	 * Whether the Fire Dragonborn is offered on the selection pages: its allow flag in the config.
 	 */
 	public static boolean execute() {
-		return (boolean) DragonbornCommonConfiguration.FIREALLOW.get();
+		return DragonbornCommonConfiguration.FIREALLOW.get();
 	}
 }

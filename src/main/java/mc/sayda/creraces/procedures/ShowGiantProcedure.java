@@ -7,6 +7,6 @@ public class ShowGiantProcedure {
 	 * Whether the Giant is offered on the selection pages: its allow flag in the config.
 	 */
 	public static boolean execute() {
-		return (boolean) GiantCommonConfiguration.GIANTALLOW.get();
+		return GiantCommonConfiguration.GIANTALLOW.get();
 	}
 }

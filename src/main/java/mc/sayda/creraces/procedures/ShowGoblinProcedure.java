@@ -7,6 +7,6 @@ public class ShowGoblinProcedure {
 	 * Whether the Goblin is offered on the selection pages: its allow flag in the config.
 	 */
 	public static boolean execute() {
-		return (boolean) GoblinCommonConfiguration.GOBLINALLOW.get();
+		return GoblinCommonConfiguration.GOBLINALLOW.get();
 	}
 }

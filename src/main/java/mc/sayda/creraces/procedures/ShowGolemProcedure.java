@@ -7,6 +7,6 @@ public class ShowGolemProcedure {
 	 * Whether the Golem is offered on the selection pages: its allow flag in the config.
 	 */
 	public static boolean execute() {
-		return (boolean) GolemCommonConfiguration.GOLEMALLOW.get();
+		return GolemCommonConfiguration.GOLEMALLOW.get();
 	}
 }

@@ -7,6 +7,6 @@ public class ShowHarpyProcedure {
 	 * Whether the Harpy is offered on the selection pages: its allow flag in the config.
 	 */
 	public static boolean execute() {
-		return (boolean) HarpyCommonConfiguration.HARPYALLOW.get();
+		return HarpyCommonConfiguration.HARPYALLOW.get();
 	}
 }

@@ -7,6 +7,6 @@ public class ShowHumanProcedure {
 	 * Whether the Human is offered on the selection pages: its allow flag in the config.
 	 */
 	public static boolean execute() {
-		return (boolean) CreracesCommonConfiguration.HUMANALLOW.get();
+		return CreracesCommonConfiguration.HUMANALLOW.get();
 	}
 }

@@ -7,6 +7,6 @@ public class ShowIxiesProcedure {
 	 * Whether the Ixies group (the Pixie is its only race) is offered on the selection pages: its allow flag in the config.
 	 */
 	public static boolean execute() {
-		return (boolean) PixieCommonConfiguration.PIXIEALLOW.get();
+		return PixieCommonConfiguration.PIXIEALLOW.get();
 	}
 }

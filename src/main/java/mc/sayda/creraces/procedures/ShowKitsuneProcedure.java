@@ -7,6 +7,6 @@ public class ShowKitsuneProcedure {
 	 * Whether the Kitsune is offered on the selection pages: its allow flag in the config.
 	 */
 	public static boolean execute() {
-		return (boolean) KitsuneCommonConfiguration.KITSUNEALLOW.get();
+		return KitsuneCommonConfiguration.KITSUNEALLOW.get();
 	}
 }

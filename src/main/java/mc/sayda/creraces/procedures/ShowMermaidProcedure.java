@@ -7,6 +7,6 @@ public class ShowMermaidProcedure {
 	 * Whether the Mermaid is offered on the selection pages: its allow flag in the config.
 	 */
 	public static boolean execute() {
-		return (boolean) MermaidCommonConfiguration.MERMAIDALLOW.get();
+		return MermaidCommonConfiguration.MERMAIDALLOW.get();
 	}
 }

@@ -7,6 +7,6 @@ public class ShowNaiadProcedure {
 	 * Whether the Naiad is offered on the selection pages: its allow flag in the config.
 	 */
 	public static boolean execute() {
-		return (boolean) NymphCommonConfiguration.NAIADALLOW.get();
+		return NymphCommonConfiguration.NAIADALLOW.get();
 	}
 }

@@ -7,6 +7,6 @@ public class ShowNymphsProcedure {
 	 * Whether the Nymph group is offered on the selection pages: its allow flag in the config (any of its races allowed).
 	 */
 	public static boolean execute() {
-		return (boolean) NymphCommonConfiguration.OREADALLOW.get() || (boolean) NymphCommonConfiguration.NAIADALLOW.get() || (boolean) NymphCommonConfiguration.DRYADALLOW.get() || (boolean) NymphCommonConfiguration.AURAIALLOW.get();
+		return NymphCommonConfiguration.OREADALLOW.get() || NymphCommonConfiguration.NAIADALLOW.get() || NymphCommonConfiguration.DRYADALLOW.get() || NymphCommonConfiguration.AURAIALLOW.get();
 	}
 }

@@ -7,6 +7,6 @@ public class ShowOrcProcedure {
 	 * Whether the Orc is offered on the selection pages: its allow flag in the config.
 	 */
 	public static boolean execute() {
-		return (boolean) OrcCommonConfiguration.ORCALLOW.get();
+		return OrcCommonConfiguration.ORCALLOW.get();
 	}
 }

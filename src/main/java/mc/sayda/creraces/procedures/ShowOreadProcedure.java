@@ -7,6 +7,6 @@ public class ShowOreadProcedure {
 	 * Whether the Oread is offered on the selection pages: its allow flag in the config.
 	 */
 	public static boolean execute() {
-		return (boolean) NymphCommonConfiguration.OREADALLOW.get();
+		return NymphCommonConfiguration.OREADALLOW.get();
 	}
 }

@@ -7,6 +7,6 @@ public class ShowPixieProcedure {
 	 * Whether the Pixie is offered on the selection pages: its allow flag in the config.
 	 */
 	public static boolean execute() {
-		return (boolean) PixieCommonConfiguration.PIXIEALLOW.get();
+		return PixieCommonConfiguration.PIXIEALLOW.get();
 	}
 }

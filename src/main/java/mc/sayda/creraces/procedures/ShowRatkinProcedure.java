@@ -7,6 +7,6 @@ public class ShowRatkinProcedure {
 	 * Whether the Ratkin is offered on the selection pages: its allow flag in the config.
 	 */
 	public static boolean execute() {
-		return (boolean) RatkinCommonConfiguration.RATKINALLOW.get();
+		return RatkinCommonConfiguration.RATKINALLOW.get();
 	}
 }

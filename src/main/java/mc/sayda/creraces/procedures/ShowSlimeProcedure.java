@@ -7,6 +7,6 @@ public class ShowSlimeProcedure {
 	 * Whether the Slime is offered on the selection pages: its allow flag in the config.
 	 */
 	public static boolean execute() {
-		return (boolean) SlimeCommonConfiguration.SLIMEALLOW.get();
+		return SlimeCommonConfiguration.SLIMEALLOW.get();
 	}
 }

@@ -7,6 +7,6 @@ public class ShowTrollProcedure {
 	 * Whether the Troll is offered on the selection pages: its allow flag in the config.
 	 */
 	public static boolean execute() {
-		return (boolean) TrollCommonConfiguration.TROLLALLOW.get();
+		return TrollCommonConfiguration.TROLLALLOW.get();
 	}
 }

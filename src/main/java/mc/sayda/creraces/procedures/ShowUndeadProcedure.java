@@ -7,6 +7,6 @@ public class ShowUndeadProcedure {
 	 * Whether the Undead is offered on the selection pages: its allow flag in the config.
 	 */
 	public static boolean execute() {
-		return (boolean) UndeadCommonConfiguration.UNDEADALLOW.get();
+		return UndeadCommonConfiguration.UNDEADALLOW.get();
 	}
 }

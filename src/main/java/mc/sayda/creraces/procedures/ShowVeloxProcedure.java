@@ -7,6 +7,6 @@ public class ShowVeloxProcedure {
 	 * Whether the Velox is offered on the selection pages: its allow flag in the config.
 	 */
 	public static boolean execute() {
-		return (boolean) ElfCommonConfiguration.VELOXALLOW.get();
+		return ElfCommonConfiguration.VELOXALLOW.get();
 	}
 }

@@ -7,6 +7,6 @@ public class ShowWaterDragonbornProcedure {
 	 * Whether the Water Dragonborn is offered on the selection pages: its allow flag in the config.
 	 */
 	public static boolean execute() {
-		return (boolean) DragonbornCommonConfiguration.WATERALLOW.get();
+		return DragonbornCommonConfiguration.WATERALLOW.get();
 	}
 }

@@ -32,7 +32,7 @@ public class Skill2RankupProcedure {
 				// The price of the next rank is GOLEMCOST × (current level + 1). For example, with
 				// a cost of 2.0 at level 1, the player needs at least 4.0 points.
 				if (entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElseGet(CreracesModVariables.PlayerVariables::new)
-						.SkillPoints >= ((Double) GolemCommonConfiguration.GOLEMCOST.get()
+						.SkillPoints >= (GolemCommonConfiguration.GOLEMCOST.get()
 								* ((entity instanceof Player _plr && _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor
 										? ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(0).m_7993_()
 										: ItemStack.f_41583_).m_41784_().m_128459_("skill2Level") + 1))) {
@@ -51,7 +51,7 @@ public class Skill2RankupProcedure {
 						final double _setval = entity
 								.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElseGet(CreracesModVariables.PlayerVariables::new)
 								.SkillPoints
-								- ((Double) GolemCommonConfiguration.GOLEMCOST.get()
+								- (GolemCommonConfiguration.GOLEMCOST.get()
 										* (entity instanceof Player _plr && _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor
 												? ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(0).m_7993_()
 												: ItemStack.f_41583_).m_41784_().m_128459_("skill2Level"));
@@ -73,7 +73,7 @@ public class Skill2RankupProcedure {
 				// This follows the same check and the same increment-before-deduct order as the
 				// CORE_1 branch, but caps the level at 4.
 				if (entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElseGet(CreracesModVariables.PlayerVariables::new)
-						.SkillPoints >= ((Double) GolemCommonConfiguration.GOLEMCOST.get()
+						.SkillPoints >= (GolemCommonConfiguration.GOLEMCOST.get()
 								* ((entity instanceof Player _plr && _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor
 										? ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(0).m_7993_()
 										: ItemStack.f_41583_).m_41784_().m_128459_("skill2Level") + 1))) {
@@ -90,7 +90,7 @@ public class Skill2RankupProcedure {
 						final double _setval = entity
 								.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElseGet(CreracesModVariables.PlayerVariables::new)
 								.SkillPoints
-								- ((Double) GolemCommonConfiguration.GOLEMCOST.get()
+								- (GolemCommonConfiguration.GOLEMCOST.get()
 										* (entity instanceof Player _plr && _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor
 												? ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(0).m_7993_()
 												: ItemStack.f_41583_).m_41784_().m_128459_("skill2Level"));
@@ -109,7 +109,7 @@ public class Skill2RankupProcedure {
 					: ItemStack.f_41583_).m_41784_().m_128459_("skill2Level") < 6) {
 				// This is the same as the earlier branches, with the cap at 6.
 				if (entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElseGet(CreracesModVariables.PlayerVariables::new)
-						.SkillPoints >= ((Double) GolemCommonConfiguration.GOLEMCOST.get()
+						.SkillPoints >= (GolemCommonConfiguration.GOLEMCOST.get()
 								* ((entity instanceof Player _plr && _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor
 										? ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(0).m_7993_()
 										: ItemStack.f_41583_).m_41784_().m_128459_("skill2Level") + 1))) {
@@ -126,7 +126,7 @@ public class Skill2RankupProcedure {
 						final double _setval = entity
 								.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElseGet(CreracesModVariables.PlayerVariables::new)
 								.SkillPoints
-								- ((Double) GolemCommonConfiguration.GOLEMCOST.get()
+								- (GolemCommonConfiguration.GOLEMCOST.get()
 										* (entity instanceof Player _plr && _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor
 												? ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(0).m_7993_()
 												: ItemStack.f_41583_).m_41784_().m_128459_("skill2Level"));
@@ -145,7 +145,7 @@ public class Skill2RankupProcedure {
 					: ItemStack.f_41583_).m_41784_().m_128459_("skill2Level") < 8) {
 				// This is the same as the earlier branches, with the cap at 8.
 				if (entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElseGet(CreracesModVariables.PlayerVariables::new)
-						.SkillPoints >= ((Double) GolemCommonConfiguration.GOLEMCOST.get()
+						.SkillPoints >= (GolemCommonConfiguration.GOLEMCOST.get()
 								* ((entity instanceof Player _plr && _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor
 										? ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(0).m_7993_()
 										: ItemStack.f_41583_).m_41784_().m_128459_("skill2Level") + 1))) {
@@ -162,7 +162,7 @@ public class Skill2RankupProcedure {
 						final double _setval = entity
 								.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElseGet(CreracesModVariables.PlayerVariables::new)
 								.SkillPoints
-								- ((Double) GolemCommonConfiguration.GOLEMCOST.get()
+								- (GolemCommonConfiguration.GOLEMCOST.get()
 										* (entity instanceof Player _plr && _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor
 												? ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(0).m_7993_()
 												: ItemStack.f_41583_).m_41784_().m_128459_("skill2Level"));
@@ -177,7 +177,7 @@ public class Skill2RankupProcedure {
 				? ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(0).m_7993_()
 				: ItemStack.f_41583_).m_41720_() == CreracesModItems.CORE_5.get()) {
 			if (getEntityGameType(entity) == GameType.CREATIVE || entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElseGet(CreracesModVariables.PlayerVariables::new)
-					.SkillPoints >= ((Double) GolemCommonConfiguration.GOLEMCOST.get()
+					.SkillPoints >= (GolemCommonConfiguration.GOLEMCOST.get()
 							* ((entity instanceof Player _plr && _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor
 									? ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(0).m_7993_()
 									: ItemStack.f_41583_).m_41784_().m_128459_("skill2Level") + 1))) {
@@ -196,7 +196,7 @@ public class Skill2RankupProcedure {
 				// branches.
 				final double _setval = entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 						.orElseGet(CreracesModVariables.PlayerVariables::new).SkillPoints
-						- ((Double) GolemCommonConfiguration.GOLEMCOST.get()
+						- (GolemCommonConfiguration.GOLEMCOST.get()
 								* (entity instanceof Player _plr && _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor
 										? ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(0).m_7993_()
 										: ItemStack.f_41583_).m_41784_().m_128459_("skill2Level"));

@@ -74,11 +74,11 @@ public class ToxicSurpriseActivateProcedure {
 				} else {
 					// With DAMAGEBLOCKER set, unattributed damage, the poison effect and the cloud
 					// are all skipped, but slowness and blindness still apply.
-					if (!((boolean) CreracesCommonConfiguration.DAMAGEBLOCKER.get())) {
+					if (!(CreracesCommonConfiguration.DAMAGEBLOCKER.get())) {
 						entity.m_6469_(new DamageSource(world.m_9598_().m_175515_(Registries.f_268580_).m_246971_(DamageTypes.f_268469_)), 2);
 					}
 				}
-				if (!((boolean) CreracesCommonConfiguration.DAMAGEBLOCKER.get())) {
+				if (!(CreracesCommonConfiguration.DAMAGEBLOCKER.get())) {
 					if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
 						_entity.m_7292_(new MobEffectInstance(MobEffects.f_19614_, 120, 0));
 					{

@@ -38,7 +38,7 @@ public class UndeadChangeSessionProcedure {
 			{
 				// dx is refilled to the configured UNDEADCAP, so a cap of 10 gives dx = 10
 				// whatever it held before.
-				double _setval = (double) UndeadCommonConfiguration.UNDEADCAP.get();
+				double _setval = UndeadCommonConfiguration.UNDEADCAP.get();
 				entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 					capability.dx = _setval;
 					capability.syncPlayerVariables(entity);

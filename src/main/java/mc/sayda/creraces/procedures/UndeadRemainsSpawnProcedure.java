@@ -40,7 +40,7 @@ public class UndeadRemainsSpawnProcedure {
 				&& (((sourceentity instanceof TamableAnimal _tamGetOwner ? _tamGetOwner.m_269323_() : null)
 						.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElseGet(CreracesModVariables.PlayerVariables::new))
 								.dx > 0
-						|| (double) UndeadCommonConfiguration.REMAINSCAP.get() < 1)) {
+						|| UndeadCommonConfiguration.REMAINSCAP.get() < 1)) {
 			// Kills of entities outside the undead_summon tag use the general spawner, with the
 			// owner passed as the source.
 			RemainsSpawnLogicProcedure.execute(world, entity, sourceentity instanceof TamableAnimal _tamGetOwner ? _tamGetOwner.m_269323_() : null);
@@ -49,7 +49,7 @@ public class UndeadRemainsSpawnProcedure {
 				&& !entity.m_6095_().m_204039_(TagKey.m_203882_(Registries.f_256939_, ResourceLocation.parse("creraces:undead_summon")))
 				&& ((sourceentity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 						.orElseGet(CreracesModVariables.PlayerVariables::new)).dx > 0
-						|| (double) UndeadCommonConfiguration.REMAINSCAP.get() < 1)) {
+						|| UndeadCommonConfiguration.REMAINSCAP.get() < 1)) {
 			RemainsSpawnLogicProcedure.execute(world, entity, sourceentity);
 		}
 		// This second pair of branches covers kills of undead summons, except Wraiths. The tag
@@ -63,13 +63,13 @@ public class UndeadRemainsSpawnProcedure {
 				&& (((sourceentity instanceof TamableAnimal _tamGetOwner ? _tamGetOwner.m_269323_() : null)
 						.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElseGet(CreracesModVariables.PlayerVariables::new))
 								.dx > 0
-						|| (double) UndeadCommonConfiguration.REMAINSCAP.get() < 1)) {
+						|| UndeadCommonConfiguration.REMAINSCAP.get() < 1)) {
 			UndeadRemainsSpawnLogicProcedure.execute(world, entity, sourceentity instanceof TamableAnimal _tamGetOwner ? _tamGetOwner.m_269323_() : null);
 		} else if ((sourceentity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElseGet(CreracesModVariables.PlayerVariables::new)).IsRace == 1
 				&& !(entity instanceof WraithEntity)
 				&& entity.m_6095_().m_204039_(TagKey.m_203882_(Registries.f_256939_, ResourceLocation.parse("creraces:undead_summon")))
 				&& ((sourceentity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElseGet(CreracesModVariables.PlayerVariables::new)).dx > 0
-						|| (double) UndeadCommonConfiguration.REMAINSCAP.get() < 1)) {
+						|| UndeadCommonConfiguration.REMAINSCAP.get() < 1)) {
 			UndeadRemainsSpawnLogicProcedure.execute(world, entity, sourceentity);
 		}
 	}

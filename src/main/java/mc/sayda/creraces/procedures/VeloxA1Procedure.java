@@ -43,7 +43,7 @@ public class VeloxA1Procedure {
 			{
 				// Grit is set to the same configured VELOXA1 value that is later taken from
 				// Energy.
-				double _setval = (double) ElfCommonConfiguration.VELOXA1.get();
+				double _setval = ElfCommonConfiguration.VELOXA1.get();
 				entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 					capability.Grit = _setval;
 					capability.syncPlayerVariables(entity);
@@ -88,7 +88,7 @@ public class VeloxA1Procedure {
 				// Energy is checked against 100 but reduced by the configured VELOXA1 cost, so the
 				// two can differ and Energy may go negative if the cost exceeds 100.
 				double _setval = entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElseGet(CreracesModVariables.PlayerVariables::new).Energy
-						- (double) ElfCommonConfiguration.VELOXA1.get();
+						- ElfCommonConfiguration.VELOXA1.get();
 				entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 					capability.Energy = _setval;
 					capability.syncPlayerVariables(entity);

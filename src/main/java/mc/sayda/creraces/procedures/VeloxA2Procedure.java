@@ -75,7 +75,7 @@ public class VeloxA2Procedure {
 				// The 80 Energy gate is fixed while the deducted VELOXA2 cost comes from config,
 				// so a cost above 80 can drive Energy negative.
 				double _setval = entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElseGet(CreracesModVariables.PlayerVariables::new).Energy
-						- (double) ElfCommonConfiguration.VELOXA2.get();
+						- ElfCommonConfiguration.VELOXA2.get();
 				entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 					capability.Energy = _setval;
 					capability.syncPlayerVariables(entity);
