@@ -43,28 +43,28 @@ public class MakeDryadProcedure {
 		{
 			double _setval = 9.3;
 			entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-				((CreracesModVariables.PlayerVariables) capability).IsRace = _setval;
+				capability.IsRace = _setval;
 				capability.syncPlayerVariables(entity);
 			});
 		}
 		{
 			double _setval = 1;
 			entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-				((CreracesModVariables.PlayerVariables) capability).Faction = _setval;
+				capability.Faction = _setval;
 				capability.syncPlayerVariables(entity);
 			});
 		}
 		{
 			double _setval = 1;
 			entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-				((CreracesModVariables.PlayerVariables) capability).RaceRanking = _setval;
+				capability.RaceRanking = _setval;
 				capability.syncPlayerVariables(entity);
 			});
 		}
 		{
 			double _setval = 1;
 			entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-				((CreracesModVariables.PlayerVariables) capability).ResourceBar = _setval;
+				capability.ResourceBar = _setval;
 				capability.syncPlayerVariables(entity);
 			});
 		}
@@ -203,14 +203,14 @@ public class MakeDryadProcedure {
 				// calls.
 				boolean _setval = true;
 				entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-					((CreracesModVariables.PlayerVariables) capability).HasChoosenRace = _setval;
+					capability.HasChoosenRace = _setval;
 					capability.syncPlayerVariables(entity);
 				});
 			}
 			{
 				boolean _setval = true;
 				entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-					((CreracesModVariables.PlayerVariables) capability).RaceUpdate = _setval;
+					capability.RaceUpdate = _setval;
 					capability.syncPlayerVariables(entity);
 				});
 			}

@@ -47,7 +47,7 @@ public class MakeKitsuneProcedure {
 			// several sync packets, one per field.
 			double _setval = 17;
 			entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-				CreracesModVariables.PlayerVariables _vars = (CreracesModVariables.PlayerVariables) capability;
+				CreracesModVariables.PlayerVariables _vars = capability;
 				_vars.IsRace = _setval;
 				_vars.syncPlayerVariables(entity);
 			});
@@ -55,7 +55,7 @@ public class MakeKitsuneProcedure {
 		{
 			double _setval = 2;
 			entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-				CreracesModVariables.PlayerVariables _vars = (CreracesModVariables.PlayerVariables) capability;
+				CreracesModVariables.PlayerVariables _vars = capability;
 				_vars.Faction = _setval;
 				_vars.syncPlayerVariables(entity);
 			});
@@ -63,7 +63,7 @@ public class MakeKitsuneProcedure {
 		{
 			double _setval = 1;
 			entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-				CreracesModVariables.PlayerVariables _vars = (CreracesModVariables.PlayerVariables) capability;
+				CreracesModVariables.PlayerVariables _vars = capability;
 				_vars.ResourceBar = _setval;
 				_vars.syncPlayerVariables(entity);
 			});
@@ -164,7 +164,7 @@ public class MakeKitsuneProcedure {
 			{
 				double _setval = 1;
 				entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-					CreracesModVariables.PlayerVariables _vars = (CreracesModVariables.PlayerVariables) capability;
+					CreracesModVariables.PlayerVariables _vars = capability;
 					_vars.PassiveStacks = _setval;
 					_vars.syncPlayerVariables(entity);
 				});
@@ -211,7 +211,7 @@ public class MakeKitsuneProcedure {
 			{
 				String _setval = "orange";
 				entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-					CreracesModVariables.PlayerVariables _vars = (CreracesModVariables.PlayerVariables) capability;
+					CreracesModVariables.PlayerVariables _vars = capability;
 					_vars.raceStyle = _setval;
 					_vars.syncPlayerVariables(entity);
 				});
@@ -219,7 +219,7 @@ public class MakeKitsuneProcedure {
 			{
 				String _setval = "tails";
 				entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-					CreracesModVariables.PlayerVariables _vars = (CreracesModVariables.PlayerVariables) capability;
+					CreracesModVariables.PlayerVariables _vars = capability;
 					_vars.raceStyle2 = _setval;
 					_vars.syncPlayerVariables(entity);
 				});
@@ -227,7 +227,7 @@ public class MakeKitsuneProcedure {
 			{
 				String _setval = "ears";
 				entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-					CreracesModVariables.PlayerVariables _vars = (CreracesModVariables.PlayerVariables) capability;
+					CreracesModVariables.PlayerVariables _vars = capability;
 					_vars.raceStyle3 = _setval;
 					_vars.syncPlayerVariables(entity);
 				});
@@ -258,7 +258,7 @@ public class MakeKitsuneProcedure {
 				// having chosen a race.
 				boolean _setval = true;
 				entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-					CreracesModVariables.PlayerVariables _vars = (CreracesModVariables.PlayerVariables) capability;
+					CreracesModVariables.PlayerVariables _vars = capability;
 					_vars.HasChoosenRace = _setval;
 					_vars.syncPlayerVariables(entity);
 				});
@@ -266,7 +266,7 @@ public class MakeKitsuneProcedure {
 			{
 				boolean _setval = true;
 				entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-					CreracesModVariables.PlayerVariables _vars = (CreracesModVariables.PlayerVariables) capability;
+					CreracesModVariables.PlayerVariables _vars = capability;
 					_vars.RaceUpdate = _setval;
 					_vars.syncPlayerVariables(entity);
 				});

@@ -33,16 +33,16 @@ public class MakeOrcProcedure {
 			return;
 		// Each field is written and synced separately, so a client receives three updates.
 		entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-			((CreracesModVariables.PlayerVariables) capability).IsRace = 16;
-			((CreracesModVariables.PlayerVariables) capability).syncPlayerVariables(entity);
+			capability.IsRace = 16;
+			capability.syncPlayerVariables(entity);
 		});
 		entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-			((CreracesModVariables.PlayerVariables) capability).Faction = 2;
-			((CreracesModVariables.PlayerVariables) capability).syncPlayerVariables(entity);
+			capability.Faction = 2;
+			capability.syncPlayerVariables(entity);
 		});
 		entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-			((CreracesModVariables.PlayerVariables) capability).ResourceBar = 2;
-			((CreracesModVariables.PlayerVariables) capability).syncPlayerVariables(entity);
+			capability.ResourceBar = 2;
+			capability.syncPlayerVariables(entity);
 		});
 		// The modifier UUID is derived from a fixed name, so every call yields the same id; the
 		// hasModifier check keeps repeated calls from stacking a second health bonus. A modifier
@@ -111,12 +111,12 @@ public class MakeOrcProcedure {
 			if (entity instanceof Player _player)
 				_player.m_6915_();
 			entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-				((CreracesModVariables.PlayerVariables) capability).HasChoosenRace = true;
-				((CreracesModVariables.PlayerVariables) capability).syncPlayerVariables(entity);
+				capability.HasChoosenRace = true;
+				capability.syncPlayerVariables(entity);
 			});
 			entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-				((CreracesModVariables.PlayerVariables) capability).RaceUpdate = true;
-				((CreracesModVariables.PlayerVariables) capability).syncPlayerVariables(entity);
+				capability.RaceUpdate = true;
+				capability.syncPlayerVariables(entity);
 			});
 		}
 		// This function runs on every call, unlike the init function above.

@@ -38,10 +38,10 @@ public class MakeTrollProcedure {
 		// Race code 15 is stored as a double; each setter is followed by its own sync call, so
 		// clients see the race before the faction changes.
 		double var_israce = 15;
-		entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> ((CreracesModVariables.PlayerVariables) capability).IsRace = var_israce);
+		entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> capability.IsRace = var_israce);
 		entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> capability.syncPlayerVariables(entity));
 		double var_IsFaction = 2;
-		entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> ((CreracesModVariables.PlayerVariables) capability).Faction = var_IsFaction);
+		entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> capability.Faction = var_IsFaction);
 		entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> capability.syncPlayerVariables(entity));
 		// Race attribute modifiers, added only when not already present
 		if (!((LivingEntity) entity).m_21051_(Attributes.f_22276_).m_22109_(new AttributeModifier(UUID.nameUUIDFromBytes(ResourceLocation.parse("creraces:race_health".toLowerCase(Locale.ENGLISH)).toString().getBytes(StandardCharsets.UTF_8)), "modifier", Math.round(TrollCommonConfiguration.TROLLHP.get()), AttributeModifier.Operation.ADDITION)))
@@ -111,10 +111,10 @@ public class MakeTrollProcedure {
 			// HasChoosenRace is set only after the init function has run, so a failure before this
 			// line leaves the first-time branch able to run again.
 			boolean vartrue = true;
-			entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> ((CreracesModVariables.PlayerVariables) capability).HasChoosenRace = vartrue);
+			entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> capability.HasChoosenRace = vartrue);
 			entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> capability.syncPlayerVariables(entity));
 			boolean vartrue2 = true;
-			entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> ((CreracesModVariables.PlayerVariables) capability).RaceUpdate = vartrue2);
+			entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> capability.RaceUpdate = vartrue2);
 			entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> capability.syncPlayerVariables(entity));
 		}
 		{

@@ -26,7 +26,7 @@ public class RaceRefreshTargetProcedure {
 			// this line throws.
 			commandParameterEntity(arguments, "target")
 					.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-						((CreracesModVariables.PlayerVariables) capability).RaceUpdate = _setval;
+						capability.RaceUpdate = _setval;
 						capability.syncPlayerVariables(commandParameterEntity(arguments, "target"));
 					});
 		}

@@ -49,7 +49,7 @@ public class RaceTransferManagerProcedure {
 							+ Math.round(DoubleArgumentType.getDouble(arguments, "amount"));
 					commandParameterEntity(arguments, "player")
 							.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-								((CreracesModVariables.PlayerVariables) capability).Coins = _setval;
+								capability.Coins = _setval;
 								capability.syncPlayerVariables(commandParameterEntity(arguments, "player"));
 							});
 				}
@@ -65,7 +65,7 @@ public class RaceTransferManagerProcedure {
 							.Coins
 							- Math.round(DoubleArgumentType.getDouble(arguments, "amount"));
 					entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-						((CreracesModVariables.PlayerVariables) capability).Coins = _setval;
+						capability.Coins = _setval;
 						capability.syncPlayerVariables(entity);
 					});
 				}

@@ -25,7 +25,7 @@ public class RacestringCommandExecutedProcedure {
 			{
 				String _setval = (String) (StringArgumentType.getString(arguments, "value"));
 				entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-					((CreracesModVariables.PlayerVariables) capability).RaceString = _setval;
+					capability.RaceString = _setval;
 					capability.syncPlayerVariables(entity);
 				});
 			}

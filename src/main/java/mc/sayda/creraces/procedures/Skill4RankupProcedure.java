@@ -34,8 +34,8 @@ public class Skill4RankupProcedure {
 			if ((entity instanceof Player player && player.f_36096_ instanceof CreracesModMenus.MenuAccessor menu
 					? ((Slot) menu.getSlots().get(0)).m_7993_()
 					: ItemStack.f_41583_).m_41784_().m_128459_("skill4Level") < 2
-					&& ((CreracesModVariables.PlayerVariables) entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-							.orElseGet(CreracesModVariables.PlayerVariables::new)).SkillPoints >= GolemCommonConfiguration.GOLEMCOST
+					&& entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+							.orElseGet(CreracesModVariables.PlayerVariables::new).SkillPoints >= GolemCommonConfiguration.GOLEMCOST
 									.get()
 									* ((entity instanceof Player player && player.f_36096_ instanceof CreracesModMenus.MenuAccessor menu
 											? ((Slot) menu.getSlots().get(0)).m_7993_()
@@ -52,9 +52,9 @@ public class Skill4RankupProcedure {
 					// The level has already been raised, so it is re-read here and equals the rank
 					// just bought. That gives the same cost the check above used: 5 * 3 = 15 in
 					// the example.
-					double _setval = ((CreracesModVariables.PlayerVariables) entity
+					double _setval = entity
 							.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-							.orElseGet(CreracesModVariables.PlayerVariables::new)).SkillPoints
+							.orElseGet(CreracesModVariables.PlayerVariables::new).SkillPoints
 							- GolemCommonConfiguration.GOLEMCOST.get() * (entity instanceof Player player
 									&& player.f_36096_ instanceof CreracesModMenus.MenuAccessor menu ? ((Slot) menu.getSlots().get(0)).m_7993_()
 											: ItemStack.f_41583_).m_41784_().m_128459_("skill4Level");
@@ -62,7 +62,7 @@ public class Skill4RankupProcedure {
 					// instance from orElseGet is never stored, so nothing is charged when the
 					// capability is missing.
 					entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-						((CreracesModVariables.PlayerVariables) capability).SkillPoints = _setval;
+						capability.SkillPoints = _setval;
 						// Sends the changed SkillPoints to the client so displayed values stay in
 						// step.
 						capability.syncPlayerVariables(entity);
@@ -75,8 +75,8 @@ public class Skill4RankupProcedure {
 			if ((entity instanceof Player player && player.f_36096_ instanceof CreracesModMenus.MenuAccessor menu
 					? ((Slot) menu.getSlots().get(0)).m_7993_()
 					: ItemStack.f_41583_).m_41784_().m_128459_("skill4Level") < 4
-					&& ((CreracesModVariables.PlayerVariables) entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-							.orElseGet(CreracesModVariables.PlayerVariables::new)).SkillPoints >= GolemCommonConfiguration.GOLEMCOST
+					&& entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+							.orElseGet(CreracesModVariables.PlayerVariables::new).SkillPoints >= GolemCommonConfiguration.GOLEMCOST
 									.get()
 									* ((entity instanceof Player player && player.f_36096_ instanceof CreracesModMenus.MenuAccessor menu
 											? ((Slot) menu.getSlots().get(0)).m_7993_()
@@ -91,14 +91,14 @@ public class Skill4RankupProcedure {
 										: ItemStack.f_41583_).m_41784_().m_128459_("skill4Level") + 1);
 				{
 					// Same charge as the CORE_1 branch: GOLEMCOST times the level just reached.
-					double _setval = ((CreracesModVariables.PlayerVariables) entity
+					double _setval = entity
 							.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-							.orElseGet(CreracesModVariables.PlayerVariables::new)).SkillPoints
+							.orElseGet(CreracesModVariables.PlayerVariables::new).SkillPoints
 							- GolemCommonConfiguration.GOLEMCOST.get() * (entity instanceof Player player
 									&& player.f_36096_ instanceof CreracesModMenus.MenuAccessor menu ? ((Slot) menu.getSlots().get(0)).m_7993_()
 											: ItemStack.f_41583_).m_41784_().m_128459_("skill4Level");
 					entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-						((CreracesModVariables.PlayerVariables) capability).SkillPoints = _setval;
+						capability.SkillPoints = _setval;
 						capability.syncPlayerVariables(entity);
 					});
 				}
@@ -109,8 +109,8 @@ public class Skill4RankupProcedure {
 			if ((entity instanceof Player player && player.f_36096_ instanceof CreracesModMenus.MenuAccessor menu
 					? ((Slot) menu.getSlots().get(0)).m_7993_()
 					: ItemStack.f_41583_).m_41784_().m_128459_("skill4Level") < 6
-					&& ((CreracesModVariables.PlayerVariables) entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-							.orElseGet(CreracesModVariables.PlayerVariables::new)).SkillPoints >= GolemCommonConfiguration.GOLEMCOST
+					&& entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+							.orElseGet(CreracesModVariables.PlayerVariables::new).SkillPoints >= GolemCommonConfiguration.GOLEMCOST
 									.get()
 									* ((entity instanceof Player player && player.f_36096_ instanceof CreracesModMenus.MenuAccessor menu
 											? ((Slot) menu.getSlots().get(0)).m_7993_()
@@ -124,15 +124,15 @@ public class Skill4RankupProcedure {
 										? ((Slot) menu.getSlots().get(0)).m_7993_()
 										: ItemStack.f_41583_).m_41784_().m_128459_("skill4Level") + 1);
 				{
-					double _setval = ((CreracesModVariables.PlayerVariables) entity
+					double _setval = entity
 							.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-							.orElseGet(CreracesModVariables.PlayerVariables::new)).SkillPoints
+							.orElseGet(CreracesModVariables.PlayerVariables::new).SkillPoints
 							- GolemCommonConfiguration.GOLEMCOST.get() * (entity instanceof Player player
 									&& player.f_36096_ instanceof CreracesModMenus.MenuAccessor menu ? ((Slot) menu.getSlots().get(0)).m_7993_()
 											: ItemStack.f_41583_).m_41784_().m_128459_("skill4Level");
 					// The CORE_3 branch charges the same way as the tiers below it.
 					entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-						((CreracesModVariables.PlayerVariables) capability).SkillPoints = _setval;
+						capability.SkillPoints = _setval;
 						capability.syncPlayerVariables(entity);
 					});
 				}
@@ -143,8 +143,8 @@ public class Skill4RankupProcedure {
 			if ((entity instanceof Player player && player.f_36096_ instanceof CreracesModMenus.MenuAccessor menu
 					? ((Slot) menu.getSlots().get(0)).m_7993_()
 					: ItemStack.f_41583_).m_41784_().m_128459_("skill4Level") < 8
-					&& ((CreracesModVariables.PlayerVariables) entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-							.orElseGet(CreracesModVariables.PlayerVariables::new)).SkillPoints >= GolemCommonConfiguration.GOLEMCOST
+					&& entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+							.orElseGet(CreracesModVariables.PlayerVariables::new).SkillPoints >= GolemCommonConfiguration.GOLEMCOST
 									.get()
 									* ((entity instanceof Player player && player.f_36096_ instanceof CreracesModMenus.MenuAccessor menu
 											? ((Slot) menu.getSlots().get(0)).m_7993_()
@@ -158,15 +158,15 @@ public class Skill4RankupProcedure {
 										? ((Slot) menu.getSlots().get(0)).m_7993_()
 										: ItemStack.f_41583_).m_41784_().m_128459_("skill4Level") + 1);
 				{
-					double _setval = ((CreracesModVariables.PlayerVariables) entity
+					double _setval = entity
 							.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-							.orElseGet(CreracesModVariables.PlayerVariables::new)).SkillPoints
+							.orElseGet(CreracesModVariables.PlayerVariables::new).SkillPoints
 							- GolemCommonConfiguration.GOLEMCOST.get() * (entity instanceof Player player
 									&& player.f_36096_ instanceof CreracesModMenus.MenuAccessor menu ? ((Slot) menu.getSlots().get(0)).m_7993_()
 											: ItemStack.f_41583_).m_41784_().m_128459_("skill4Level");
 					// The CORE_4 branch charges the same way as the tiers below it.
 					entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-						((CreracesModVariables.PlayerVariables) capability).SkillPoints = _setval;
+						capability.SkillPoints = _setval;
 						capability.syncPlayerVariables(entity);
 					});
 				}
@@ -175,8 +175,8 @@ public class Skill4RankupProcedure {
 				? ((Slot) menu.getSlots().get(0)).m_7993_()
 				: ItemStack.f_41583_).m_41720_() == CreracesModItems.CORE_5.get()) {
 			if (getEntityGameType(entity) == GameType.CREATIVE
-					|| ((CreracesModVariables.PlayerVariables) entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-							.orElseGet(CreracesModVariables.PlayerVariables::new)).SkillPoints >= GolemCommonConfiguration.GOLEMCOST
+					|| entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+							.orElseGet(CreracesModVariables.PlayerVariables::new).SkillPoints >= GolemCommonConfiguration.GOLEMCOST
 									.get()
 									* ((entity instanceof Player player && player.f_36096_ instanceof CreracesModMenus.MenuAccessor menu
 											? ((Slot) menu.getSlots().get(0)).m_7993_()
@@ -195,14 +195,14 @@ public class Skill4RankupProcedure {
 				{
 					// The level was raised just before, so the cost is GOLEMCOST times the new
 					// level, as in the other branches.
-					double _setval = ((CreracesModVariables.PlayerVariables) entity
+					double _setval = entity
 							.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-							.orElseGet(CreracesModVariables.PlayerVariables::new)).SkillPoints
+							.orElseGet(CreracesModVariables.PlayerVariables::new).SkillPoints
 							- GolemCommonConfiguration.GOLEMCOST.get() * (entity instanceof Player player
 									&& player.f_36096_ instanceof CreracesModMenus.MenuAccessor menu ? ((Slot) menu.getSlots().get(0)).m_7993_()
 											: ItemStack.f_41583_).m_41784_().m_128459_("skill4Level");
 					entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-						((CreracesModVariables.PlayerVariables) capability).SkillPoints = _setval;
+						capability.SkillPoints = _setval;
 						capability.syncPlayerVariables(entity);
 					});
 				}
