@@ -37,70 +37,70 @@ public class DwarfBlueprintManagerProcedure {
 			// Blocks.f_50016_'s item, so any other item left there blocks the craft. Only the item
 			// type is compared, so stack sizes in the grid do not matter.
 			if ((entity instanceof Player _plr && _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor
-					? ((Slot) ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(0)).m_7993_()
+					? ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(0).m_7993_()
 					: ItemStack.f_41583_).m_41720_() == CreracesModBlocks.LIMESTONE.get().m_5456_()
 					&& (entity instanceof Player _plr && _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor
-							? ((Slot) ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(1)).m_7993_()
+							? ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(1).m_7993_()
 							: ItemStack.f_41583_).m_41720_() == CreracesModBlocks.LIMESTONE.get().m_5456_()
 					&& (entity instanceof Player _plr && _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor
-							? ((Slot) ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(2)).m_7993_()
+							? ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(2).m_7993_()
 							: ItemStack.f_41583_).m_41720_() == CreracesModBlocks.LIMESTONE.get().m_5456_()
 					&& (entity instanceof Player _plr && _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor
-							? ((Slot) ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(3)).m_7993_()
+							? ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(3).m_7993_()
 							: ItemStack.f_41583_).m_41720_() == CreracesModBlocks.LIMESTONE.get().m_5456_()
 					&& (entity instanceof Player _plr && _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor
-							? ((Slot) ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(4)).m_7993_()
+							? ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(4).m_7993_()
 							: ItemStack.f_41583_).m_41720_() == Items.f_42448_
 					&& (entity instanceof Player _plr && _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor
-							? ((Slot) ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(5)).m_7993_()
+							? ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(5).m_7993_()
 							: ItemStack.f_41583_).m_41720_() == CreracesModBlocks.LIMESTONE.get().m_5456_()
 					&& (entity instanceof Player _plr && _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor
-							? ((Slot) ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(6)).m_7993_()
+							? ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(6).m_7993_()
 							: ItemStack.f_41583_).m_41720_() == CreracesModBlocks.LIMESTONE.get().m_5456_()
 					&& (entity instanceof Player _plr && _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor
-							? ((Slot) ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(7)).m_7993_()
+							? ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(7).m_7993_()
 							: ItemStack.f_41583_).m_41720_() == CreracesModBlocks.LIMESTONE.get().m_5456_()
 					&& (getAmountInGUISlot(entity, 8) <= 0) && ((entity instanceof Player _plr
 							&& _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor
-									? ((Slot) ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(8)).m_7993_()
+									? ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(8).m_7993_()
 									: ItemStack.f_41583_).m_41720_() == CreracesModItems.BLUEPRINT_MONOLITH.get()
 							|| (entity instanceof Player _plr
 									&& _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor
-											? ((Slot) ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(8)).m_7993_()
+											? ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(8).m_7993_()
 											: ItemStack.f_41583_).m_41720_() == Blocks.f_50016_.m_5456_())) {
 				// One item is taken from every grid slot 0-7 with m_6201_(1), and m_38946_ runs on
 				// the menu after each change. The slot-4 take must come before the conversion at
 				// the end of this block, because that conversion reads the count left behind.
 				if (entity instanceof Player _player && _player.f_36096_ instanceof CreracesModMenus.MenuAccessor) {
-					((Slot) ((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(0)).m_6201_(1);
+					((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(0).m_6201_(1);
 					_player.f_36096_.m_38946_();
 				}
 				if (entity instanceof Player _player && _player.f_36096_ instanceof CreracesModMenus.MenuAccessor) {
-					((Slot) ((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(1)).m_6201_(1);
+					((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(1).m_6201_(1);
 					_player.f_36096_.m_38946_();
 				}
 				if (entity instanceof Player _player && _player.f_36096_ instanceof CreracesModMenus.MenuAccessor) {
-					((Slot) ((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(2)).m_6201_(1);
+					((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(2).m_6201_(1);
 					_player.f_36096_.m_38946_();
 				}
 				if (entity instanceof Player _player && _player.f_36096_ instanceof CreracesModMenus.MenuAccessor) {
-					((Slot) ((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(3)).m_6201_(1);
+					((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(3).m_6201_(1);
 					_player.f_36096_.m_38946_();
 				}
 				if (entity instanceof Player _player && _player.f_36096_ instanceof CreracesModMenus.MenuAccessor) {
-					((Slot) ((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(4)).m_6201_(1);
+					((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(4).m_6201_(1);
 					_player.f_36096_.m_38946_();
 				}
 				if (entity instanceof Player _player && _player.f_36096_ instanceof CreracesModMenus.MenuAccessor) {
-					((Slot) ((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(5)).m_6201_(1);
+					((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(5).m_6201_(1);
 					_player.f_36096_.m_38946_();
 				}
 				if (entity instanceof Player _player && _player.f_36096_ instanceof CreracesModMenus.MenuAccessor) {
-					((Slot) ((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(6)).m_6201_(1);
+					((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(6).m_6201_(1);
 					_player.f_36096_.m_38946_();
 				}
 				if (entity instanceof Player _player && _player.f_36096_ instanceof CreracesModMenus.MenuAccessor) {
-					((Slot) ((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(7)).m_6201_(1);
+					((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(7).m_6201_(1);
 					_player.f_36096_.m_38946_();
 				}
 				if (entity instanceof Player _player && _player.f_36096_ instanceof CreracesModMenus.MenuAccessor) {
@@ -109,7 +109,7 @@ public class DwarfBlueprintManagerProcedure {
 					// stack slot 8 held.
 					ItemStack _setstack = new ItemStack(CreracesModItems.BLUEPRINT_MONOLITH.get()).m_41777_();
 					_setstack.m_41764_(getAmountInGUISlot(entity, 8) + 1);
-					((Slot) ((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(8)).m_5852_(_setstack);
+					((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(8).m_5852_(_setstack);
 					_player.f_36096_.m_38946_();
 				}
 				// Slot 4 is rewritten as Items.f_42446_, sized to the count left after the take
@@ -119,7 +119,7 @@ public class DwarfBlueprintManagerProcedure {
 				if (entity instanceof Player _player && _player.f_36096_ instanceof CreracesModMenus.MenuAccessor) {
 					ItemStack _setstack = new ItemStack(Items.f_42446_).m_41777_();
 					_setstack.m_41764_(getAmountInGUISlot(entity, 4) + 1);
-					((Slot) ((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(4)).m_5852_(_setstack);
+					((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(4).m_5852_(_setstack);
 					_player.f_36096_.m_38946_();
 				}
 			}
@@ -131,53 +131,53 @@ public class DwarfBlueprintManagerProcedure {
 			// Items.f_42448_ in slot 4. Slots 1, 3, 5 and 7 must hold Blocks.f_50016_'s item. Slot
 			// 8 may already hold CLEAR_RUNE, but no other item except Blocks.f_50016_'s.
 			if ((entity instanceof Player _plr && _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor
-					? ((Slot) ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(0)).m_7993_()
+					? ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(0).m_7993_()
 					: ItemStack.f_41583_).m_41720_() == Items.f_42534_
 					&& (entity instanceof Player _plr && _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor
-							? ((Slot) ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(1)).m_7993_()
+							? ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(1).m_7993_()
 							: ItemStack.f_41583_).m_41720_() == Blocks.f_50016_.m_5456_()
 					&& (entity instanceof Player _plr && _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor
-							? ((Slot) ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(2)).m_7993_()
+							? ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(2).m_7993_()
 							: ItemStack.f_41583_).m_41720_() == CreracesModBlocks.LIMESTONE.get().m_5456_()
 					&& (entity instanceof Player _plr && _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor
-							? ((Slot) ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(3)).m_7993_()
+							? ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(3).m_7993_()
 							: ItemStack.f_41583_).m_41720_() == Blocks.f_50016_.m_5456_()
 					&& (entity instanceof Player _plr && _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor
-							? ((Slot) ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(4)).m_7993_()
+							? ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(4).m_7993_()
 							: ItemStack.f_41583_).m_41720_() == Items.f_42448_
 					&& (entity instanceof Player _plr && _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor
-							? ((Slot) ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(5)).m_7993_()
+							? ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(5).m_7993_()
 							: ItemStack.f_41583_).m_41720_() == Blocks.f_50016_.m_5456_()
 					&& (entity instanceof Player _plr && _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor
-							? ((Slot) ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(6)).m_7993_()
+							? ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(6).m_7993_()
 							: ItemStack.f_41583_).m_41720_() == CreracesModBlocks.LIMESTONE.get().m_5456_()
 					&& (entity instanceof Player _plr && _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor
-							? ((Slot) ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(7)).m_7993_()
+							? ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(7).m_7993_()
 							: ItemStack.f_41583_).m_41720_() == Blocks.f_50016_.m_5456_()
 					&& (getAmountInGUISlot(entity, 8) <= 15) && ((entity instanceof Player _plr
 							&& _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor
-									? ((Slot) ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(8)).m_7993_()
+									? ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(8).m_7993_()
 									: ItemStack.f_41583_).m_41720_() == CreracesModItems.CLEAR_RUNE.get()
 							|| (entity instanceof Player _plr
 									&& _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor
-											? ((Slot) ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(8)).m_7993_()
+											? ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(8).m_7993_()
 											: ItemStack.f_41583_).m_41720_() == Blocks.f_50016_.m_5456_())) {
 				// Only slots 0, 2, 4 and 6 are taken from, since slots 1, 3, 5 and 7 are required
 				// to hold Blocks.f_50016_'s item.
 				if (entity instanceof Player _player && _player.f_36096_ instanceof CreracesModMenus.MenuAccessor) {
-					((Slot) ((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(0)).m_6201_(1);
+					((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(0).m_6201_(1);
 					_player.f_36096_.m_38946_();
 				}
 				if (entity instanceof Player _player && _player.f_36096_ instanceof CreracesModMenus.MenuAccessor) {
-					((Slot) ((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(2)).m_6201_(1);
+					((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(2).m_6201_(1);
 					_player.f_36096_.m_38946_();
 				}
 				if (entity instanceof Player _player && _player.f_36096_ instanceof CreracesModMenus.MenuAccessor) {
-					((Slot) ((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(4)).m_6201_(1);
+					((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(4).m_6201_(1);
 					_player.f_36096_.m_38946_();
 				}
 				if (entity instanceof Player _player && _player.f_36096_ instanceof CreracesModMenus.MenuAccessor) {
-					((Slot) ((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(6)).m_6201_(1);
+					((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(6).m_6201_(1);
 					_player.f_36096_.m_38946_();
 				}
 				if (entity instanceof Player _player && _player.f_36096_ instanceof CreracesModMenus.MenuAccessor) {
@@ -186,7 +186,7 @@ public class DwarfBlueprintManagerProcedure {
 					// become 16, after which the `< 16` guard stops further crafts. An empty slot
 					// 8 gives 0 + 1 = 1.
 					_setstack.m_41764_(getAmountInGUISlot(entity, 8) + 1);
-					((Slot) ((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(8)).m_5852_(_setstack);
+					((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(8).m_5852_(_setstack);
 					_player.f_36096_.m_38946_();
 				}
 				// The same full conversion of slot 4 to Items.f_42446_ as in the
@@ -195,7 +195,7 @@ public class DwarfBlueprintManagerProcedure {
 				if (entity instanceof Player _player && _player.f_36096_ instanceof CreracesModMenus.MenuAccessor) {
 					ItemStack _setstack = new ItemStack(Items.f_42446_).m_41777_();
 					_setstack.m_41764_(getAmountInGUISlot(entity, 4) + 1);
-					((Slot) ((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(4)).m_5852_(_setstack);
+					((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(4).m_5852_(_setstack);
 					_player.f_36096_.m_38946_();
 				}
 			}
@@ -206,68 +206,68 @@ public class DwarfBlueprintManagerProcedure {
 			// Blocks.f_50353_ in slots 2 and 6, CLEAR_RUNE in slot 4. Slots 3 and 5 must hold
 			// Blocks.f_50016_'s item. The rune recipes all take CLEAR_RUNE in the centre slot 4.
 			if ((entity instanceof Player _plr && _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor
-					? ((Slot) ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(0)).m_7993_()
+					? ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(0).m_7993_()
 					: ItemStack.f_41583_).m_41720_() == Items.f_42409_
 					&& (entity instanceof Player _plr && _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor
-							? ((Slot) ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(1)).m_7993_()
+							? ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(1).m_7993_()
 							: ItemStack.f_41583_).m_41720_() == Items.f_42448_
 					&& (entity instanceof Player _plr && _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor
-							? ((Slot) ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(2)).m_7993_()
+							? ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(2).m_7993_()
 							: ItemStack.f_41583_).m_41720_() == Blocks.f_50353_.m_5456_()
 					&& (entity instanceof Player _plr && _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor
-							? ((Slot) ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(3)).m_7993_()
+							? ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(3).m_7993_()
 							: ItemStack.f_41583_).m_41720_() == Blocks.f_50016_.m_5456_()
 					&& (entity instanceof Player _plr && _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor
-							? ((Slot) ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(4)).m_7993_()
+							? ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(4).m_7993_()
 							: ItemStack.f_41583_).m_41720_() == CreracesModItems.CLEAR_RUNE.get()
 					&& (entity instanceof Player _plr && _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor
-							? ((Slot) ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(5)).m_7993_()
+							? ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(5).m_7993_()
 							: ItemStack.f_41583_).m_41720_() == Blocks.f_50016_.m_5456_()
 					&& (entity instanceof Player _plr && _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor
-							? ((Slot) ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(6)).m_7993_()
+							? ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(6).m_7993_()
 							: ItemStack.f_41583_).m_41720_() == Blocks.f_50353_.m_5456_()
 					&& (entity instanceof Player _plr && _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor
-							? ((Slot) ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(7)).m_7993_()
+							? ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(7).m_7993_()
 							: ItemStack.f_41583_).m_41720_() == Items.f_42448_
 					&& (getAmountInGUISlot(entity, 8) <= 0) && ((entity instanceof Player _plr
 							&& _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor
-									? ((Slot) ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(8)).m_7993_()
+									? ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(8).m_7993_()
 									: ItemStack.f_41583_).m_41720_() == CreracesModItems.FIRE_RUNE.get()
 							|| (entity instanceof Player _plr
 									&& _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor
-											? ((Slot) ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(8)).m_7993_()
+											? ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(8).m_7993_()
 											: ItemStack.f_41583_).m_41720_() == Blocks.f_50016_.m_5456_())) {
 				// Slots 0, 1, 2, 4, 6 and 7 are each reduced by one. Slots 3 and 5 are left alone,
 				// as the recipe requires them to hold Blocks.f_50016_'s item.
 				if (entity instanceof Player _player && _player.f_36096_ instanceof CreracesModMenus.MenuAccessor) {
-					((Slot) ((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(0)).m_6201_(1);
+					((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(0).m_6201_(1);
 					_player.f_36096_.m_38946_();
 				}
 				if (entity instanceof Player _player && _player.f_36096_ instanceof CreracesModMenus.MenuAccessor) {
-					((Slot) ((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(1)).m_6201_(1);
+					((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(1).m_6201_(1);
 					_player.f_36096_.m_38946_();
 				}
 				if (entity instanceof Player _player && _player.f_36096_ instanceof CreracesModMenus.MenuAccessor) {
-					((Slot) ((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(2)).m_6201_(1);
+					((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(2).m_6201_(1);
 					_player.f_36096_.m_38946_();
 				}
 				if (entity instanceof Player _player && _player.f_36096_ instanceof CreracesModMenus.MenuAccessor) {
-					((Slot) ((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(4)).m_6201_(1);
+					((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(4).m_6201_(1);
 					_player.f_36096_.m_38946_();
 				}
 				if (entity instanceof Player _player && _player.f_36096_ instanceof CreracesModMenus.MenuAccessor) {
-					((Slot) ((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(6)).m_6201_(1);
+					((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(6).m_6201_(1);
 					_player.f_36096_.m_38946_();
 				}
 				if (entity instanceof Player _player && _player.f_36096_ instanceof CreracesModMenus.MenuAccessor) {
-					((Slot) ((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(7)).m_6201_(1);
+					((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(7).m_6201_(1);
 					_player.f_36096_.m_38946_();
 				}
 				if (entity instanceof Player _player && _player.f_36096_ instanceof CreracesModMenus.MenuAccessor) {
 					// Slot 8 counted 0 under the guard, so this writes exactly 1 FIRE_RUNE.
 					ItemStack _setstack = new ItemStack(CreracesModItems.FIRE_RUNE.get()).m_41777_();
 					_setstack.m_41764_(getAmountInGUISlot(entity, 8) + 1);
-					((Slot) ((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(8)).m_5852_(_setstack);
+					((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(8).m_5852_(_setstack);
 					_player.f_36096_.m_38946_();
 				}
 				if (entity instanceof Player _player && _player.f_36096_ instanceof CreracesModMenus.MenuAccessor) {
@@ -277,13 +277,13 @@ public class DwarfBlueprintManagerProcedure {
 					// stay after the takes, or the sizes would be one short.
 					ItemStack _setstack = new ItemStack(Items.f_42446_).m_41777_();
 					_setstack.m_41764_(getAmountInGUISlot(entity, 1) + 1);
-					((Slot) ((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(1)).m_5852_(_setstack);
+					((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(1).m_5852_(_setstack);
 					_player.f_36096_.m_38946_();
 				}
 				if (entity instanceof Player _player && _player.f_36096_ instanceof CreracesModMenus.MenuAccessor) {
 					ItemStack _setstack = new ItemStack(Items.f_42446_).m_41777_();
 					_setstack.m_41764_(getAmountInGUISlot(entity, 7) + 1);
-					((Slot) ((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(7)).m_5852_(_setstack);
+					((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(7).m_5852_(_setstack);
 					_player.f_36096_.m_38946_();
 				}
 			}
@@ -294,67 +294,67 @@ public class DwarfBlueprintManagerProcedure {
 			// Blocks.f_49992_ in slots 2 and 6, CLEAR_RUNE in slot 4. Slots 3 and 5 must hold
 			// Blocks.f_50016_'s item.
 			if ((entity instanceof Player _plr && _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor
-					? ((Slot) ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(0)).m_7993_()
+					? ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(0).m_7993_()
 					: ItemStack.f_41583_).m_41720_() == Blocks.f_50575_.m_5456_()
 					&& (entity instanceof Player _plr && _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor
-							? ((Slot) ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(1)).m_7993_()
+							? ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(1).m_7993_()
 							: ItemStack.f_41583_).m_41720_() == Items.f_42447_
 					&& (entity instanceof Player _plr && _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor
-							? ((Slot) ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(2)).m_7993_()
+							? ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(2).m_7993_()
 							: ItemStack.f_41583_).m_41720_() == Blocks.f_49992_.m_5456_()
 					&& (entity instanceof Player _plr && _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor
-							? ((Slot) ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(3)).m_7993_()
+							? ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(3).m_7993_()
 							: ItemStack.f_41583_).m_41720_() == Blocks.f_50016_.m_5456_()
 					&& (entity instanceof Player _plr && _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor
-							? ((Slot) ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(4)).m_7993_()
+							? ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(4).m_7993_()
 							: ItemStack.f_41583_).m_41720_() == CreracesModItems.CLEAR_RUNE.get()
 					&& (entity instanceof Player _plr && _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor
-							? ((Slot) ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(5)).m_7993_()
+							? ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(5).m_7993_()
 							: ItemStack.f_41583_).m_41720_() == Blocks.f_50016_.m_5456_()
 					&& (entity instanceof Player _plr && _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor
-							? ((Slot) ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(6)).m_7993_()
+							? ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(6).m_7993_()
 							: ItemStack.f_41583_).m_41720_() == Blocks.f_49992_.m_5456_()
 					&& (entity instanceof Player _plr && _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor
-							? ((Slot) ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(7)).m_7993_()
+							? ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(7).m_7993_()
 							: ItemStack.f_41583_).m_41720_() == Items.f_42447_
 					&& (getAmountInGUISlot(entity, 8) <= 0) && ((entity instanceof Player _plr
 							&& _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor
-									? ((Slot) ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(8)).m_7993_()
+									? ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(8).m_7993_()
 									: ItemStack.f_41583_).m_41720_() == CreracesModItems.WATER_RUNE.get()
 							|| (entity instanceof Player _plr
 									&& _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor
-											? ((Slot) ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(8)).m_7993_()
+											? ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(8).m_7993_()
 											: ItemStack.f_41583_).m_41720_() == Blocks.f_50016_.m_5456_())) {
 				// Takes one item each from slots 0, 1, 2, 4, 6 and 7, the same slots as the
 				// FIRE_RUNE recipe.
 				if (entity instanceof Player _player && _player.f_36096_ instanceof CreracesModMenus.MenuAccessor) {
-					((Slot) ((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(0)).m_6201_(1);
+					((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(0).m_6201_(1);
 					_player.f_36096_.m_38946_();
 				}
 				if (entity instanceof Player _player && _player.f_36096_ instanceof CreracesModMenus.MenuAccessor) {
-					((Slot) ((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(1)).m_6201_(1);
+					((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(1).m_6201_(1);
 					_player.f_36096_.m_38946_();
 				}
 				if (entity instanceof Player _player && _player.f_36096_ instanceof CreracesModMenus.MenuAccessor) {
-					((Slot) ((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(2)).m_6201_(1);
+					((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(2).m_6201_(1);
 					_player.f_36096_.m_38946_();
 				}
 				if (entity instanceof Player _player && _player.f_36096_ instanceof CreracesModMenus.MenuAccessor) {
-					((Slot) ((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(4)).m_6201_(1);
+					((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(4).m_6201_(1);
 					_player.f_36096_.m_38946_();
 				}
 				if (entity instanceof Player _player && _player.f_36096_ instanceof CreracesModMenus.MenuAccessor) {
-					((Slot) ((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(6)).m_6201_(1);
+					((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(6).m_6201_(1);
 					_player.f_36096_.m_38946_();
 				}
 				if (entity instanceof Player _player && _player.f_36096_ instanceof CreracesModMenus.MenuAccessor) {
-					((Slot) ((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(7)).m_6201_(1);
+					((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(7).m_6201_(1);
 					_player.f_36096_.m_38946_();
 				}
 				if (entity instanceof Player _player && _player.f_36096_ instanceof CreracesModMenus.MenuAccessor) {
 					ItemStack _setstack = new ItemStack(CreracesModItems.WATER_RUNE.get()).m_41777_();
 					_setstack.m_41764_(getAmountInGUISlot(entity, 8) + 1);
-					((Slot) ((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(8)).m_5852_(_setstack);
+					((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(8).m_5852_(_setstack);
 					_player.f_36096_.m_38946_();
 				}
 				// Slots 7 and 1 are converted whole to Items.f_42446_, sized as the count left
@@ -364,13 +364,13 @@ public class DwarfBlueprintManagerProcedure {
 				if (entity instanceof Player _player && _player.f_36096_ instanceof CreracesModMenus.MenuAccessor) {
 					ItemStack _setstack = new ItemStack(Items.f_42446_).m_41777_();
 					_setstack.m_41764_(getAmountInGUISlot(entity, 7) + 1);
-					((Slot) ((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(7)).m_5852_(_setstack);
+					((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(7).m_5852_(_setstack);
 					_player.f_36096_.m_38946_();
 				}
 				if (entity instanceof Player _player && _player.f_36096_ instanceof CreracesModMenus.MenuAccessor) {
 					ItemStack _setstack = new ItemStack(Items.f_42446_).m_41777_();
 					_setstack.m_41764_(getAmountInGUISlot(entity, 1) + 1);
-					((Slot) ((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(1)).m_5852_(_setstack);
+					((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(1).m_5852_(_setstack);
 					_player.f_36096_.m_38946_();
 				}
 			}
@@ -380,68 +380,68 @@ public class DwarfBlueprintManagerProcedure {
 			// EARTH_RUNE recipe: Blocks.f_50493_ in slots 0, 1 and 7, Blocks.f_50652_ in slots 2
 			// and 6, CLEAR_RUNE in slot 4. Slots 3 and 5 must hold Blocks.f_50016_'s item.
 			if ((entity instanceof Player _plr && _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor
-					? ((Slot) ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(0)).m_7993_()
+					? ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(0).m_7993_()
 					: ItemStack.f_41583_).m_41720_() == Blocks.f_50493_.m_5456_()
 					&& (entity instanceof Player _plr && _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor
-							? ((Slot) ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(1)).m_7993_()
+							? ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(1).m_7993_()
 							: ItemStack.f_41583_).m_41720_() == Blocks.f_50493_.m_5456_()
 					&& (entity instanceof Player _plr && _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor
-							? ((Slot) ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(2)).m_7993_()
+							? ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(2).m_7993_()
 							: ItemStack.f_41583_).m_41720_() == Blocks.f_50652_.m_5456_()
 					&& (entity instanceof Player _plr && _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor
-							? ((Slot) ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(3)).m_7993_()
+							? ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(3).m_7993_()
 							: ItemStack.f_41583_).m_41720_() == Blocks.f_50016_.m_5456_()
 					&& (entity instanceof Player _plr && _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor
-							? ((Slot) ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(4)).m_7993_()
+							? ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(4).m_7993_()
 							: ItemStack.f_41583_).m_41720_() == CreracesModItems.CLEAR_RUNE.get()
 					&& (entity instanceof Player _plr && _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor
-							? ((Slot) ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(5)).m_7993_()
+							? ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(5).m_7993_()
 							: ItemStack.f_41583_).m_41720_() == Blocks.f_50016_.m_5456_()
 					&& (entity instanceof Player _plr && _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor
-							? ((Slot) ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(6)).m_7993_()
+							? ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(6).m_7993_()
 							: ItemStack.f_41583_).m_41720_() == Blocks.f_50652_.m_5456_()
 					&& (entity instanceof Player _plr && _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor
-							? ((Slot) ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(7)).m_7993_()
+							? ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(7).m_7993_()
 							: ItemStack.f_41583_).m_41720_() == Blocks.f_50493_.m_5456_()
 					&& (getAmountInGUISlot(entity, 8) <= 0) && ((entity instanceof Player _plr
 							&& _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor
-									? ((Slot) ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(8)).m_7993_()
+									? ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(8).m_7993_()
 									: ItemStack.f_41583_).m_41720_() == CreracesModItems.EARTH_RUNE.get()
 							|| (entity instanceof Player _plr
 									&& _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor
-											? ((Slot) ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(8)).m_7993_()
+											? ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(8).m_7993_()
 											: ItemStack.f_41583_).m_41720_() == Blocks.f_50016_.m_5456_())) {
 				// Slots 0, 1, 2, 4, 6 and 7 each lose one item. Unlike FIRE_RUNE and WATER_RUNE,
 				// no slot is converted afterwards, so any remaining items stay in the grid.
 				if (entity instanceof Player _player && _player.f_36096_ instanceof CreracesModMenus.MenuAccessor) {
-					((Slot) ((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(0)).m_6201_(1);
+					((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(0).m_6201_(1);
 					_player.f_36096_.m_38946_();
 				}
 				if (entity instanceof Player _player && _player.f_36096_ instanceof CreracesModMenus.MenuAccessor) {
-					((Slot) ((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(1)).m_6201_(1);
+					((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(1).m_6201_(1);
 					_player.f_36096_.m_38946_();
 				}
 				if (entity instanceof Player _player && _player.f_36096_ instanceof CreracesModMenus.MenuAccessor) {
-					((Slot) ((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(2)).m_6201_(1);
+					((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(2).m_6201_(1);
 					_player.f_36096_.m_38946_();
 				}
 				if (entity instanceof Player _player && _player.f_36096_ instanceof CreracesModMenus.MenuAccessor) {
-					((Slot) ((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(4)).m_6201_(1);
+					((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(4).m_6201_(1);
 					_player.f_36096_.m_38946_();
 				}
 				if (entity instanceof Player _player && _player.f_36096_ instanceof CreracesModMenus.MenuAccessor) {
-					((Slot) ((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(6)).m_6201_(1);
+					((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(6).m_6201_(1);
 					_player.f_36096_.m_38946_();
 				}
 				if (entity instanceof Player _player && _player.f_36096_ instanceof CreracesModMenus.MenuAccessor) {
-					((Slot) ((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(7)).m_6201_(1);
+					((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(7).m_6201_(1);
 					_player.f_36096_.m_38946_();
 				}
 				if (entity instanceof Player _player && _player.f_36096_ instanceof CreracesModMenus.MenuAccessor) {
 					// Slot 8 counted 0 under the guard, so exactly 1 EARTH_RUNE is written.
 					ItemStack _setstack = new ItemStack(CreracesModItems.EARTH_RUNE.get()).m_41777_();
 					_setstack.m_41764_(getAmountInGUISlot(entity, 8) + 1);
-					((Slot) ((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(8)).m_5852_(_setstack);
+					((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(8).m_5852_(_setstack);
 					_player.f_36096_.m_38946_();
 				}
 			}
@@ -451,68 +451,68 @@ public class DwarfBlueprintManagerProcedure {
 			// AIR_RUNE recipe: Blocks.f_50041_ in slots 0, 1 and 7, Items.f_42401_ in slots 2 and
 			// 6, CLEAR_RUNE in slot 4. Slots 3 and 5 must hold Blocks.f_50016_'s item.
 			if ((entity instanceof Player _plr && _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor
-					? ((Slot) ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(0)).m_7993_()
+					? ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(0).m_7993_()
 					: ItemStack.f_41583_).m_41720_() == Blocks.f_50041_.m_5456_()
 					&& (entity instanceof Player _plr && _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor
-							? ((Slot) ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(1)).m_7993_()
+							? ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(1).m_7993_()
 							: ItemStack.f_41583_).m_41720_() == Blocks.f_50041_.m_5456_()
 					&& (entity instanceof Player _plr && _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor
-							? ((Slot) ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(2)).m_7993_()
+							? ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(2).m_7993_()
 							: ItemStack.f_41583_).m_41720_() == Items.f_42401_
 					&& (entity instanceof Player _plr && _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor
-							? ((Slot) ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(3)).m_7993_()
+							? ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(3).m_7993_()
 							: ItemStack.f_41583_).m_41720_() == Blocks.f_50016_.m_5456_()
 					&& (entity instanceof Player _plr && _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor
-							? ((Slot) ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(4)).m_7993_()
+							? ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(4).m_7993_()
 							: ItemStack.f_41583_).m_41720_() == CreracesModItems.CLEAR_RUNE.get()
 					&& (entity instanceof Player _plr && _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor
-							? ((Slot) ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(5)).m_7993_()
+							? ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(5).m_7993_()
 							: ItemStack.f_41583_).m_41720_() == Blocks.f_50016_.m_5456_()
 					&& (entity instanceof Player _plr && _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor
-							? ((Slot) ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(6)).m_7993_()
+							? ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(6).m_7993_()
 							: ItemStack.f_41583_).m_41720_() == Items.f_42401_
 					&& (entity instanceof Player _plr && _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor
-							? ((Slot) ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(7)).m_7993_()
+							? ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(7).m_7993_()
 							: ItemStack.f_41583_).m_41720_() == Blocks.f_50041_.m_5456_()
 					&& (getAmountInGUISlot(entity, 8) <= 0) && ((entity instanceof Player _plr
 							&& _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor
-									? ((Slot) ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(8)).m_7993_()
+									? ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(8).m_7993_()
 									: ItemStack.f_41583_).m_41720_() == CreracesModItems.AIR_RUNE.get()
 							|| (entity instanceof Player _plr
 									&& _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor
-											? ((Slot) ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(8)).m_7993_()
+											? ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(8).m_7993_()
 											: ItemStack.f_41583_).m_41720_() == Blocks.f_50016_.m_5456_())) {
 				// Slots 0, 1, 2, 4, 6 and 7 each lose one item, and no slot is converted
 				// afterwards.
 				if (entity instanceof Player _player && _player.f_36096_ instanceof CreracesModMenus.MenuAccessor) {
-					((Slot) ((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(0)).m_6201_(1);
+					((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(0).m_6201_(1);
 					_player.f_36096_.m_38946_();
 				}
 				if (entity instanceof Player _player && _player.f_36096_ instanceof CreracesModMenus.MenuAccessor) {
-					((Slot) ((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(1)).m_6201_(1);
+					((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(1).m_6201_(1);
 					_player.f_36096_.m_38946_();
 				}
 				if (entity instanceof Player _player && _player.f_36096_ instanceof CreracesModMenus.MenuAccessor) {
-					((Slot) ((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(2)).m_6201_(1);
+					((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(2).m_6201_(1);
 					_player.f_36096_.m_38946_();
 				}
 				if (entity instanceof Player _player && _player.f_36096_ instanceof CreracesModMenus.MenuAccessor) {
-					((Slot) ((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(4)).m_6201_(1);
+					((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(4).m_6201_(1);
 					_player.f_36096_.m_38946_();
 				}
 				if (entity instanceof Player _player && _player.f_36096_ instanceof CreracesModMenus.MenuAccessor) {
-					((Slot) ((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(6)).m_6201_(1);
+					((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(6).m_6201_(1);
 					_player.f_36096_.m_38946_();
 				}
 				if (entity instanceof Player _player && _player.f_36096_ instanceof CreracesModMenus.MenuAccessor) {
-					((Slot) ((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(7)).m_6201_(1);
+					((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(7).m_6201_(1);
 					_player.f_36096_.m_38946_();
 				}
 				if (entity instanceof Player _player && _player.f_36096_ instanceof CreracesModMenus.MenuAccessor) {
 					// Slot 8 counted 0 under the guard, so exactly 1 AIR_RUNE is written.
 					ItemStack _setstack = new ItemStack(CreracesModItems.AIR_RUNE.get()).m_41777_();
 					_setstack.m_41764_(getAmountInGUISlot(entity, 8) + 1);
-					((Slot) ((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(8)).m_5852_(_setstack);
+					((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(8).m_5852_(_setstack);
 					_player.f_36096_.m_38946_();
 				}
 			}
@@ -523,57 +523,57 @@ public class DwarfBlueprintManagerProcedure {
 			// slots 2 and 6, Items.f_42451_ in slots 3 and 5, Items.f_42416_ in slot 4. It is the
 			// only recipe that uses neither LIMESTONE nor CLEAR_RUNE.
 			if ((entity instanceof Player _plr && _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor
-					? ((Slot) ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(0)).m_7993_()
+					? ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(0).m_7993_()
 					: ItemStack.f_41583_).m_41720_() == Blocks.f_50016_.m_5456_()
 					&& (entity instanceof Player _plr && _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor
-							? ((Slot) ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(1)).m_7993_()
+							? ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(1).m_7993_()
 							: ItemStack.f_41583_).m_41720_() == Blocks.f_50016_.m_5456_()
 					&& (entity instanceof Player _plr && _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor
-							? ((Slot) ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(2)).m_7993_()
+							? ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(2).m_7993_()
 							: ItemStack.f_41583_).m_41720_() == Blocks.f_49992_.m_5456_()
 					&& (entity instanceof Player _plr && _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor
-							? ((Slot) ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(3)).m_7993_()
+							? ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(3).m_7993_()
 							: ItemStack.f_41583_).m_41720_() == Items.f_42451_
 					&& (entity instanceof Player _plr && _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor
-							? ((Slot) ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(4)).m_7993_()
+							? ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(4).m_7993_()
 							: ItemStack.f_41583_).m_41720_() == Items.f_42416_
 					&& (entity instanceof Player _plr && _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor
-							? ((Slot) ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(5)).m_7993_()
+							? ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(5).m_7993_()
 							: ItemStack.f_41583_).m_41720_() == Items.f_42451_
 					&& (entity instanceof Player _plr && _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor
-							? ((Slot) ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(6)).m_7993_()
+							? ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(6).m_7993_()
 							: ItemStack.f_41583_).m_41720_() == Blocks.f_49992_.m_5456_()
 					&& (entity instanceof Player _plr && _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor
-							? ((Slot) ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(7)).m_7993_()
+							? ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(7).m_7993_()
 							: ItemStack.f_41583_).m_41720_() == Blocks.f_50016_.m_5456_()
 					&& (getAmountInGUISlot(entity, 8) <= 0) && ((entity instanceof Player _plr
 							&& _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor
-									? ((Slot) ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(8)).m_7993_()
+									? ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(8).m_7993_()
 									: ItemStack.f_41583_).m_41720_() == CreracesModBlocks.LANDMINE.get().m_5456_()
 							|| (entity instanceof Player _plr
 									&& _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor
-											? ((Slot) ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(8)).m_7993_()
+											? ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(8).m_7993_()
 											: ItemStack.f_41583_).m_41720_() == Blocks.f_50016_.m_5456_())) {
 				// Only slots 2-6 are taken from. Slots 0, 1 and 7 are required to hold
 				// Blocks.f_50016_'s item and are left untouched.
 				if (entity instanceof Player _player && _player.f_36096_ instanceof CreracesModMenus.MenuAccessor) {
-					((Slot) ((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(2)).m_6201_(1);
+					((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(2).m_6201_(1);
 					_player.f_36096_.m_38946_();
 				}
 				if (entity instanceof Player _player && _player.f_36096_ instanceof CreracesModMenus.MenuAccessor) {
-					((Slot) ((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(3)).m_6201_(1);
+					((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(3).m_6201_(1);
 					_player.f_36096_.m_38946_();
 				}
 				if (entity instanceof Player _player && _player.f_36096_ instanceof CreracesModMenus.MenuAccessor) {
-					((Slot) ((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(4)).m_6201_(1);
+					((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(4).m_6201_(1);
 					_player.f_36096_.m_38946_();
 				}
 				if (entity instanceof Player _player && _player.f_36096_ instanceof CreracesModMenus.MenuAccessor) {
-					((Slot) ((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(5)).m_6201_(1);
+					((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(5).m_6201_(1);
 					_player.f_36096_.m_38946_();
 				}
 				if (entity instanceof Player _player && _player.f_36096_ instanceof CreracesModMenus.MenuAccessor) {
-					((Slot) ((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(6)).m_6201_(1);
+					((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(6).m_6201_(1);
 					_player.f_36096_.m_38946_();
 				}
 				if (entity instanceof Player _player && _player.f_36096_ instanceof CreracesModMenus.MenuAccessor) {
@@ -581,7 +581,7 @@ public class DwarfBlueprintManagerProcedure {
 					// from an item entry. Slot 8 counted 0 under the guard, so the count is 1.
 					ItemStack _setstack = new ItemStack(CreracesModBlocks.LANDMINE.get()).m_41777_();
 					_setstack.m_41764_(getAmountInGUISlot(entity, 8) + 1);
-					((Slot) ((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(8)).m_5852_(_setstack);
+					((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(8).m_5852_(_setstack);
 					_player.f_36096_.m_38946_();
 				}
 			}
@@ -594,75 +594,75 @@ public class DwarfBlueprintManagerProcedure {
 			// slots 1-3 and 5-7. No slot may hold Blocks.f_50016_'s item, so all eight grid slots
 			// must be filled. The tag keys are built anew on every check.
 			if ((entity instanceof Player _plr && _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor
-					? ((Slot) ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(0)).m_7993_()
+					? ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(0).m_7993_()
 					: ItemStack.f_41583_).m_204117_(ItemTags.create(ResourceLocation.parse("minecraft:wooden_slabs")))
 					&& (entity instanceof Player _plr && _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor
-							? ((Slot) ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(1)).m_7993_()
+							? ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(1).m_7993_()
 							: ItemStack.f_41583_).m_204117_(ItemTags.create(ResourceLocation.parse("minecraft:planks")))
 					&& (entity instanceof Player _plr && _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor
-							? ((Slot) ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(2)).m_7993_()
+							? ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(2).m_7993_()
 							: ItemStack.f_41583_).m_204117_(ItemTags.create(ResourceLocation.parse("minecraft:planks")))
 					&& (entity instanceof Player _plr && _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor
-							? ((Slot) ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(3)).m_7993_()
+							? ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(3).m_7993_()
 							: ItemStack.f_41583_).m_204117_(ItemTags.create(ResourceLocation.parse("minecraft:planks")))
 					&& (entity instanceof Player _plr && _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor
-							? ((Slot) ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(4)).m_7993_()
+							? ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(4).m_7993_()
 							: ItemStack.f_41583_).m_204117_(ItemTags.create(ResourceLocation.parse("minecraft:wooden_slabs")))
 					&& (entity instanceof Player _plr && _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor
-							? ((Slot) ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(5)).m_7993_()
+							? ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(5).m_7993_()
 							: ItemStack.f_41583_).m_204117_(ItemTags.create(ResourceLocation.parse("minecraft:planks")))
 					&& (entity instanceof Player _plr && _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor
-							? ((Slot) ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(6)).m_7993_()
+							? ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(6).m_7993_()
 							: ItemStack.f_41583_).m_204117_(ItemTags.create(ResourceLocation.parse("minecraft:planks")))
 					&& (entity instanceof Player _plr && _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor
-							? ((Slot) ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(7)).m_7993_()
+							? ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(7).m_7993_()
 							: ItemStack.f_41583_).m_204117_(ItemTags.create(ResourceLocation.parse("minecraft:planks")))
 					&& (getAmountInGUISlot(entity, 8) <= 0) && ((entity instanceof Player _plr
 							&& _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor
-									? ((Slot) ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(8)).m_7993_()
+									? ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(8).m_7993_()
 									: ItemStack.f_41583_).m_41720_() == CreracesModItems.THROWABLE_BARREL.get()
 							|| (entity instanceof Player _plr
 									&& _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor
-											? ((Slot) ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(8)).m_7993_()
+											? ((CreracesModMenus.MenuAccessor) _plr.f_36096_).getSlots().get(8).m_7993_()
 											: ItemStack.f_41583_).m_41720_() == Blocks.f_50016_.m_5456_())) {
 				// All eight grid slots lose one item each, and no slot is converted afterwards.
 				if (entity instanceof Player _player && _player.f_36096_ instanceof CreracesModMenus.MenuAccessor) {
-					((Slot) ((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(0)).m_6201_(1);
+					((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(0).m_6201_(1);
 					_player.f_36096_.m_38946_();
 				}
 				if (entity instanceof Player _player && _player.f_36096_ instanceof CreracesModMenus.MenuAccessor) {
-					((Slot) ((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(1)).m_6201_(1);
+					((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(1).m_6201_(1);
 					_player.f_36096_.m_38946_();
 				}
 				if (entity instanceof Player _player && _player.f_36096_ instanceof CreracesModMenus.MenuAccessor) {
-					((Slot) ((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(2)).m_6201_(1);
+					((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(2).m_6201_(1);
 					_player.f_36096_.m_38946_();
 				}
 				if (entity instanceof Player _player && _player.f_36096_ instanceof CreracesModMenus.MenuAccessor) {
-					((Slot) ((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(3)).m_6201_(1);
+					((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(3).m_6201_(1);
 					_player.f_36096_.m_38946_();
 				}
 				if (entity instanceof Player _player && _player.f_36096_ instanceof CreracesModMenus.MenuAccessor) {
-					((Slot) ((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(4)).m_6201_(1);
+					((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(4).m_6201_(1);
 					_player.f_36096_.m_38946_();
 				}
 				if (entity instanceof Player _player && _player.f_36096_ instanceof CreracesModMenus.MenuAccessor) {
-					((Slot) ((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(5)).m_6201_(1);
+					((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(5).m_6201_(1);
 					_player.f_36096_.m_38946_();
 				}
 				if (entity instanceof Player _player && _player.f_36096_ instanceof CreracesModMenus.MenuAccessor) {
-					((Slot) ((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(6)).m_6201_(1);
+					((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(6).m_6201_(1);
 					_player.f_36096_.m_38946_();
 				}
 				if (entity instanceof Player _player && _player.f_36096_ instanceof CreracesModMenus.MenuAccessor) {
-					((Slot) ((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(7)).m_6201_(1);
+					((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(7).m_6201_(1);
 					_player.f_36096_.m_38946_();
 				}
 				if (entity instanceof Player _player && _player.f_36096_ instanceof CreracesModMenus.MenuAccessor) {
 					// Slot 8 counted 0 under the guard, so exactly 1 THROWABLE_BARREL is written.
 					ItemStack _setstack = new ItemStack(CreracesModItems.THROWABLE_BARREL.get()).m_41777_();
 					_setstack.m_41764_(getAmountInGUISlot(entity, 8) + 1);
-					((Slot) ((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(8)).m_5852_(_setstack);
+					((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(8).m_5852_(_setstack);
 					_player.f_36096_.m_38946_();
 				}
 			}
@@ -676,7 +676,7 @@ public class DwarfBlueprintManagerProcedure {
 	 */
 	private static int getAmountInGUISlot(Entity entity, int sltid) {
 		if (entity instanceof Player _player && _player.f_36096_ instanceof CreracesModMenus.MenuAccessor) {
-			ItemStack stack = ((Slot) ((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(sltid)).m_7993_();
+			ItemStack stack = ((CreracesModMenus.MenuAccessor) _player.f_36096_).getSlots().get(sltid).m_7993_();
 			// A null stack is read as 0, so the `< 1` and `< 16` guards treat it like an empty
 			// slot.
 			if (stack != null)

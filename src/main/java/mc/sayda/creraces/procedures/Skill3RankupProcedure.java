@@ -33,7 +33,7 @@ public class Skill3RankupProcedure {
 		// each use. An unset "skill3Level" reads as 0.
 		if ((entity instanceof Player _plr
 				&& _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor _mennu
-						? ((Slot) _mennu.getSlots().get(0)).m_7993_()
+						? _mennu.getSlots().get(0).m_7993_()
 						: ItemStack.f_41583_)
 						.m_41720_() == CreracesModItems.CORE_1.get()) {
 			// The price of the next level is GOLEMCOST times (level + 1). With GOLEMCOST 5 at
@@ -41,7 +41,7 @@ public class Skill3RankupProcedure {
 			// held.
 			if ((entity instanceof Player _plr
 					&& _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor _mennu
-							? ((Slot) _mennu.getSlots().get(0)).m_7993_()
+							? _mennu.getSlots().get(0).m_7993_()
 							: ItemStack.f_41583_)
 							.m_41784_().m_128459_("skill3Level") < 2
 					&& (entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null)
@@ -49,17 +49,17 @@ public class Skill3RankupProcedure {
 							.get()
 							* ((entity instanceof Player _plr
 									&& _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor _mennu
-											? ((Slot) _mennu.getSlots().get(0)).m_7993_()
+											? _mennu.getSlots().get(0).m_7993_()
 											: ItemStack.f_41583_)
 											.m_41784_().m_128459_("skill3Level") + 1)) {
 				(entity instanceof Player _plr
 						&& _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor _mennu
-								? ((Slot) _mennu.getSlots().get(0)).m_7993_()
+								? _mennu.getSlots().get(0).m_7993_()
 								: ItemStack.f_41583_)
 								.m_41784_().m_128347_("skill3Level",
 										(entity instanceof Player _plr
 												&& _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor _mennu
-														? ((Slot) _mennu.getSlots().get(0)).m_7993_()
+														? _mennu.getSlots().get(0).m_7993_()
 														: ItemStack.f_41583_)
 														.m_41784_().m_128459_("skill3Level")
 												+ 1);
@@ -72,7 +72,7 @@ public class Skill3RankupProcedure {
 							- GolemCommonConfiguration.GOLEMCOST.get()
 									* (entity instanceof Player _plr
 											&& _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor _mennu
-													? ((Slot) _mennu.getSlots().get(0)).m_7993_()
+													? _mennu.getSlots().get(0).m_7993_()
 													: ItemStack.f_41583_)
 													.m_41784_().m_128459_("skill3Level");
 					// If the capability is absent, ifPresent skips the write and sync. The checks
@@ -85,30 +85,30 @@ public class Skill3RankupProcedure {
 			}
 		} else if ((entity instanceof Player _plr
 				&& _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor _mennu
-						? ((Slot) _mennu.getSlots().get(0)).m_7993_()
+						? _mennu.getSlots().get(0).m_7993_()
 						: ItemStack.f_41583_)
 						.m_41720_() == CreracesModItems.CORE_2.get()) {
 			// Same rule as the CORE_1 branch, with a cap of 4.
 			if ((entity instanceof Player _plr
 					&& _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor _mennu
-							? ((Slot) _mennu.getSlots().get(0)).m_7993_()
+							? _mennu.getSlots().get(0).m_7993_()
 							: ItemStack.f_41583_)
 							.m_41784_().m_128459_("skill3Level") < 4
 					&& (entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElseGet(CreracesModVariables.PlayerVariables::new)).SkillPoints >= GolemCommonConfiguration.GOLEMCOST
 							.get() * ((entity instanceof Player _plr
 									&& _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor _mennu
-											? ((Slot) _mennu.getSlots().get(0)).m_7993_()
+											? _mennu.getSlots().get(0).m_7993_()
 											: ItemStack.f_41583_)
 											.m_41784_().m_128459_("skill3Level") + 1)) {
 				(entity instanceof Player _plr
 						&& _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor _mennu
-								? ((Slot) _mennu.getSlots().get(0)).m_7993_()
+								? _mennu.getSlots().get(0).m_7993_()
 								: ItemStack.f_41583_)
 								.m_41784_().m_128347_("skill3Level",
 										(entity instanceof Player _plr
 												&& _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor _mennu
-														? ((Slot) _mennu.getSlots().get(0)).m_7993_()
+														? _mennu.getSlots().get(0).m_7993_()
 														: ItemStack.f_41583_)
 														.m_41784_().m_128459_("skill3Level")
 												+ 1);
@@ -118,7 +118,7 @@ public class Skill3RankupProcedure {
 							- GolemCommonConfiguration.GOLEMCOST.get()
 									* (entity instanceof Player _plr
 											&& _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor _mennu
-													? ((Slot) _mennu.getSlots().get(0)).m_7993_()
+													? _mennu.getSlots().get(0).m_7993_()
 													: ItemStack.f_41583_)
 													.m_41784_().m_128459_("skill3Level");
 					entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
@@ -129,30 +129,30 @@ public class Skill3RankupProcedure {
 			}
 		} else if ((entity instanceof Player _plr
 				&& _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor _mennu
-						? ((Slot) _mennu.getSlots().get(0)).m_7993_()
+						? _mennu.getSlots().get(0).m_7993_()
 						: ItemStack.f_41583_)
 						.m_41720_() == CreracesModItems.CORE_3.get()) {
 			// Same rule as the CORE_1 branch, with a cap of 6.
 			if ((entity instanceof Player _plr
 					&& _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor _mennu
-							? ((Slot) _mennu.getSlots().get(0)).m_7993_()
+							? _mennu.getSlots().get(0).m_7993_()
 							: ItemStack.f_41583_)
 							.m_41784_().m_128459_("skill3Level") < 6
 					&& (entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElseGet(CreracesModVariables.PlayerVariables::new)).SkillPoints >= GolemCommonConfiguration.GOLEMCOST
 							.get() * ((entity instanceof Player _plr
 									&& _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor _mennu
-											? ((Slot) _mennu.getSlots().get(0)).m_7993_()
+											? _mennu.getSlots().get(0).m_7993_()
 											: ItemStack.f_41583_)
 											.m_41784_().m_128459_("skill3Level") + 1)) {
 				(entity instanceof Player _plr
 						&& _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor _mennu
-								? ((Slot) _mennu.getSlots().get(0)).m_7993_()
+								? _mennu.getSlots().get(0).m_7993_()
 								: ItemStack.f_41583_)
 								.m_41784_().m_128347_("skill3Level",
 										(entity instanceof Player _plr
 												&& _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor _mennu
-														? ((Slot) _mennu.getSlots().get(0)).m_7993_()
+														? _mennu.getSlots().get(0).m_7993_()
 														: ItemStack.f_41583_)
 														.m_41784_().m_128459_("skill3Level")
 												+ 1);
@@ -162,7 +162,7 @@ public class Skill3RankupProcedure {
 							- GolemCommonConfiguration.GOLEMCOST.get()
 									* (entity instanceof Player _plr
 											&& _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor _mennu
-													? ((Slot) _mennu.getSlots().get(0)).m_7993_()
+													? _mennu.getSlots().get(0).m_7993_()
 													: ItemStack.f_41583_)
 													.m_41784_().m_128459_("skill3Level");
 					entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
@@ -173,30 +173,30 @@ public class Skill3RankupProcedure {
 			}
 		} else if ((entity instanceof Player _plr
 				&& _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor _mennu
-						? ((Slot) _mennu.getSlots().get(0)).m_7993_()
+						? _mennu.getSlots().get(0).m_7993_()
 						: ItemStack.f_41583_)
 						.m_41720_() == CreracesModItems.CORE_4.get()) {
 			// Same rule as the CORE_1 branch, with a cap of 8.
 			if ((entity instanceof Player _plr
 					&& _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor _mennu
-							? ((Slot) _mennu.getSlots().get(0)).m_7993_()
+							? _mennu.getSlots().get(0).m_7993_()
 							: ItemStack.f_41583_)
 							.m_41784_().m_128459_("skill3Level") < 8
 					&& (entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElseGet(CreracesModVariables.PlayerVariables::new)).SkillPoints >= GolemCommonConfiguration.GOLEMCOST
 							.get() * ((entity instanceof Player _plr
 									&& _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor _mennu
-											? ((Slot) _mennu.getSlots().get(0)).m_7993_()
+											? _mennu.getSlots().get(0).m_7993_()
 											: ItemStack.f_41583_)
 											.m_41784_().m_128459_("skill3Level") + 1)) {
 				(entity instanceof Player _plr
 						&& _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor _mennu
-								? ((Slot) _mennu.getSlots().get(0)).m_7993_()
+								? _mennu.getSlots().get(0).m_7993_()
 								: ItemStack.f_41583_)
 								.m_41784_().m_128347_("skill3Level",
 										(entity instanceof Player _plr
 												&& _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor _mennu
-														? ((Slot) _mennu.getSlots().get(0)).m_7993_()
+														? _mennu.getSlots().get(0).m_7993_()
 														: ItemStack.f_41583_)
 														.m_41784_().m_128459_("skill3Level")
 												+ 1);
@@ -206,7 +206,7 @@ public class Skill3RankupProcedure {
 							- GolemCommonConfiguration.GOLEMCOST.get()
 									* (entity instanceof Player _plr
 											&& _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor _mennu
-													? ((Slot) _mennu.getSlots().get(0)).m_7993_()
+													? _mennu.getSlots().get(0).m_7993_()
 													: ItemStack.f_41583_)
 													.m_41784_().m_128459_("skill3Level");
 					entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
@@ -217,7 +217,7 @@ public class Skill3RankupProcedure {
 			}
 		} else if ((entity instanceof Player _plr
 				&& _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor _mennu
-						? ((Slot) _mennu.getSlots().get(0)).m_7993_()
+						? _mennu.getSlots().get(0).m_7993_()
 						: ItemStack.f_41583_)
 						.m_41720_() == CreracesModItems.CORE_5.get()) {
 			if (getEntityGameType(entity) == GameType.CREATIVE
@@ -225,17 +225,17 @@ public class Skill3RankupProcedure {
 							.orElseGet(CreracesModVariables.PlayerVariables::new)).SkillPoints >= GolemCommonConfiguration.GOLEMCOST
 							.get() * ((entity instanceof Player _plr
 									&& _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor _mennu
-											? ((Slot) _mennu.getSlots().get(0)).m_7993_()
+											? _mennu.getSlots().get(0).m_7993_()
 											: ItemStack.f_41583_)
 											.m_41784_().m_128459_("skill3Level") + 1)) {
 			(entity instanceof Player _plr
 					&& _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor _mennu
-							? ((Slot) _mennu.getSlots().get(0)).m_7993_()
+							? _mennu.getSlots().get(0).m_7993_()
 							: ItemStack.f_41583_)
 							.m_41784_().m_128347_("skill3Level",
 									(entity instanceof Player _plr
 											&& _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor _mennu
-													? ((Slot) _mennu.getSlots().get(0)).m_7993_()
+													? _mennu.getSlots().get(0).m_7993_()
 													: ItemStack.f_41583_)
 													.m_41784_().m_128459_("skill3Level")
 											+ 1);
@@ -251,7 +251,7 @@ public class Skill3RankupProcedure {
 							- GolemCommonConfiguration.GOLEMCOST.get()
 									* (entity instanceof Player _plr
 											&& _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor _mennu
-													? ((Slot) _mennu.getSlots().get(0)).m_7993_()
+													? _mennu.getSlots().get(0).m_7993_()
 													: ItemStack.f_41583_)
 													.m_41784_().m_128459_("skill3Level");
 					entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {

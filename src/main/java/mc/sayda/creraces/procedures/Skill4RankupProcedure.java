@@ -27,26 +27,26 @@ public class Skill4RankupProcedure {
 		// Without a player or a menu of the expected type, the empty stack is read, so none of the
 		// core branches match. Only the attribute update at the end still runs.
 		if ((entity instanceof Player player && player.f_36096_ instanceof CreracesModMenus.MenuAccessor menu
-				? ((Slot) menu.getSlots().get(0)).m_7993_()
+				? menu.getSlots().get(0).m_7993_()
 				: ItemStack.f_41583_).m_41720_() == CreracesModItems.CORE_1.get()) {
 			// The next rank costs GOLEMCOST times the next level. With GOLEMCOST 5 and level 2,
 			// raising it to 3 needs at least 15 points.
 			if ((entity instanceof Player player && player.f_36096_ instanceof CreracesModMenus.MenuAccessor menu
-					? ((Slot) menu.getSlots().get(0)).m_7993_()
+					? menu.getSlots().get(0).m_7993_()
 					: ItemStack.f_41583_).m_41784_().m_128459_("skill4Level") < 2
 					&& entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElseGet(CreracesModVariables.PlayerVariables::new).SkillPoints >= GolemCommonConfiguration.GOLEMCOST
 									.get()
 									* ((entity instanceof Player player && player.f_36096_ instanceof CreracesModMenus.MenuAccessor menu
-											? ((Slot) menu.getSlots().get(0)).m_7993_()
+											? menu.getSlots().get(0).m_7993_()
 											: ItemStack.f_41583_).m_41784_().m_128459_("skill4Level")
 											+ 1)) {
 				(entity instanceof Player player && player.f_36096_ instanceof CreracesModMenus.MenuAccessor menu
-						? ((Slot) menu.getSlots().get(0)).m_7993_()
+						? menu.getSlots().get(0).m_7993_()
 						: ItemStack.f_41583_).m_41784_()
 						.m_128347_("skill4Level",
 								(entity instanceof Player player && player.f_36096_ instanceof CreracesModMenus.MenuAccessor menu
-										? ((Slot) menu.getSlots().get(0)).m_7993_()
+										? menu.getSlots().get(0).m_7993_()
 										: ItemStack.f_41583_).m_41784_().m_128459_("skill4Level") + 1);
 				{
 					// The level has already been raised, so it is re-read here and equals the rank
@@ -56,7 +56,7 @@ public class Skill4RankupProcedure {
 							.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElseGet(CreracesModVariables.PlayerVariables::new).SkillPoints
 							- GolemCommonConfiguration.GOLEMCOST.get() * (entity instanceof Player player
-									&& player.f_36096_ instanceof CreracesModMenus.MenuAccessor menu ? ((Slot) menu.getSlots().get(0)).m_7993_()
+									&& player.f_36096_ instanceof CreracesModMenus.MenuAccessor menu ? menu.getSlots().get(0).m_7993_()
 											: ItemStack.f_41583_).m_41784_().m_128459_("skill4Level");
 					// The new value is written only if the capability is present. The default
 					// instance from orElseGet is never stored, so nothing is charged when the
@@ -70,24 +70,24 @@ public class Skill4RankupProcedure {
 				}
 			}
 		} else if ((entity instanceof Player player && player.f_36096_ instanceof CreracesModMenus.MenuAccessor menu
-				? ((Slot) menu.getSlots().get(0)).m_7993_()
+				? menu.getSlots().get(0).m_7993_()
 				: ItemStack.f_41583_).m_41720_() == CreracesModItems.CORE_2.get()) {
 			if ((entity instanceof Player player && player.f_36096_ instanceof CreracesModMenus.MenuAccessor menu
-					? ((Slot) menu.getSlots().get(0)).m_7993_()
+					? menu.getSlots().get(0).m_7993_()
 					: ItemStack.f_41583_).m_41784_().m_128459_("skill4Level") < 4
 					&& entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElseGet(CreracesModVariables.PlayerVariables::new).SkillPoints >= GolemCommonConfiguration.GOLEMCOST
 									.get()
 									* ((entity instanceof Player player && player.f_36096_ instanceof CreracesModMenus.MenuAccessor menu
-											? ((Slot) menu.getSlots().get(0)).m_7993_()
+											? menu.getSlots().get(0).m_7993_()
 											: ItemStack.f_41583_).m_41784_().m_128459_("skill4Level")
 											+ 1)) {
 				(entity instanceof Player player && player.f_36096_ instanceof CreracesModMenus.MenuAccessor menu
-						? ((Slot) menu.getSlots().get(0)).m_7993_()
+						? menu.getSlots().get(0).m_7993_()
 						: ItemStack.f_41583_).m_41784_()
 						.m_128347_("skill4Level",
 								(entity instanceof Player player && player.f_36096_ instanceof CreracesModMenus.MenuAccessor menu
-										? ((Slot) menu.getSlots().get(0)).m_7993_()
+										? menu.getSlots().get(0).m_7993_()
 										: ItemStack.f_41583_).m_41784_().m_128459_("skill4Level") + 1);
 				{
 					// Same charge as the CORE_1 branch: GOLEMCOST times the level just reached.
@@ -95,7 +95,7 @@ public class Skill4RankupProcedure {
 							.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElseGet(CreracesModVariables.PlayerVariables::new).SkillPoints
 							- GolemCommonConfiguration.GOLEMCOST.get() * (entity instanceof Player player
-									&& player.f_36096_ instanceof CreracesModMenus.MenuAccessor menu ? ((Slot) menu.getSlots().get(0)).m_7993_()
+									&& player.f_36096_ instanceof CreracesModMenus.MenuAccessor menu ? menu.getSlots().get(0).m_7993_()
 											: ItemStack.f_41583_).m_41784_().m_128459_("skill4Level");
 					entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 						capability.SkillPoints = _setval;
@@ -104,31 +104,31 @@ public class Skill4RankupProcedure {
 				}
 			}
 		} else if ((entity instanceof Player player && player.f_36096_ instanceof CreracesModMenus.MenuAccessor menu
-				? ((Slot) menu.getSlots().get(0)).m_7993_()
+				? menu.getSlots().get(0).m_7993_()
 				: ItemStack.f_41583_).m_41720_() == CreracesModItems.CORE_3.get()) {
 			if ((entity instanceof Player player && player.f_36096_ instanceof CreracesModMenus.MenuAccessor menu
-					? ((Slot) menu.getSlots().get(0)).m_7993_()
+					? menu.getSlots().get(0).m_7993_()
 					: ItemStack.f_41583_).m_41784_().m_128459_("skill4Level") < 6
 					&& entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElseGet(CreracesModVariables.PlayerVariables::new).SkillPoints >= GolemCommonConfiguration.GOLEMCOST
 									.get()
 									* ((entity instanceof Player player && player.f_36096_ instanceof CreracesModMenus.MenuAccessor menu
-											? ((Slot) menu.getSlots().get(0)).m_7993_()
+											? menu.getSlots().get(0).m_7993_()
 											: ItemStack.f_41583_).m_41784_().m_128459_("skill4Level")
 											+ 1)) {
 				(entity instanceof Player player && player.f_36096_ instanceof CreracesModMenus.MenuAccessor menu
-						? ((Slot) menu.getSlots().get(0)).m_7993_()
+						? menu.getSlots().get(0).m_7993_()
 						: ItemStack.f_41583_).m_41784_()
 						.m_128347_("skill4Level",
 								(entity instanceof Player player && player.f_36096_ instanceof CreracesModMenus.MenuAccessor menu
-										? ((Slot) menu.getSlots().get(0)).m_7993_()
+										? menu.getSlots().get(0).m_7993_()
 										: ItemStack.f_41583_).m_41784_().m_128459_("skill4Level") + 1);
 				{
 					double _setval = entity
 							.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElseGet(CreracesModVariables.PlayerVariables::new).SkillPoints
 							- GolemCommonConfiguration.GOLEMCOST.get() * (entity instanceof Player player
-									&& player.f_36096_ instanceof CreracesModMenus.MenuAccessor menu ? ((Slot) menu.getSlots().get(0)).m_7993_()
+									&& player.f_36096_ instanceof CreracesModMenus.MenuAccessor menu ? menu.getSlots().get(0).m_7993_()
 											: ItemStack.f_41583_).m_41784_().m_128459_("skill4Level");
 					// The CORE_3 branch charges the same way as the tiers below it.
 					entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
@@ -138,31 +138,31 @@ public class Skill4RankupProcedure {
 				}
 			}
 		} else if ((entity instanceof Player player && player.f_36096_ instanceof CreracesModMenus.MenuAccessor menu
-				? ((Slot) menu.getSlots().get(0)).m_7993_()
+				? menu.getSlots().get(0).m_7993_()
 				: ItemStack.f_41583_).m_41720_() == CreracesModItems.CORE_4.get()) {
 			if ((entity instanceof Player player && player.f_36096_ instanceof CreracesModMenus.MenuAccessor menu
-					? ((Slot) menu.getSlots().get(0)).m_7993_()
+					? menu.getSlots().get(0).m_7993_()
 					: ItemStack.f_41583_).m_41784_().m_128459_("skill4Level") < 8
 					&& entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElseGet(CreracesModVariables.PlayerVariables::new).SkillPoints >= GolemCommonConfiguration.GOLEMCOST
 									.get()
 									* ((entity instanceof Player player && player.f_36096_ instanceof CreracesModMenus.MenuAccessor menu
-											? ((Slot) menu.getSlots().get(0)).m_7993_()
+											? menu.getSlots().get(0).m_7993_()
 											: ItemStack.f_41583_).m_41784_().m_128459_("skill4Level")
 											+ 1)) {
 				(entity instanceof Player player && player.f_36096_ instanceof CreracesModMenus.MenuAccessor menu
-						? ((Slot) menu.getSlots().get(0)).m_7993_()
+						? menu.getSlots().get(0).m_7993_()
 						: ItemStack.f_41583_).m_41784_()
 						.m_128347_("skill4Level",
 								(entity instanceof Player player && player.f_36096_ instanceof CreracesModMenus.MenuAccessor menu
-										? ((Slot) menu.getSlots().get(0)).m_7993_()
+										? menu.getSlots().get(0).m_7993_()
 										: ItemStack.f_41583_).m_41784_().m_128459_("skill4Level") + 1);
 				{
 					double _setval = entity
 							.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElseGet(CreracesModVariables.PlayerVariables::new).SkillPoints
 							- GolemCommonConfiguration.GOLEMCOST.get() * (entity instanceof Player player
-									&& player.f_36096_ instanceof CreracesModMenus.MenuAccessor menu ? ((Slot) menu.getSlots().get(0)).m_7993_()
+									&& player.f_36096_ instanceof CreracesModMenus.MenuAccessor menu ? menu.getSlots().get(0).m_7993_()
 											: ItemStack.f_41583_).m_41784_().m_128459_("skill4Level");
 					// The CORE_4 branch charges the same way as the tiers below it.
 					entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
@@ -172,22 +172,22 @@ public class Skill4RankupProcedure {
 				}
 			}
 		} else if ((entity instanceof Player player && player.f_36096_ instanceof CreracesModMenus.MenuAccessor menu
-				? ((Slot) menu.getSlots().get(0)).m_7993_()
+				? menu.getSlots().get(0).m_7993_()
 				: ItemStack.f_41583_).m_41720_() == CreracesModItems.CORE_5.get()) {
 			if (getEntityGameType(entity) == GameType.CREATIVE
 					|| entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElseGet(CreracesModVariables.PlayerVariables::new).SkillPoints >= GolemCommonConfiguration.GOLEMCOST
 									.get()
 									* ((entity instanceof Player player && player.f_36096_ instanceof CreracesModMenus.MenuAccessor menu
-											? ((Slot) menu.getSlots().get(0)).m_7993_()
+											? menu.getSlots().get(0).m_7993_()
 											: ItemStack.f_41583_).m_41784_().m_128459_("skill4Level")
 											+ 1)) {
 			(entity instanceof Player player && player.f_36096_ instanceof CreracesModMenus.MenuAccessor menu
-					? ((Slot) menu.getSlots().get(0)).m_7993_()
+					? menu.getSlots().get(0).m_7993_()
 					: ItemStack.f_41583_).m_41784_()
 					.m_128347_("skill4Level",
 							(entity instanceof Player player && player.f_36096_ instanceof CreracesModMenus.MenuAccessor menu
-									? ((Slot) menu.getSlots().get(0)).m_7993_()
+									? menu.getSlots().get(0).m_7993_()
 									: ItemStack.f_41583_).m_41784_().m_128459_("skill4Level") + 1);
 			// For CORE_5 the level is raised with no cap. Outside creative mode SkillPoints are
 			// checked and deducted. A null game mode, when it cannot be determined, is also charged.
@@ -199,7 +199,7 @@ public class Skill4RankupProcedure {
 							.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElseGet(CreracesModVariables.PlayerVariables::new).SkillPoints
 							- GolemCommonConfiguration.GOLEMCOST.get() * (entity instanceof Player player
-									&& player.f_36096_ instanceof CreracesModMenus.MenuAccessor menu ? ((Slot) menu.getSlots().get(0)).m_7993_()
+									&& player.f_36096_ instanceof CreracesModMenus.MenuAccessor menu ? menu.getSlots().get(0).m_7993_()
 											: ItemStack.f_41583_).m_41784_().m_128459_("skill4Level");
 					entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 						capability.SkillPoints = _setval;
