@@ -121,15 +121,15 @@ public class Shoot3ProjectilesProcedure {
 	 * default in place.
 	 */
 	private static AbstractArrow initArrowProjectile(AbstractArrow entityToSpawn, Entity shooter, float damage, boolean silent, boolean fire, boolean onlyCrit, AbstractArrow.Pickup pickup) {
-		((AbstractArrow) entityToSpawn).m_5602_(shooter);
-		((AbstractArrow) entityToSpawn).m_36781_(damage);
+		entityToSpawn.m_5602_(shooter);
+		entityToSpawn.m_36781_(damage);
 		if (silent)
 			entityToSpawn.m_20225_(true);
 		if (fire)
-			((AbstractArrow) entityToSpawn).m_20254_(100);
+			entityToSpawn.m_20254_(100);
 		if (onlyCrit)
-			((AbstractArrow) entityToSpawn).m_36762_((true));
-		((AbstractArrow) entityToSpawn).f_36705_ = pickup;
+			entityToSpawn.m_36762_((true));
+		entityToSpawn.f_36705_ = pickup;
 		return entityToSpawn;
 	}
 
@@ -139,9 +139,9 @@ public class Shoot3ProjectilesProcedure {
 	 */
 	private static AbstractArrow createArrowWeaponItemStack(AbstractArrow entityToSpawn, int knockback, byte piercing) {
 		if (knockback > 0)
-			((AbstractArrow) entityToSpawn).m_36735_(knockback);
+			entityToSpawn.m_36735_(knockback);
 		if (piercing > 0)
-			((AbstractArrow) entityToSpawn).m_36767_(piercing);
+			entityToSpawn.m_36767_(piercing);
 		return entityToSpawn;
 	}
 }
