@@ -31,7 +31,7 @@ public class KitsuneShrineRightClickProcedure {
 		if (entity == null)
 			return;
 		double Effect = 0;
-		double Level = 0;
+		double Amplifier = 0;
 		double Duration = 0;
 		double Cost = 0;
 		// Every capability read falls back to a fresh PlayerVariables when the capability is
@@ -163,7 +163,7 @@ public class KitsuneShrineRightClickProcedure {
 				Effect = Mth.m_216271_(RandomSource.m_216327_(), 0, 8);
 				// This is the effect amplifier. Only some branches use it; the others force
 				// amplifier 0.
-				Level = Mth.m_216271_(RandomSource.m_216327_(), 0, 2);
+				Amplifier = Mth.m_216271_(RandomSource.m_216327_(), 0, 2);
 				// Effect duration in ticks. For example, 60 is 3 seconds and 3600 is 3 minutes at
 				// 20 ticks per second.
 				Duration = Mth.m_216271_(RandomSource.m_216327_(), 60, 3600);
@@ -175,7 +175,7 @@ public class KitsuneShrineRightClickProcedure {
 							_player.m_5661_(Component.m_237113_("You donated " + Math.round(Cost)
 									+ " Coins to the Shrine, somewhere a Kitsune is very happy and you recived a random positive effect!"), false);
 						if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-							_entity.m_7292_(new MobEffectInstance(MobEffects.f_19596_, (int) Duration, (int) Level));
+							_entity.m_7292_(new MobEffectInstance(MobEffects.f_19596_, (int) Duration, (int) Amplifier));
 						// The donated Cost is added to the shrine's stored coins, which race 17
 						// players can later collect.
 						if (!world.m_5776_()) {
@@ -201,7 +201,7 @@ public class KitsuneShrineRightClickProcedure {
 							_player.m_5661_(Component.m_237113_("You donated " + Math.round(Cost)
 									+ " Coins to the Shrine, somewhere a Kitsune is very happy and you recived a random positive effect!"), false);
 						if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-							_entity.m_7292_(new MobEffectInstance(MobEffects.f_19598_, (int) Duration, (int) Level));
+							_entity.m_7292_(new MobEffectInstance(MobEffects.f_19598_, (int) Duration, (int) Amplifier));
 						if (!world.m_5776_()) {
 							BlockPos _bp = BlockPos.m_274561_(x, y, z);
 							BlockEntity _blockEntity = world.m_7702_(_bp);
@@ -288,7 +288,7 @@ public class KitsuneShrineRightClickProcedure {
 						}
 					} else if (Effect == 6) {
 						if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-							_entity.m_7292_(new MobEffectInstance(MobEffects.f_19605_, (int) Duration, (int) Level));
+							_entity.m_7292_(new MobEffectInstance(MobEffects.f_19605_, (int) Duration, (int) Amplifier));
 						if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
 							_player.m_5661_(Component.m_237113_("You donated " + Math.round(Cost)
 									+ " Coins to the Shrine, somewhere a Kitsune is very happy and you recived a random positive effect!"), false);
