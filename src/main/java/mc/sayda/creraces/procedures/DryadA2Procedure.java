@@ -23,7 +23,7 @@ public class DryadA2Procedure {
 	public static void execute(LevelAccessor world, double x, double y, double z, Entity entity) {
 		if (entity == null)
 			return;
-		double rSlot = 0;
+		double toggleValue = 0;
 		// Activation needs RaceAbilityToggle at 0 and UltimateCooldown2 at 0. The removing branch
 		// runs only while RaceAbilityToggle is non-zero. Without the capability, the defaults of a fresh
 		// PlayerVariables are read.
@@ -44,9 +44,9 @@ public class DryadA2Procedure {
 			if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
 				_entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1000000, 1, (false), (false)));
 			// Any non-zero toggle sends the next call to the removing branch.
-			rSlot = 2;
+			toggleValue = 2;
 			{
-				double _setval=rSlot;
+				double _setval=toggleValue;
 				entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {capability.RaceAbilityToggle = _setval;capability.syncPlayerVariables(entity);});
 			}
 		} else if (entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new CreracesModVariables.PlayerVariables()).RaceAbilityToggle != 0) {
@@ -65,9 +65,9 @@ public class DryadA2Procedure {
 				_entity.m_21195_(CreracesModMobEffects.ROOTED.get());
 			if (entity instanceof LivingEntity _entity)
 				_entity.m_21195_(MobEffects.f_19606_);
-			rSlot = 0;
+			toggleValue = 0;
 			{
-				double _setval=rSlot;
+				double _setval=toggleValue;
 				entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {capability.RaceAbilityToggle = _setval;capability.syncPlayerVariables(entity);});
 			}
 			// The cooldown is the MAX_A2_CD attribute value if the entity has that attribute,

@@ -32,34 +32,34 @@ public class Skill3RankupProcedure {
 		// Every read goes back to slot 0, so the item type, level and tag are looked up again at
 		// each use. An unset "skill3Level" reads as 0.
 		if ((entity instanceof Player _plr
-				&& _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor _mennu
-						? _mennu.getSlots().get(0).m_7993_()
+				&& _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor _menu
+						? _menu.getSlots().get(0).m_7993_()
 						: ItemStack.f_41583_)
 						.m_41720_() == CreracesModItems.CORE_1.get()) {
 			// The price of the next level is GOLEMCOST times (level + 1). With GOLEMCOST 5 at
 			// level 1, the step to level 2 needs 10 points, and the call does nothing if fewer are
 			// held.
 			if ((entity instanceof Player _plr
-					&& _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor _mennu
-							? _mennu.getSlots().get(0).m_7993_()
+					&& _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor _menu
+							? _menu.getSlots().get(0).m_7993_()
 							: ItemStack.f_41583_)
 							.m_41784_().m_128459_("skill3Level") < 2
 					&& (entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElseGet(CreracesModVariables.PlayerVariables::new)).SkillPoints >= GolemCommonConfiguration.GOLEMCOST
 							.get()
 							* ((entity instanceof Player _plr
-									&& _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor _mennu
-											? _mennu.getSlots().get(0).m_7993_()
+									&& _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor _menu
+											? _menu.getSlots().get(0).m_7993_()
 											: ItemStack.f_41583_)
 											.m_41784_().m_128459_("skill3Level") + 1)) {
 				(entity instanceof Player _plr
-						&& _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor _mennu
-								? _mennu.getSlots().get(0).m_7993_()
+						&& _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor _menu
+								? _menu.getSlots().get(0).m_7993_()
 								: ItemStack.f_41583_)
 								.m_41784_().m_128347_("skill3Level",
 										(entity instanceof Player _plr
-												&& _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor _mennu
-														? _mennu.getSlots().get(0).m_7993_()
+												&& _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor _menu
+														? _menu.getSlots().get(0).m_7993_()
 														: ItemStack.f_41583_)
 														.m_41784_().m_128459_("skill3Level")
 												+ 1);
@@ -71,8 +71,8 @@ public class Skill3RankupProcedure {
 							.orElseGet(CreracesModVariables.PlayerVariables::new)).SkillPoints
 							- GolemCommonConfiguration.GOLEMCOST.get()
 									* (entity instanceof Player _plr
-											&& _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor _mennu
-													? _mennu.getSlots().get(0).m_7993_()
+											&& _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor _menu
+													? _menu.getSlots().get(0).m_7993_()
 													: ItemStack.f_41583_)
 													.m_41784_().m_128459_("skill3Level");
 					// If the capability is absent, ifPresent skips the write and sync. The checks
@@ -84,31 +84,31 @@ public class Skill3RankupProcedure {
 				}
 			}
 		} else if ((entity instanceof Player _plr
-				&& _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor _mennu
-						? _mennu.getSlots().get(0).m_7993_()
+				&& _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor _menu
+						? _menu.getSlots().get(0).m_7993_()
 						: ItemStack.f_41583_)
 						.m_41720_() == CreracesModItems.CORE_2.get()) {
 			// Same rule as the CORE_1 branch, with a cap of 4.
 			if ((entity instanceof Player _plr
-					&& _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor _mennu
-							? _mennu.getSlots().get(0).m_7993_()
+					&& _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor _menu
+							? _menu.getSlots().get(0).m_7993_()
 							: ItemStack.f_41583_)
 							.m_41784_().m_128459_("skill3Level") < 4
 					&& (entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElseGet(CreracesModVariables.PlayerVariables::new)).SkillPoints >= GolemCommonConfiguration.GOLEMCOST
 							.get() * ((entity instanceof Player _plr
-									&& _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor _mennu
-											? _mennu.getSlots().get(0).m_7993_()
+									&& _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor _menu
+											? _menu.getSlots().get(0).m_7993_()
 											: ItemStack.f_41583_)
 											.m_41784_().m_128459_("skill3Level") + 1)) {
 				(entity instanceof Player _plr
-						&& _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor _mennu
-								? _mennu.getSlots().get(0).m_7993_()
+						&& _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor _menu
+								? _menu.getSlots().get(0).m_7993_()
 								: ItemStack.f_41583_)
 								.m_41784_().m_128347_("skill3Level",
 										(entity instanceof Player _plr
-												&& _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor _mennu
-														? _mennu.getSlots().get(0).m_7993_()
+												&& _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor _menu
+														? _menu.getSlots().get(0).m_7993_()
 														: ItemStack.f_41583_)
 														.m_41784_().m_128459_("skill3Level")
 												+ 1);
@@ -117,8 +117,8 @@ public class Skill3RankupProcedure {
 							.orElseGet(CreracesModVariables.PlayerVariables::new)).SkillPoints
 							- GolemCommonConfiguration.GOLEMCOST.get()
 									* (entity instanceof Player _plr
-											&& _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor _mennu
-													? _mennu.getSlots().get(0).m_7993_()
+											&& _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor _menu
+													? _menu.getSlots().get(0).m_7993_()
 													: ItemStack.f_41583_)
 													.m_41784_().m_128459_("skill3Level");
 					entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
@@ -128,31 +128,31 @@ public class Skill3RankupProcedure {
 				}
 			}
 		} else if ((entity instanceof Player _plr
-				&& _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor _mennu
-						? _mennu.getSlots().get(0).m_7993_()
+				&& _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor _menu
+						? _menu.getSlots().get(0).m_7993_()
 						: ItemStack.f_41583_)
 						.m_41720_() == CreracesModItems.CORE_3.get()) {
 			// Same rule as the CORE_1 branch, with a cap of 6.
 			if ((entity instanceof Player _plr
-					&& _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor _mennu
-							? _mennu.getSlots().get(0).m_7993_()
+					&& _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor _menu
+							? _menu.getSlots().get(0).m_7993_()
 							: ItemStack.f_41583_)
 							.m_41784_().m_128459_("skill3Level") < 6
 					&& (entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElseGet(CreracesModVariables.PlayerVariables::new)).SkillPoints >= GolemCommonConfiguration.GOLEMCOST
 							.get() * ((entity instanceof Player _plr
-									&& _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor _mennu
-											? _mennu.getSlots().get(0).m_7993_()
+									&& _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor _menu
+											? _menu.getSlots().get(0).m_7993_()
 											: ItemStack.f_41583_)
 											.m_41784_().m_128459_("skill3Level") + 1)) {
 				(entity instanceof Player _plr
-						&& _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor _mennu
-								? _mennu.getSlots().get(0).m_7993_()
+						&& _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor _menu
+								? _menu.getSlots().get(0).m_7993_()
 								: ItemStack.f_41583_)
 								.m_41784_().m_128347_("skill3Level",
 										(entity instanceof Player _plr
-												&& _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor _mennu
-														? _mennu.getSlots().get(0).m_7993_()
+												&& _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor _menu
+														? _menu.getSlots().get(0).m_7993_()
 														: ItemStack.f_41583_)
 														.m_41784_().m_128459_("skill3Level")
 												+ 1);
@@ -161,8 +161,8 @@ public class Skill3RankupProcedure {
 							.orElseGet(CreracesModVariables.PlayerVariables::new)).SkillPoints
 							- GolemCommonConfiguration.GOLEMCOST.get()
 									* (entity instanceof Player _plr
-											&& _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor _mennu
-													? _mennu.getSlots().get(0).m_7993_()
+											&& _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor _menu
+													? _menu.getSlots().get(0).m_7993_()
 													: ItemStack.f_41583_)
 													.m_41784_().m_128459_("skill3Level");
 					entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
@@ -172,31 +172,31 @@ public class Skill3RankupProcedure {
 				}
 			}
 		} else if ((entity instanceof Player _plr
-				&& _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor _mennu
-						? _mennu.getSlots().get(0).m_7993_()
+				&& _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor _menu
+						? _menu.getSlots().get(0).m_7993_()
 						: ItemStack.f_41583_)
 						.m_41720_() == CreracesModItems.CORE_4.get()) {
 			// Same rule as the CORE_1 branch, with a cap of 8.
 			if ((entity instanceof Player _plr
-					&& _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor _mennu
-							? _mennu.getSlots().get(0).m_7993_()
+					&& _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor _menu
+							? _menu.getSlots().get(0).m_7993_()
 							: ItemStack.f_41583_)
 							.m_41784_().m_128459_("skill3Level") < 8
 					&& (entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElseGet(CreracesModVariables.PlayerVariables::new)).SkillPoints >= GolemCommonConfiguration.GOLEMCOST
 							.get() * ((entity instanceof Player _plr
-									&& _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor _mennu
-											? _mennu.getSlots().get(0).m_7993_()
+									&& _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor _menu
+											? _menu.getSlots().get(0).m_7993_()
 											: ItemStack.f_41583_)
 											.m_41784_().m_128459_("skill3Level") + 1)) {
 				(entity instanceof Player _plr
-						&& _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor _mennu
-								? _mennu.getSlots().get(0).m_7993_()
+						&& _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor _menu
+								? _menu.getSlots().get(0).m_7993_()
 								: ItemStack.f_41583_)
 								.m_41784_().m_128347_("skill3Level",
 										(entity instanceof Player _plr
-												&& _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor _mennu
-														? _mennu.getSlots().get(0).m_7993_()
+												&& _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor _menu
+														? _menu.getSlots().get(0).m_7993_()
 														: ItemStack.f_41583_)
 														.m_41784_().m_128459_("skill3Level")
 												+ 1);
@@ -205,8 +205,8 @@ public class Skill3RankupProcedure {
 							.orElseGet(CreracesModVariables.PlayerVariables::new)).SkillPoints
 							- GolemCommonConfiguration.GOLEMCOST.get()
 									* (entity instanceof Player _plr
-											&& _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor _mennu
-													? _mennu.getSlots().get(0).m_7993_()
+											&& _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor _menu
+													? _menu.getSlots().get(0).m_7993_()
 													: ItemStack.f_41583_)
 													.m_41784_().m_128459_("skill3Level");
 					entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
@@ -216,26 +216,26 @@ public class Skill3RankupProcedure {
 				}
 			}
 		} else if ((entity instanceof Player _plr
-				&& _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor _mennu
-						? _mennu.getSlots().get(0).m_7993_()
+				&& _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor _menu
+						? _menu.getSlots().get(0).m_7993_()
 						: ItemStack.f_41583_)
 						.m_41720_() == CreracesModItems.CORE_5.get()) {
 			if (getEntityGameType(entity) == GameType.CREATIVE
 					|| (entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElseGet(CreracesModVariables.PlayerVariables::new)).SkillPoints >= GolemCommonConfiguration.GOLEMCOST
 							.get() * ((entity instanceof Player _plr
-									&& _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor _mennu
-											? _mennu.getSlots().get(0).m_7993_()
+									&& _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor _menu
+											? _menu.getSlots().get(0).m_7993_()
 											: ItemStack.f_41583_)
 											.m_41784_().m_128459_("skill3Level") + 1)) {
 			(entity instanceof Player _plr
-					&& _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor _mennu
-							? _mennu.getSlots().get(0).m_7993_()
+					&& _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor _menu
+							? _menu.getSlots().get(0).m_7993_()
 							: ItemStack.f_41583_)
 							.m_41784_().m_128347_("skill3Level",
 									(entity instanceof Player _plr
-											&& _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor _mennu
-													? _mennu.getSlots().get(0).m_7993_()
+											&& _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor _menu
+													? _menu.getSlots().get(0).m_7993_()
 													: ItemStack.f_41583_)
 													.m_41784_().m_128459_("skill3Level")
 											+ 1);
@@ -250,8 +250,8 @@ public class Skill3RankupProcedure {
 							.orElseGet(CreracesModVariables.PlayerVariables::new)).SkillPoints
 							- GolemCommonConfiguration.GOLEMCOST.get()
 									* (entity instanceof Player _plr
-											&& _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor _mennu
-													? _mennu.getSlots().get(0).m_7993_()
+											&& _plr.f_36096_ instanceof CreracesModMenus.MenuAccessor _menu
+													? _menu.getSlots().get(0).m_7993_()
 													: ItemStack.f_41583_)
 													.m_41784_().m_128459_("skill3Level");
 					entity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
