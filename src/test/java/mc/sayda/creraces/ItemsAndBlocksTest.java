@@ -22,7 +22,9 @@ import mc.sayda.creraces.init.CreracesModBlocks;
 import mc.sayda.creraces.init.CreracesModItems;
 import mc.sayda.creraces.jei_recipes.RunicAltarCraftingRecipe;
 import mc.sayda.creraces.network.CreracesModVariables;
+import io.netty.buffer.Unpooled;
 import net.minecraft.core.BlockPos;
+import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.effect.MobEffects;
@@ -181,6 +183,15 @@ class ItemsAndBlocksTest {
 		slots.m_6836_(0, new ItemStack(CreracesModItems.FIRE_RUNE.get()));
 		slots.m_6836_(7, new ItemStack(CreracesModItems.AIR_RUNE.get()));
 		assertFalse(recipe.m_5818_(slots, host.overworld), "an empty ingredient wants an empty slot");
+		// as the server sends it to the client
+		FriendlyByteBuf buf = new FriendlyByteBuf(Unpooled.buffer());
+		RunicAltarCraftingRecipe.Serializer.INSTANCE.m_6178_(buf, recipe);
+		RunicAltarCraftingRecipe sent = RunicAltarCraftingRecipe.Serializer.INSTANCE.m_8005_(recipe.m_6423_(), buf);
+		assertFalse(sent.m_5818_(slots, host.overworld));
+		slots.m_6836_(1, new ItemStack(CreracesModItems.WATER_RUNE.get()));
+		slots.m_6836_(7, ItemStack.f_41583_);
+		assertTrue(sent.m_5818_(slots, host.overworld));
+		assertSame(CreracesModItems.CLOUD_STAFF.get(), sent.m_5874_(slots, null).m_41720_());
 	}
 
 	@Test

@@ -5,6 +5,7 @@ import com.google.gson.JsonObject;
 
 import net.minecraft.core.NonNullList;
 import net.minecraft.core.RegistryAccess;
+import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.GsonHelper;
 import net.minecraft.world.SimpleContainer;
@@ -47,8 +48,28 @@ public class RunicAltarCraftingRecipe implements Recipe<SimpleContainer> {
 	}
 
 	@Override
+	public ItemStack m_5874_(SimpleContainer container, RegistryAccess registryAccess) {
+		return output.m_41777_();
+	}
+
+	@Override
+	public boolean m_8004_(int width, int height) {
+		return true;
+	}
+
+	@Override
 	public ItemStack m_8043_(RegistryAccess registryAccess) {
 		return output.m_41777_();
+	}
+
+	@Override
+	public ResourceLocation m_6423_() {
+		return id;
+	}
+
+	@Override
+	public RecipeSerializer<?> m_7707_() {
+		return Serializer.INSTANCE;
 	}
 
 	@Override
@@ -82,6 +103,25 @@ public class RunicAltarCraftingRecipe implements Recipe<SimpleContainer> {
 				inputs.set(i, Ingredient.m_43917_(ingredients.get(i)));
 			}
 			return new RunicAltarCraftingRecipe(recipeId, output, inputs);
+		}
+
+		@Override
+		public RunicAltarCraftingRecipe m_8005_(ResourceLocation recipeId, FriendlyByteBuf buf) {
+			NonNullList<Ingredient> inputs = NonNullList.m_122780_(buf.readInt(), Ingredient.EMPTY);
+			for (int i = 0; i < inputs.size(); i++) {
+				inputs.set(i, Ingredient.m_43940_(buf));
+			}
+			ItemStack output = buf.m_130267_();
+			return new RunicAltarCraftingRecipe(recipeId, output, inputs);
+		}
+
+		@Override
+		public void m_6178_(FriendlyByteBuf buf, RunicAltarCraftingRecipe recipe) {
+			buf.writeInt(recipe.m_7527_().size());
+			for (Ingredient ingredient : recipe.m_7527_()) {
+				ingredient.m_43923_(buf);
+			}
+			buf.m_130055_(recipe.m_8043_(null));
 		}
 	}
 }

@@ -43,6 +43,26 @@ public class CompoundTag implements Tag {
 		return values.get(key) instanceof Number n && n.byteValue() != 0;
 	}
 
+	// put: a nested tag; the tag it replaced, or null
+	public Tag m_128365_(String key, Tag value) {
+		return values.put(key, value) instanceof Tag old ? old : null;
+	}
+
+	// getCompound: a new empty tag when the key holds none
+	public CompoundTag m_128469_(String key) {
+		return values.get(key) instanceof CompoundTag tag ? tag : new CompoundTag();
+	}
+
+	// getAllKeys
+	public java.util.Set<String> m_128431_() {
+		return values.keySet();
+	}
+
+	// contains
+	public boolean m_128441_(String key) {
+		return values.containsKey(key);
+	}
+
 	/** A deep copy: nested tags are copied too. */
 	public CompoundTag copy() {
 		CompoundTag copy = new CompoundTag();

@@ -8,6 +8,7 @@ import io.netty.buffer.ByteBufInputStream;
 import io.netty.buffer.ByteBufOutputStream;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.world.item.ItemStack;
 
 public class FriendlyByteBuf {
 	private final ByteBuf source;
@@ -61,5 +62,16 @@ public class FriendlyByteBuf {
 		} catch (IOException e) {
 			throw new IllegalStateException(e);
 		}
+	}
+
+	// writeItem: the saved stack, or the lone flag for an empty one
+	public FriendlyByteBuf m_130055_(ItemStack stack) {
+		return m_130079_(stack.m_41619_() ? null : stack.m_41739_(new CompoundTag()));
+	}
+
+	// readItem
+	public ItemStack m_130267_() {
+		CompoundTag saved = m_130260_();
+		return saved == null ? ItemStack.f_41583_ : ItemStack.m_41712_(saved);
 	}
 }

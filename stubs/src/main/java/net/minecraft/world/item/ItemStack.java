@@ -6,11 +6,13 @@ import java.util.Map;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.tags.TagKey;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.level.ItemLike;
+import net.minecraftforge.registries.ForgeRegistries;
 
 public final class ItemStack {
 	public static final ItemStack f_41583_ = new ItemStack((ItemLike) null); // EMPTY
@@ -79,6 +81,30 @@ public final class ItemStack {
 		copy.tag = tag == null ? null : tag.copy();
 		copy.enchantments.putAll(enchantments);
 		return copy;
+	}
+
+	/** save: the item's id, count, damage, enchantments (id to level) and tag. */
+	public CompoundTag m_41739_(CompoundTag saved) {
+		saved.m_128359_("id", ForgeRegistries.ITEMS.getKey(m_41720_()).toString());
+		saved.m_128347_("Count", m_41613_());
+		saved.m_128347_("Damage", damage);
+		CompoundTag levels = new CompoundTag();
+		enchantments.forEach((enchantment, level) -> levels.m_128347_(ForgeRegistries.ENCHANTMENTS.getKey(enchantment).toString(), level));
+		saved.m_128365_("Enchantments", levels);
+		if (tag != null)
+			saved.m_128365_("tag", tag.copy());
+		return saved;
+	}
+
+	/** of: the stack that {@link #m_41739_} saved. */
+	public static ItemStack m_41712_(CompoundTag saved) {
+		ItemStack stack = new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation(saved.m_128461_("id"))), (int) saved.m_128459_("Count"));
+		stack.damage = (int) saved.m_128459_("Damage");
+		CompoundTag levels = saved.m_128469_("Enchantments");
+		levels.m_128431_().forEach(id -> stack.enchantments.put(ForgeRegistries.ENCHANTMENTS.getValue(new ResourceLocation(id)), (int) levels.m_128459_(id)));
+		if (saved.m_128441_("tag"))
+			stack.tag = saved.m_128469_("tag").copy();
+		return stack;
 	}
 
 	/** isSameItem */
