@@ -9,11 +9,15 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.function.BiFunction;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import host.ExampleHost;
+import mc.sayda.creraces.block.entity.MortarPestleBlockEntity;
+import mc.sayda.creraces.block.entity.RunicAltarBlockEntity;
+import mc.sayda.creraces.block.entity.RunicPillarBlockEntity;
 import mc.sayda.creraces.configuration.KitsuneCommonConfiguration;
 import mc.sayda.creraces.entity.BabombEntity;
 import mc.sayda.creraces.entity.GoblinTurretTier1Entity;
@@ -35,6 +39,8 @@ import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
 import net.minecraftforge.common.capabilities.ForgeCapabilities;
 import net.minecraftforge.items.IItemHandlerModifiable;
@@ -212,6 +218,19 @@ class ItemsAndBlocksTest {
 			host.handle("useblock 1 64 0");
 		assertSame(CreracesModItems.SUMMONING_POWDER_GREEN.get(), mortarSlot(mortar, 4).m_41720_());
 		assertTrue(mortarSlot(mortar, 0).m_41619_() && mortarSlot(mortar, 1).m_41619_());
+	}
+
+	@Test
+	void mortarAltarAndPillarKeepTheirItemsWhenTheChunkIsSavedAndLoaded() {
+		List<BiFunction<BlockPos, BlockState, BlockEntity>> blockEntities = List.of(MortarPestleBlockEntity::new, RunicAltarBlockEntity::new, RunicPillarBlockEntity::new);
+		type("place creraces:mortar_pestle 1 64 0", "place creraces:runic_altar_active 2 64 0", "place creraces:runic_pillar 3 64 0");
+		for (int x = 1; x <= 3; x++) {
+			BlockPos pos = new BlockPos(x, 64, 0);
+			putInMortar(pos, 0, CreracesModItems.FIRE_RUNE.get());
+			BlockEntity loaded = blockEntities.get(x - 1).apply(pos, host.overworld.m_8055_(pos));
+			loaded.m_142466_(host.overworld.m_7702_(pos).m_187480_());
+			assertSame(CreracesModItems.FIRE_RUNE.get(), loaded.getCapability(ForgeCapabilities.ITEM_HANDLER, null).orElse(null).getStackInSlot(0).m_41720_());
+		}
 	}
 
 	@Test
