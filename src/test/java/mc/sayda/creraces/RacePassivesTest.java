@@ -24,6 +24,7 @@ import mc.sayda.creraces.procedures.RaceTeamLogicProcedure;
 import net.minecraft.network.protocol.game.ClientboundLevelEventPacket;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageTypes;
+import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.ai.attributes.Attribute;
@@ -167,6 +168,19 @@ class RacePassivesTest {
 	void aPixiesHitPoisonsAnEnemy() {
 		type("/creraces setrace Dev 14.1", "tick", "spawn minecraft:zombie 1 64 0", "attack");
 		assertTrue(spawned(Zombie.class).m_21023_(MobEffects.f_19614_));
+	}
+
+	@Test
+	void aTrollsHitOnAMarkedEnemyHealsTheTrollAndAnotherRacesHitDoesNot() {
+		type("/creraces setrace Dev 11", "tick", "spawn minecraft:zombie 1 64 0");
+		spawned(Zombie.class).m_7292_(new MobEffectInstance(CreracesModMobEffects.MAUL.get(), 100, 0));
+		host.player.m_21153_(10);
+		type("attack");
+		assertEquals(10, host.player.m_21223_(), "a giant's hit takes no troll bonus");
+		type("/creraces setrace Dev 15", "tick 20");
+		host.player.m_21153_(10);
+		type("attack");
+		assertEquals(12, host.player.m_21223_());
 	}
 
 	@Test

@@ -31,9 +31,10 @@ public class TrollBonusDamageProcedure {
 	public static void execute(LevelAccessor world, Entity entity, Entity sourceentity) {
 		if (entity == null || sourceentity == null)
 			return;
-		// This fires only when the passive cooldown is over, and the cooldown is restarted below,
-		// so it triggers at most once per cooldown.
-		if ((sourceentity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElseGet(CreracesModVariables.PlayerVariables::new)).PassiveCooldown <= 0
+		// This fires only for a troll whose passive cooldown is over, and the cooldown is restarted
+		// below, so it triggers at most once per cooldown.
+		if ((sourceentity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElseGet(CreracesModVariables.PlayerVariables::new)).IsRace == 15
+				&& (sourceentity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElseGet(CreracesModVariables.PlayerVariables::new)).PassiveCooldown <= 0
 				&& (entity instanceof LivingEntity _livEnt ? _livEnt.m_21023_(CreracesModMobEffects.MAUL.get()) : false)) {
 			// Example: with AD of 50 this deals 2 + 50 * 0.02 = 3 damage.
 			entity.m_6469_(new DamageSource(world.m_9598_().m_175515_(Registries.f_268580_).m_246971_(DamageTypes.f_268464_), sourceentity), (float) (2 + (sourceentity.getCapability(CreracesModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElseGet(CreracesModVariables.PlayerVariables::new)).AD * 0.02));
