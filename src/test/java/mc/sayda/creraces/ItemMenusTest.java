@@ -20,6 +20,7 @@ import net.minecraft.tags.ItemTags;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.common.ForgeMod;
 import net.minecraftforge.common.capabilities.ForgeCapabilities;
 import net.minecraftforge.items.IItemHandler;
 import net.minecraftforge.items.IItemHandlerModifiable;
@@ -80,6 +81,10 @@ class ItemMenusTest {
 		type("click 0");
 		assertEquals(4, slot(0).m_41784_().m_128459_("skill1Level"));
 		assertEquals(30, vars(host.player).SkillPoints);
+		double swim = host.player.m_21051_(ForgeMod.SWIM_SPEED.get()).m_22135_();
+		type("click 3");
+		assertEquals(swim + 0.2, host.player.m_21051_(ForgeMod.SWIM_SPEED.get()).m_22135_(), 1e-9);
+		assertEquals(health + 2, host.player.m_21233_(), "skill 4 swims, it adds no health");
 		// the fifth core has no cap, but a rank still wants its points
 		type("esc", "give creraces:core_5", "use", "put 0 creraces:core_5");
 		vars(host.player).SkillPoints = 4;

@@ -17,6 +17,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.LevelAccessor;
+import net.minecraftforge.common.ForgeMod;
 
 /**
  * After a rank-up, shows the core's four skill levels (TempValue1-4, and the core as RaceString
@@ -45,7 +46,7 @@ public class GolemAttributeUpdateProcedure {
 		// ones go first.
 		if (entity instanceof LivingEntity _entity) {
 			remove(_entity, Attributes.f_22276_, "creraces:race_health");
-			remove(_entity, Attributes.f_22276_, "creraces:race_swim");
+			remove(_entity, ForgeMod.SWIM_SPEED.get(), "creraces:race_swim");
 			remove(_entity, Attributes.f_22281_, "creraces:race_attack");
 			remove(_entity, Attributes.f_22279_, "creraces:race_speed");
 			remove(_entity, Attributes.f_22284_, "creraces:race_armor");

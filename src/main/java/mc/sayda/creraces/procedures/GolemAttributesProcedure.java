@@ -18,6 +18,7 @@ import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.common.ForgeMod;
 
 /**
  * Applies the golem race's skill-based attribute bonuses and grants the golem goal once all four
@@ -41,9 +42,9 @@ public class GolemAttributesProcedure {
 								(entity instanceof Player _plrSlotItem && _plrSlotItem.f_36096_ instanceof CreracesModMenus.MenuAccessor _menu1 ? _menu1.getSlots().get(0).m_7993_() : ItemStack.f_41583_).m_41784_().m_128459_("skill3Level") * 2,
 								AttributeModifier.Operation.ADDITION));
 			// The race_swim bonus scales skill4Level by 0.2. For example, level 5 gives +1.0.
-			if (!((LivingEntity) entity).m_21051_(Attributes.f_22276_).m_22109_(new AttributeModifier(UUID.nameUUIDFromBytes(ResourceLocation.parse(("creraces:race_swim").toLowerCase(Locale.ENGLISH)).toString().getBytes(StandardCharsets.UTF_8)), "modifier",
+			if (!((LivingEntity) entity).m_21051_(ForgeMod.SWIM_SPEED.get()).m_22109_(new AttributeModifier(UUID.nameUUIDFromBytes(ResourceLocation.parse(("creraces:race_swim").toLowerCase(Locale.ENGLISH)).toString().getBytes(StandardCharsets.UTF_8)), "modifier",
 					((entity instanceof Player _plrSlotItem && _plrSlotItem.f_36096_ instanceof CreracesModMenus.MenuAccessor _menu4 ? _menu4.getSlots().get(0).m_7993_() : ItemStack.f_41583_).m_41784_().m_128459_("skill4Level")) * 0.2, AttributeModifier.Operation.ADDITION)))
-				((LivingEntity) entity).m_21051_(Attributes.f_22276_).m_22125_(new AttributeModifier(UUID.nameUUIDFromBytes(ResourceLocation.parse(("creraces:race_swim").toLowerCase(Locale.ENGLISH)).toString().getBytes(StandardCharsets.UTF_8)), "modifier",
+				((LivingEntity) entity).m_21051_(ForgeMod.SWIM_SPEED.get()).m_22125_(new AttributeModifier(UUID.nameUUIDFromBytes(ResourceLocation.parse(("creraces:race_swim").toLowerCase(Locale.ENGLISH)).toString().getBytes(StandardCharsets.UTF_8)), "modifier",
 						((entity instanceof Player _plrSlotItem && _plrSlotItem.f_36096_ instanceof CreracesModMenus.MenuAccessor _menu5 ? _menu5.getSlots().get(0).m_7993_() : ItemStack.f_41583_).m_41784_().m_128459_("skill4Level")) * 0.2, AttributeModifier.Operation.ADDITION));
 			// The race_attack bonus uses skill1Level unscaled. For example, level 3 gives +3.
 			if (!((LivingEntity) entity).m_21051_(Attributes.f_22281_).m_22109_(new AttributeModifier(UUID.nameUUIDFromBytes(ResourceLocation.parse(("creraces:race_attack").toLowerCase(Locale.ENGLISH)).toString().getBytes(StandardCharsets.UTF_8)), "modifier",
